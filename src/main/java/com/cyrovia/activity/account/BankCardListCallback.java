@@ -1,0 +1,63 @@
+package com.cyrovia.activity.account;
+
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.cyrovia.R;
+import com.cyrovia.bean.getCardsBean;
+import com.cyrovia.util.TextResponseHandler;
+
+/**
+ * Loads the card list. With at least one card, the first card's id becomes bankId and the record
+ * button turns into "解绑".
+ */
+class BankCardListCallback extends TextResponseHandler {
+
+	final MangeBankCardList activity;
+
+	BankCardListCallback(MangeBankCardList activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPercent(int percent) {
+	}
+
+	@Override
+	public void onContent(String content) {
+
+		Gson gson = new Gson();
+		try {
+			// A null body gives a null cards object, and getResult then throws a
+			// NullPointerException that this catch does not handle.
+			getCardsBean cards = gson.fromJson(content, getCardsBean.class);
+			if (cards.getResult().size() > 0) {
+				activity.bankId = cards.getResult().get(0).getCardId();
+				activity.recordButton.setText("解绑");
+				activity.recordButton.setVisibility(View.VISIBLE);
+				activity.recordButton.setTextColor(activity.getResources()
+						.getColor(R.color.text_main));
+				// A new adapter is created on each load and assigned to the list view.
+				activity.bankAdapter = activity.new BankCardAdapter(
+						cards.getResult());
+				activity.cardsBean = cards;
+				activity.listView.setAdapter(activity.bankAdapter);
+				activity.bankAdapter.notifyDataSetChanged();
+			} else {
+				// With no cards the adapter is left as it was, so the old rows may still show.
+				activity.recordButton.setVisibility(View.GONE);
+			}
+
+		} catch (JsonSyntaxException e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	@Override
+	public void onMessage(String message) {
+		activity.showNetworkError();
+	}
+
+}

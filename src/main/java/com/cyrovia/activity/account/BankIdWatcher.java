@@ -1,0 +1,34 @@
+package com.cyrovia.activity.account;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class BankIdWatcher implements TextWatcher
+{
+    final SetBankID setBankIdActivity;
+    private CharSequence text;
+    
+    BankIdWatcher(final SetBankID setBankID) {
+        super();
+        this.setBankIdActivity = setBankID;
+    }
+    
+    public void afterTextChanged(final Editable editable) {
+        if (this.text.length() >= 15) {
+            this.setBankIdActivity.bankValid = true;
+            if (this.setBankIdActivity.bankValid && this.setBankIdActivity.codeValid && this.setBankIdActivity.phoneValid) {
+                this.setBankIdActivity.commitButton.setEnabled(true);
+            }
+        }
+        else {
+            this.setBankIdActivity.commitButton.setEnabled(false);
+        }
+    }
+    
+    public void beforeTextChanged(final CharSequence text, final int n, final int n2, final int n3) {
+        this.text = text;
+    }
+    
+    public void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+    }
+}

@@ -1,0 +1,40 @@
+package com.cyrovia.activity.account;
+
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.cyrovia.bean.applicationResultBean;
+import com.cyrovia.util.TextResponseHandler;
+
+class ResetPasswdCallback extends TextResponseHandler
+{
+    final modifyPasswdActivty modifyPasswdActivity;
+    
+    ResetPasswdCallback(final modifyPasswdActivty modifyPasswdActivty) {
+        super();
+        this.modifyPasswdActivity = modifyPasswdActivty;
+    }
+    
+    @Override
+    public void onContent(final String s) {
+        final applicationResultBean applicationResultBean = new Gson().fromJson(s, applicationResultBean.class);
+        if ("success".equals(applicationResultBean.getCode())) {
+            if ("true".equals(applicationResultBean.getResult())) {
+                Toast.makeText(this.modifyPasswdActivity.getApplicationContext(), (CharSequence)"重置密码成功", 1).show();
+                this.modifyPasswdActivity.finish();
+            }
+        }
+        else {
+            Toast.makeText(this.modifyPasswdActivity.getApplicationContext(), (CharSequence)applicationResultBean.getMessage(), 1).show();
+        }
+    }
+    
+    @Override
+    public void onMessage(final String s) {
+        Toast.makeText(this.modifyPasswdActivity.getApplicationContext(), (CharSequence)"网路连接失败", 1).show();
+    }
+    
+    @Override
+    public void onPercent(final int n) {
+    }
+}

@@ -1,0 +1,64 @@
+package com.cyrovia.activity.asset;
+
+import android.view.LayoutInflater;
+
+import com.android.volley.Response;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.cyrovia.R;
+import com.cyrovia.webapi.trade.bean.AllOrderBean;
+
+/**
+ * Builds the order rows by hand inside a scroll view, on top of the adapter.
+ */
+class BalanceOrderCallback implements Response.Listener<AllOrderBean> {
+
+    final BalanceActivity activity;
+
+    BalanceOrderCallback(final BalanceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(AllOrderBean response) {
+        handleOrders(response);
+    }
+
+    public void handleOrders(AllOrderBean response) {
+        if ("success".equals(response.code)) {
+
+            // Page 1 replaces the list; later pages are added to it.
+            if (activity.page == 1) {
+                activity.orders.clear();
+                activity.detailList.removeAllViews();
+            }
+
+            activity.orders.addAll(response.result.list);
+            activity.pageCount = response.result.totalPageCount;
+
+            if (activity.orders != null && activity.orders.size() > 0) {
+
+                activity.adapter.notifyDataSetChanged();
+
+                // Every row is inflated again each time, so row views from earlier pages are added
+                // a second time on later pages.
+                for (int i = 0; i < activity.orders.size(); i++) {
+                    activity.detailList.addView(activity.adapter.getView(i, null, null));
+                }
+
+            } else {
+                activity.detailList.addView(LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.no_record, null));
+            }
+
+            // Pull-up stays on only while more pages remain.
+            if (activity.page < activity.pageCount)
+                activity.refreshView.setMode(PullToRefreshBase.Mode.BOTH);
+            else
+                activity.refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+
+        } else if ("fail".equals(response.code)) {
+            activity.showToast(response.message);
+        }
+        // Runs on every outcome so the refresh spinner always stops.
+        activity.refreshView.onRefreshComplete();
+    }
+}

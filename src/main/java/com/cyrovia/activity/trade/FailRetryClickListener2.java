@@ -1,0 +1,21 @@
+package com.cyrovia.activity.trade;
+
+import android.view.View;
+
+/**
+ * Forwards taps to FailActivity's btn_retry method; the activity stays referenced while the view
+ * holds this listener.
+ */
+class FailRetryClickListener2 implements View.OnClickListener {
+
+    final FailActivity activity;
+
+    FailRetryClickListener2(FailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.btn_retry();
+    }
+}

@@ -1,0 +1,8 @@
+package com.cyrovia.bean;
+
+/**
+ * Has no fields, so every key in the data is ignored.
+ */
+public class UncopyResultBean {
+
+}

@@ -1,0 +1,131 @@
+package com.cyrovia.forexproduct.Service;
+
+import com.cyrovia.bean.AuthBean;
+import com.cyrovia.bean.ForexDataRTB;
+import com.cyrovia.eventbus.MessageEvent;
+import com.cyrovia.util.Codes;
+import com.cyrovia.util.Logger;
+import com.koushikdutta.async.AsyncSocket;
+import com.koushikdutta.async.ByteBufferList;
+import com.koushikdutta.async.DataEmitter;
+import com.koushikdutta.async.Util;
+import com.koushikdutta.async.callback.DataCallback;
+
+import java.io.UnsupportedEncodingException;
+import java.util.Arrays;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Handles one incoming chunk as one whole frame; a frame split across reads or several frames in
+ * one read is not reassembled.
+ */
+class DataHandler implements DataCallback{
+        final ForexClient client;
+        final AsyncSocket socket;
+        DataHandler(ForexClient client,AsyncSocket socket){
+            this.client = client;
+            this.socket = socket;
+        }
+        @Override
+        public void onDataAvailable(DataEmitter emitter, ByteBufferList bb) {
+            byte[] bytes = bb.getAllByteArray();
+            // An empty read is ignored.
+            if(bytes==null||bytes.length<=0){
+                return;
+            }
+            // A heartbeat frame is answered by sending loginPacket back through onConnected.
+            if (Arrays.equals(bytes, PacketTemplates.heartbeatPacket)) {
+                Logger.d(client.tag,"收到心跳包");
+                client.onConnected();
+            } else if(bytes[0] == Codes.ModeCode.VALUE_2 && bytes.length >= 5){
+                Logger.d(client.tag, "服务器响应消息");
+                /*
+                * 认证成功，发送心跳包
+                * */
+                if(bytes[1] == Codes.TypeCode.VALUE_2){
+                    Logger.d("认证成功");
+                    if(bytes[2] == Codes.StatusCode.VALUE_3){
+                        // Reads the payload length from header bytes 3 and 4 and drops the frame
+                        // if it is too short.
+                        byte[] data = payloadOf(bytes);
+                        if (data == null) {
+                            return;
+                        }
+                        try {
+                            Logger.d(client.tag,"UTF-8解析"+new String(data,"UTF-8"));
+                        } catch (UnsupportedEncodingException e) {
+                            e.printStackTrace();
+                        }
+                        AuthBean auth = null;
+                        try {
+                            /*
+                            * 数据内容
+                            * */
+                            auth = ForexClient.gson.fromJson(new String(data,"UTF-8"),AuthBean.class);
+                        } catch (UnsupportedEncodingException e) {
+                            e.printStackTrace();
+                        }
+                        // The auth payload must hold code "success"; any other value posts 1003.
+                        if("success".equals(auth.getCode())) {
+                            // Replies with loginPacket and posts 1002 for authentication success.
+                            Util.writeAll(socket, PacketTemplates.loginPacket, new HeartbeatSentHandler(this));
+                            EventBus.getDefault().post(new MessageEvent(1002,null));
+                        }else {
+                            EventBus.getDefault().post(new MessageEvent(1003,null));
+                        }
+                    }
+                } else if(bytes[1] == Codes.TypeCode.VALUE_1) {
+                    /*
+                    * 不处理
+                    * */
+                }else if(bytes[1] == Codes.TypeCode.VALUE_3){
+                    Logger.d(client.tag,"行情数据获取成功");
+                    //解析数据
+                    byte[] data = payloadOf(bytes);
+                    if (data == null) {
+                        return;
+                    }
+                    try {
+                        Logger.d(client.tag,"UTF-8解析"+new String(data,"UTF-8"));
+                    } catch (UnsupportedEncodingException e) {
+                        e.printStackTrace();
+                    }
+
+                    /*
+                    * 数据内容
+                    * */
+                    try {
+                        String quotes = new String(data,"UTF-8");
+                        ForexDataRTB quoteData = ForexClient.gson.fromJson(quotes,ForexDataRTB.class);
+                        // Result holds symbol, bid and ask at indices 0, 1 and 2; the shared
+                        // holder is overwritten before 1005 is posted.
+                        ForexClient.data.symbol = (String) quoteData.getResult().get(0);
+                        ForexClient.data.bid = (String) quoteData.getResult().get(1);
+                        ForexClient.data.ask = (String) quoteData.getResult().get(2);
+                        EventBus.getDefault().post(new MessageEvent(1005,ForexClient.data));
+                    } catch (UnsupportedEncodingException e) {
+                        e.printStackTrace();
+                    }
+                    /*向服务器发送心跳包*/
+                    Util.writeAll(socket,PacketTemplates.loginPacket,new HeartbeatAckHandler(this));
+                }
+            }else if(bytes[0] == Codes.ModeCode.VALUE_1B){
+            }
+        }
+
+        /**
+         * Returns the payload declared by the big-endian length in bytes 3 and 4, for example 0x00
+         * 0x0A gives 10 bytes starting at index 5, or null when the frame is shorter than that.
+         */
+        private static byte[] payloadOf(byte[] bytes) {
+            if (bytes.length < 5) {
+                return null;
+            }
+            int size = ((bytes[3] & 0xFF) << 8) | (bytes[4] & 0xFF);
+            if (size > bytes.length - 5) {
+                return null;
+            }
+            return Arrays.copyOfRange(bytes, 5, 5 + size);
+        }
+    }

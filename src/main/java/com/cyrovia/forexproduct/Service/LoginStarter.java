@@ -1,0 +1,20 @@
+package com.cyrovia.forexproduct.Service;
+
+import com.cyrovia.util.Logger;
+
+/**
+ * Sends the login frame as soon as the socket connects; service.pushMessage must already be set.
+ */
+class LoginStarter implements ForexClient.ConnectCallback{
+    final ForexService service;
+
+    LoginStarter(ForexService service){
+        this.service = service;
+    }
+
+    @Override
+    public void onConnected() {
+        Logger.d("ForexService","开始登录");
+        service.client.send(service.pushMessage.SendData());
+    }
+}

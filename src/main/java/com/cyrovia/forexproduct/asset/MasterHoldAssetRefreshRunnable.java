@@ -1,0 +1,17 @@
+package com.cyrovia.forexproduct.asset;
+
+/**
+ * Runnable that calls refreshAll, for posting a refresh later.
+ */
+class MasterHoldAssetRefreshRunnable implements Runnable {
+    final MasterHoldAssetActivity_ activity;
+
+    MasterHoldAssetRefreshRunnable(MasterHoldAssetActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.refreshAll();
+    }
+}

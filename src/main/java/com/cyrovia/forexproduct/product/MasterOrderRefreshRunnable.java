@@ -1,0 +1,17 @@
+package com.cyrovia.forexproduct.product;
+
+/**
+ * Runnable that shows the refreshing state on the order list.
+ */
+class MasterOrderRefreshRunnable implements Runnable {
+    final MasterOrderActivity_ activity;
+
+    MasterOrderRefreshRunnable(MasterOrderActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.showRefreshing();
+    }
+}

@@ -1,0 +1,26 @@
+package com.cyrovia.forexproduct.product;
+
+/**
+ * Update callback tied to the listener so it can read the listener's input fields.
+ */
+class ModifyOrderCallback implements HoldForexProductInfoActivity.TradeUpdateListener {
+
+    final ModifyOrderClickListener parent;
+
+    ModifyOrderCallback(ModifyOrderClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onSuccess() {
+        // Closes the price dialog.
+        parent.activity.priceDialog.dismiss();
+    }
+
+    @Override
+    public void onFailure() {
+        // Copies the entered values into the holding screen's price labels.
+        parent.activity.stopLossView.setText(parent.takeProfitInput.getText().toString());
+        parent.activity.takeProfitView.setText(parent.stopLossInput.getText().toString());
+    }
+}

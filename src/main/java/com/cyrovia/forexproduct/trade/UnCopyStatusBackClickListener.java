@@ -1,0 +1,19 @@
+package com.cyrovia.forexproduct.trade;
+
+import android.view.View;
+
+/**
+ * Sends the back button of the status screen to onBackClick.
+ */
+class UnCopyStatusBackClickListener implements View.OnClickListener {
+    final UnCopyStatusActivity activity;
+
+    UnCopyStatusBackClickListener(UnCopyStatusActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+       activity.onBackClick();
+    }
+}

@@ -1,0 +1,35 @@
+package com.cyrovia.index.asset;
+
+import com.cyrovia.bean.getUnconfirmedOrdersBean;
+import com.cyrovia.util.JsonResponseHandler;
+
+/**
+ * Filters orders to the product, then always loads the first page of records.
+ */
+class MarginDetailOrdersCallback extends JsonResponseHandler<getUnconfirmedOrdersBean> {
+    final MarginDetailActivity activity;
+
+    MarginDetailOrdersCallback(MarginDetailActivity activity)
+    {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onData(getUnconfirmedOrdersBean bean) {
+        // The list returned by the filter is not used here; it is kept in the activity field.
+        activity.filterByProductId(bean.getResult());
+
+    }
+
+    @Override
+    public void onMessage(String error) {
+
+    }
+    @Override
+    public void onFinish() {
+        super.onFinish();
+        // Requests page 1 with size 20 whatever the current pageIndex is.
+        activity.loadMarginRecords(1, 20);
+    }
+}

@@ -1,0 +1,39 @@
+package com.cyrovia.index.asset;
+
+import android.widget.ScrollView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.cyrovia.util.Logger;
+
+/**
+ * A pull down reloads from page 1; a pull up loads the next page while more records remain.
+ */
+class MarginDetailRefreshListener
+        implements PullToRefreshBase.OnRefreshListener2<ScrollView> {
+    final MarginDetailActivity activity;
+
+    MarginDetailRefreshListener(MarginDetailActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
+        activity.reloadFirstPage();
+    }
+
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
+        // More pages remain while fewer records are held than totalCount reports.
+        if (activity.totalCount > activity.marginRecords.size()) {
+            activity.pageIndex++;
+            activity.loadMarginRecords(activity.pageIndex, activity.pageSize);
+
+        } else {
+            Logger.debug(activity.logTag, "postDelayed()");
+            activity.completeRefreshDelayed();
+        }
+        // Orders reload on every pull up, and their callback then requests page 1 again.
+        activity.loadUnconfirmedOrders();
+    }
+}

@@ -1,0 +1,5 @@
+package com.cyrovia.util;
+
+public interface ActionCallback {
+    public void onConfirm();
+}

@@ -1,0 +1,43 @@
+package com.cyrovia.webview;
+
+import android.content.Intent;
+
+import com.cyrovia.activity.account.NameidentificationAty_;
+import com.cyrovia.activity.account.SetBankID_;
+import com.cyrovia.activity.account.SettradePass_;
+import com.cyrovia.webview.WebViewJavascriptBridge.MessageHandler;
+import com.cyrovia.webview.WebViewJavascriptBridge.ResponseCallback;
+
+class OpenTradeAccountHandler implements MessageHandler {
+
+    final H5BridgeManager proxy;
+
+
+    OpenTradeAccountHandler(H5BridgeManager proxy) {
+        this.proxy = proxy;
+    }
+
+    @Override
+    public void handle(String data, ResponseCallback function) {
+        if (function != null) {
+            proxy.handlers.put("H5_OPENTRADEACCOUNT", function);
+            H5BridgeManager.getInstance().setTitle("H5_OPENTRADEACCOUNT");
+
+                /*
+                1		设置密码
+				2		开通资金账户
+				3		绑定银行卡
+				 */
+            if (1 == proxy.accountManager.getUserStatus().get()) {
+                Intent intentSetPassWord = new Intent(proxy.activity, SettradePass_.class);
+                proxy.activity.startActivity(intentSetPassWord);
+            } else if (2 == proxy.accountManager.getUserStatus().get()) {
+                Intent intentSetPassWord = new Intent(proxy.activity, NameidentificationAty_.class);
+                proxy.activity.startActivity(intentSetPassWord);
+            } else if (3 == proxy.accountManager.getUserStatus().get()) {
+                Intent intentSetPassWord = new Intent(proxy.activity, SetBankID_.class);
+                proxy.activity.startActivity(intentSetPassWord);
+            }
+        }
+    }
+}

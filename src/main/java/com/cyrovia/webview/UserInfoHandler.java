@@ -1,0 +1,20 @@
+package com.cyrovia.webview;
+
+import com.cyrovia.webview.WebViewJavascriptBridge.MessageHandler;
+import com.cyrovia.webview.WebViewJavascriptBridge.ResponseCallback;
+
+class UserInfoHandler implements MessageHandler {
+
+    final H5BridgeManager proxy;
+
+    UserInfoHandler(H5BridgeManager proxy) {
+        this.proxy = proxy;
+    }
+
+    @Override
+    public void handle(String data, ResponseCallback function) {
+        if (function != null) {
+            function.respond(proxy.buildUserInfo());
+        }
+    }
+}
