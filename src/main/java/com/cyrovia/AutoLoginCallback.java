@@ -22,11 +22,11 @@ class AutoLoginCallback
         // Success keeps the user logged in with a fresh status; LOGOUT logs out; other codes leave
         // state as is.
         if ("success".equals(respDTO.getCode())) {
-            application.prefs.getUserStatus().put(respDTO.getResult().getUserStatus());
-            application.prefs.getLoginState().put(true);
+            application.prefs.UserStatus().put(respDTO.getResult().getUserStatus());
+            application.prefs.LoginState().put(true);
 
         } else if ("LOGOUT".equals(respDTO.getCode())) {
-            application.prefs.getLoginState().put(false);
+            application.prefs.LoginState().put(false);
         }
     }
 

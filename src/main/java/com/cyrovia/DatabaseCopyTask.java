@@ -26,7 +26,7 @@ class DatabaseCopyTask
         if (!installer.isInstalled()) {
             try {
                 installer.install();
-                Logger.print("copy 数据库到内存卡");
+                Logger.log("copy 数据库到内存卡");
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -56,14 +56,14 @@ public class LoadingPageActivity extends Activity implements Handler.Callback {
 	 */
 	void routeNextPage(){
 		versionName = getAppVersion();
-		if (!versionName.equals(prefs.version().a())) {
-			prefs.version().b(versionName);
-			prefs.symbolBean().b();
+		if (!versionName.equals(prefs.Version().get())) {
+			prefs.Version().put(versionName);
+			prefs.SymbolBean().remove();
 			Intent aintent = new Intent(this, GuideActivity.class);
 			startActivity(aintent);
 			finish();
-		} else if ((Boolean) prefs.loginState().a()
-				&& prefs.lockPasswd().a() != null) {
+		} else if ((Boolean) prefs.LoginState().get()
+				&& prefs.LockPasswd().get() != null) {
 			Intent aintent = new Intent(this,
 					LockPasswordLoginActivity_.class);
 			// Type 1002 makes the lock screen label its action button "用其他账号登录".
@@ -71,7 +71,7 @@ public class LoadingPageActivity extends Activity implements Handler.Callback {
 			startActivity(aintent);
 			finish();
 		} else {
-			Logger.a("跳转主界面");
+			Logger.log("跳转主界面");
 			Intent aintent = new Intent(this, MainActivity_.class);
 			startActivity(aintent);
 			finish();

@@ -30,8 +30,8 @@ class LockPasswordInputListener
                 case 1001:
                     // Clearing the stored pattern together with the lock state leaves no pattern
                     // to check later.
-                    activity.prefs.getLockState().put(false);
-                    activity.prefs.getLockPasswd().remove();
+                    activity.prefs.LockState().put(false);
+                    activity.prefs.LockPasswd().remove();
                     activity.finish();
                     activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                     break;
@@ -69,8 +69,8 @@ class LockPasswordInputListener
 
                 // Running out of retries logs the user out and removes the lock before returning
                 // to the main screen.
-                activity.prefs.getLoginState().put(false);
-                activity.prefs.getLockState().put(false);
+                activity.prefs.LoginState().put(false);
+                activity.prefs.LockState().put(false);
 
                 Intent intent = new Intent(activity, MainActivity_.class);
                 activity.startActivity(intent);

@@ -77,7 +77,7 @@ public class LockPasswordLoginActivity extends Activity {
 
 	private void updateHints() {
 		// 显示用户账号，格式化
-		String userName2000 = (String) prefs.loginPhone().a();
+		String userName2000 = (String) prefs.LoginPhone().get();
 		// Keeps the first 3 and last 4 characters, for example "13812345678" becomes
 		// "138****5678". The value must be non-null and at least 4 characters long, or substring
 		// throws.

@@ -25,7 +25,7 @@ import com.cyrovia.fragment.AccountFragment_;
 import com.cyrovia.fragment.HomeFragment_;
 import com.cyrovia.fragment.MoreFragment_;
 import com.cyrovia.fragment.ProductListFragment_;
-import com.cyrovia.util.JuyouApi;
+import com.cyrovia.util.ServerApi;
 import com.cyrovia.util.Logger;
 import com.umeng.message.PushAgent;
 import com.umeng.update.UmengUpdateAgent;
@@ -91,12 +91,12 @@ public class MainActivity extends BaseActivity {
 	@Override
 	public void onStart() {
 		super.onStart();
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	public void onStop() {
-		EventBus.getDefault().b(this);
+		EventBus.getDefault().unregister(this);
 		super.onStop();
 	}
 
@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			Logger.b(e.getLocalizedMessage());
+			Logger.error(TAG, e.getLocalizedMessage());
 		}
 		ForexService_.builder(getApplication()).a();
 
@@ -198,13 +198,13 @@ public class MainActivity extends BaseActivity {
 		// Set before the switch because setActionBarColor, called from showAccountTab, acts only
 		// when currentTab is 2.
 		MainActivity.currentTab = index;
-		Logger.a("setTabSelection" + MainActivity.currentTab);
+		Logger.log("setTabSelection" + MainActivity.currentTab);
 		// Every tab except 1 runs loadBackgroundData. Tab 1 instead passes MessageEvent(1011,
 		// true) to the default EventBus.
 		if (index != 1) {
 			loadBackgroundData();
 		} else {
-			EventBus.getDefault().c(new MessageEvent(1011, true));
+			EventBus.getDefault().post(new MessageEvent(1011, true));
 		}
 		switch (index) {
 		case 0:
@@ -222,7 +222,7 @@ public class MainActivity extends BaseActivity {
 		case 2:
 			// currentTab is already 2 here. When logged out, a second tap on the account tab
 			// returns early until the tab changes or onRestart resets it.
-			boolean loginState = (Boolean) sessionManager.getLoginState().a();
+			boolean loginState = (Boolean) sessionManager.LoginState().get();
 			resetTabIcons();
 			if (loginState) {
 				hideFragments(fragmentTransaction);
@@ -244,14 +244,14 @@ public class MainActivity extends BaseActivity {
 	@Background
 	protected void loadBackgroundData() {
 		ArrayList<String> nums = new ArrayList<String>();
-		EventBus.getDefault().c(new MessageEvent(1007, nums));
+		EventBus.getDefault().post(new MessageEvent(1007, nums));
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
 		// The highlighted icon appears only when unreadCount exceeds the stored message count.
-		if (unreadCount > (Integer) sessionManager.getMessageCount().a()) {
+		if (unreadCount > (Integer) sessionManager.MessageCount().get()) {
 			emailIcon.setImageResource(R.drawable.email_sel);
 		} else {
 			emailIcon.setImageResource(R.drawable.email);
@@ -297,7 +297,7 @@ public class MainActivity extends BaseActivity {
 		} else {
 			fragmentTransaction.c(homeFragment);
 		}
-		Logger.a(TAG, "gotoHomePage");
+		Logger.log(TAG, "gotoHomePage");
 	}
 
 	/**
@@ -314,7 +314,7 @@ public class MainActivity extends BaseActivity {
 		} else {
 			fragmentTransaction.c(productFragment);
 		}
-		EventBus.getDefault().c(new CountEvent(1));
+		EventBus.getDefault().post(new CountEvent(1));
 		setTitleText("产品");
 	}
 
@@ -420,7 +420,7 @@ public class MainActivity extends BaseActivity {
 	}
 
 	private void loadProducts() {
-		JuyouApi.getAllAppMessages("1", "20", new MessagesCallback(this));
+		ServerApi.getAllAppMessages("1", "20", new MessagesCallback(this));
 	}
 
 	public void setActionBarColor(int actionbarColor) {
@@ -436,7 +436,7 @@ public class MainActivity extends BaseActivity {
 			TextView set = (TextView) actionbarView.findViewById(R.id.tv_set);
 			set.setTextColor(getResources().getColor(R.color.white));
 			setStatusBarColor(actionbarColor);
-			Logger.a(TAG, "color" + actionbarColor);
+			Logger.log(TAG, "color" + actionbarColor);
 		}
 	}
 

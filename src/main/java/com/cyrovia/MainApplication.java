@@ -22,7 +22,7 @@ import com.cyrovia.eventindex.EventSubscriberIndex;
 import com.cyrovia.forexproduct.Service.ForexService_;
 import com.cyrovia.util.AppPrefs;
 import com.cyrovia.util.CrashHandler;
-import com.cyrovia.util.JuyouApi;
+import com.cyrovia.util.ServerApi;
 import com.cyrovia.util.Logger;
 import com.cyrovia.util.ScreenMonitor;
 import com.cyrovia.util.TradeUrls;
@@ -93,7 +93,7 @@ public class MainApplication
         registerActivityLifecycleCallbacks(this);
         initServices();
         // prefs is set by MainApplication_ before super.onCreate, so it can be read here.
-        if (prefs.getLoginState().get()) {
+        if (prefs.LoginState().get()) {
             autoLogin();
         }
         // screenMonitor is created in initServices, which must run first.
@@ -102,7 +102,7 @@ public class MainApplication
     }
 
     private void autoLogin() {
-        JuyouApi.getUserInfo(prefs, new AutoLoginCallback(this));
+        ServerApi.getUserInfo(prefs, new AutoLoginCallback(this));
     }
 
     /**
@@ -154,7 +154,7 @@ public class MainApplication
         // Reports are delayed by 20 s after start.
         strategy.setAppReportDelay(20000);   //20s
         CrashReport.initCrashReport(this, "YOUR_BUGLY_APP_ID", false, strategy); //自定义策略生效
-        CrashReport.setUserId(prefs.getLoginPhone().get());
+        CrashReport.setUserId(prefs.LoginPhone().get());
     }
 
     @Override
@@ -198,7 +198,7 @@ public class MainApplication
             sb.append("000000000000");
         }
         userAgent = sb.toString();
-        prefs.getUserAgent().put(sb.toString());
+        prefs.UserAgent().put(sb.toString());
         Logger.log(logTag, buildDeviceInfo(this));
 
     }
@@ -366,7 +366,7 @@ public class MainApplication
         resumeTime = System.currentTimeMillis();
         // lockEnabled false marks a return from background; it is re-armed here so the check runs
         // once per return.
-        if (!MainApplication_.getInstance().isLockEnabled() && prefs.getLockState().get()) {
+        if (!MainApplication_.getInstance().isLockEnabled() && prefs.LockState().get()) {
             MainApplication_.getInstance().setLockEnabled(true);
             // backgroundTime 0 means no background timestamp was recorded.
             if (backgroundTime > 0) {

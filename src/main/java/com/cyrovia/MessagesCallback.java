@@ -20,7 +20,7 @@ class MessagesCallback
         if ("success".equals(respDTO.getCode())) {
             // Only a total above the stored count switches the icon; the new total is kept in
             // messageCount.
-            if (respDTO.getResult().getTotalCount() > ((Integer)activity.sessionManager.getMessageCount().get()).intValue()) {
+            if (respDTO.getResult().getTotalCount() > ((Integer)activity.sessionManager.MessageCount().get()).intValue()) {
                 activity.emailIconView.setImageResource(R.drawable.email_sel);
             }
             activity.messageCount = respDTO.getResult().getTotalCount();

@@ -17,14 +17,14 @@ class PermissionCallback
 
     @Override
     public void onGranted() {
-        Logger.print("onGranted>>>");
+        Logger.log("onGranted>>>");
     }
 
     @Override
     public void onDenied(String s) {
         // Denial only warns the user; nothing is retried.
         activity.showMessage("权限被拒绝,有可能影响 App 的正常使用,如运行失败,请前往设置里面重新开启");
-        Logger.print("onDenied permission>>>" + s);
+        Logger.log("onDenied permission>>>" + s);
     }
 
     private final MainActivity activity;

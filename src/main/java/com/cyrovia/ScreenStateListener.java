@@ -22,7 +22,7 @@ class ScreenStateListener
         long getCurrentMills = System.currentTimeMillis();
         // screenOffTime 0 means no screen-off was recorded; only foreground apps show the lock.
         if (application.getScreenOffTime() > 0 && application.isAppOnForeground()) {
-            if (application.prefs.getLockState().get()) {
+            if (application.prefs.LockState().get()) {
                 // 60,000 ms, the same one-minute timeout as the background lock.
                 if (getCurrentMills - application.getScreenOffTime() > 60000L) {
                     Intent intent = new Intent(application.getApplicationContext(), LockPasswordLoginActivity_.class);

@@ -97,7 +97,7 @@ public class BaseActivity extends AppCompatActivity {
         // Only a weak reference is handed to the application, so that registry does not keep a
         // destroyed activity alive.
         activityRef = new WeakReference<Activity>(this);
-        MainApplication_.autoLogin().addActivity(activityRef);
+        MainApplication_.getInstance().addActivity(activityRef);
         // At this point the content frame is usually empty unless a subclass set its layout before
         // calling super, so contentView is often null.
         View rootView = findViewById(android.R.id.content);
@@ -236,7 +236,7 @@ public class BaseActivity extends AppCompatActivity {
             loadingDialog = null;
         }
         // Removes the same weak reference that was added in onCreate.
-        MainApplication_.autoLogin().removeActivity(activityRef);
+        MainApplication_.getInstance().removeActivity(activityRef);
         super.onDestroy();
     }
 

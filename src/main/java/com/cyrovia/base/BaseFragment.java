@@ -78,13 +78,13 @@ public class BaseFragment extends Fragment {
         resumeTimeMillis = System.currentTimeMillis();
         // Lock is checked once per return: lock must be switched on in prefs and the enabled flag
         // cleared by onStop.
-        if (!MainApplication_.autoLogin().isLockEnabled() && (Boolean) sessionManager.getLockState().get()) {
-            MainApplication_.autoLogin().setLockEnabled(true);
+        if (!MainApplication_.getInstance().isLockEnabled() && (Boolean) sessionManager.LockState().get()) {
+            MainApplication_.getInstance().setLockEnabled(true);
             Logger.log(tag, "onResume() called with " + "currentmill" + resumeTimeMillis + ">>backmill" + backgroundTimeMillis);
             if (backgroundTimeMillis > 0) {
                 // Example: backgrounded at 10000 ms and resumed at 70000 ms gives 60000 ms; the
                 // lock screen opens only if that exceeds the timeout.
-                if (resumeTimeMillis - backgroundTimeMillis > MainApplication_.autoLogin().getLockTimeoutMs()) {
+                if (resumeTimeMillis - backgroundTimeMillis > MainApplication_.getInstance().getLockTimeoutMs()) {
                     Logger.log(tag, "onResume()   startActivity(mintent);");
                     Intent mintent = new Intent(getActivity(), LockPasswordLoginActivity_.class);
                     mintent.putExtra("Type", 1003);
@@ -114,7 +114,7 @@ public class BaseFragment extends Fragment {
         // while still in front.
         if (!isAppInBackground()) {
             Logger.log(tag, "/app 进入后台");
-            MainApplication_.autoLogin().setLockEnabled(false);
+            MainApplication_.getInstance().setLockEnabled(false);
             backgroundTimeMillis = System.currentTimeMillis();
             Logger.log(tag, "onStop() called with " + "backmill" );
         }

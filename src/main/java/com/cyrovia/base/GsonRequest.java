@@ -43,7 +43,7 @@ public class GsonRequest<T> extends Request<T> {
                        Response.Listener<T> listener, Response.ErrorListener errorListener) {
         this(Method.GET, url, response, listener, errorListener);
         this.headers = new HashMap<>();
-        headers.put("User-Agent", MainApplication_.autoLogin().getUserAgent());
+        headers.put("User-Agent", MainApplication_.getInstance().getUserAgent());
         setRetryPolicy(new DefaultRetryPolicy(30*1000, 0, 1.0f));
     }
 

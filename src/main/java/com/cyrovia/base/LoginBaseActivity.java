@@ -15,13 +15,13 @@ public class LoginBaseActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // register for events
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void finishAll() {
         // post the finish event to every registered login activity
-        EventBus.getDefault().c(new MessageEvent("FINISH"));
+        EventBus.getDefault().post(new MessageEvent("FINISH"));
     }
 
     @Override
@@ -29,7 +29,7 @@ public class LoginBaseActivity extends BaseActivity {
         // Unregistering after super means the instance stays a subscriber until this step runs.
         super.onDestroy();
         // unregister from events
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

@@ -22,7 +22,7 @@ import com.cyrovia.forexproduct.account.ForexAccountActivity_;
 import com.cyrovia.forexproduct.account.OpenForexAccount_;
 import com.cyrovia.index.asset.AllIndexAssetActivity_;
 import com.cyrovia.util.AppPrefs;
-import com.cyrovia.util.JuyouApi;
+import com.cyrovia.util.ServerApi;
 import com.cyrovia.util.Logger;
 import com.cyrovia.webapi.ApiConfig;
 import com.cyrovia.webview.WebViewUtilActivity_;
@@ -131,15 +131,15 @@ public class AccountFragment extends BaseFragment {
     }
 
     void loadBalance() {
-        JuyouApi.getAccount(prefs, new AssetAccountCallback(this));
+        ServerApi.getAccount(prefs, new AssetAccountCallback(this));
     }
 
     public void loadForexAccount() {
-        JuyouApi.getForexAccount(prefs, new ForexAccountCallback(this));
+        ServerApi.getForexAccount(prefs, new ForexAccountCallback(this));
     }
 
     void loadIndexAccount() {
-        JuyouApi.getHoldAsset(prefs, new HoldAssetCallback(this));
+        ServerApi.getHoldAsset(prefs, new HoldAssetCallback(this));
     }
 
     /**
@@ -159,23 +159,23 @@ public class AccountFragment extends BaseFragment {
 
         // Another screen sets this flag, for example after a cancel-copy succeeds. It is cleared
         // here so that the forced refresh happens once per sign.
-        if (MainApplication_.autoLogin().isLoggedIn()){
+        if (MainApplication_.getInstance().isLoggedIn()){
             //已登陆
             startRefreshing();
-            MainApplication_.autoLogin().setLoggedIn(false);
+            MainApplication_.getInstance().setLoggedIn(false);
             // Clears the debugMode flag set before the account-opening flows below.
-            MainApplication_.autoLogin().debugMode = false;
+            MainApplication_.getInstance().debugMode = false;
         }
     }
 
     void loadFixedAccount() {
         // Uses the same getAccount request as loadBalance, but passes a different callback.
-        JuyouApi.getAccount(prefs, new UserInfoCallback(this));
+        ServerApi.getAccount(prefs, new UserInfoCallback(this));
     }
     void loadUserInfo(){
         // Needs the cached user info to be loaded already, because getUserInfo().getResult() is
         // dereferenced with no check.
-        JuyouApi.queryCouponByUser(prefs, "", MainApplication_.autoLogin().getUserInfo().getResult().getUserId(),new CouponCountCallback(this));
+        ServerApi.queryCouponByUser(prefs, "", MainApplication_.getInstance().getUserInfo().getResult().getUserId(),new CouponCountCallback(this));
     }
 
     @Click
@@ -197,20 +197,20 @@ public class AccountFragment extends BaseFragment {
     void onForexAccountClick() {
         // An MT4 id above zero counts as having a forex account already. Otherwise the user goes
         // through the status steps first.
-        if (prefs.getMt4Id().a() > 0) {
+        if (prefs.mt4Id().get() > 0) {
             startActivity(new Intent(getActivity(), ForexAccountActivity_.class));
         } else {
-            MainApplication_.autoLogin().debugMode = true;
+            MainApplication_.getInstance().debugMode = true;
             // Statuses 1, 2 and 3 open trade password, name identification and bank card setup in
             // that order. A status of zero or below does nothing. A status of 4 or more opens
             // account creation with request code 100.
-            if (prefs.getUserStatus().a() < 4) {
-                if(1 == prefs.getUserStatus().a()) {
+            if (prefs.UserStatus().get() < 4) {
+                if(1 == prefs.UserStatus().get()) {
                     startActivity(new Intent(getActivity(), SettradePass_.class));
-                } else if(2 == prefs.getUserStatus().a()) {
+                } else if(2 == prefs.UserStatus().get()) {
                     startActivity(new Intent(getActivity(), NameidentificationAty_.class));
-                } else if(3 == prefs.getUserStatus().a()) {
-                    MainApplication_.autoLogin().debugMode=true;
+                } else if(3 == prefs.UserStatus().get()) {
+                    MainApplication_.getInstance().debugMode=true;
                     startActivity(new Intent(getActivity(), SetBankID_.class));
                 }
             } else {
@@ -244,15 +244,15 @@ public class AccountFragment extends BaseFragment {
 
     @Click
     void onOpenAccountClick() {
-        MainApplication_.autoLogin().debugMode = true;
+        MainApplication_.getInstance().debugMode = true;
         // Uses the same status ladder as onForexAccountClick, but with no check for an existing
         // MT4 id.
-        if (prefs.getUserStatus().a() < 4) {
-            if(1 == prefs.getUserStatus().a()) {
+        if (prefs.UserStatus().get() < 4) {
+            if(1 == prefs.UserStatus().get()) {
                 startActivity(new Intent(getActivity(), SettradePass_.class));
-            } else if(2 == prefs.getUserStatus().a()) {
+            } else if(2 == prefs.UserStatus().get()) {
                 startActivity(new Intent(getActivity(), NameidentificationAty_.class));
-            } else if(3 == prefs.getUserStatus().a()) {
+            } else if(3 == prefs.UserStatus().get()) {
                 startActivity(new Intent(getActivity(), SetBankID_.class));
             }
         } else {
@@ -267,11 +267,11 @@ public class AccountFragment extends BaseFragment {
     private void startIntentIfVerified(Intent intent) {
         try {
 
-            if(1 == prefs.getUserStatus().a()) {
+            if(1 == prefs.UserStatus().get()) {
                 startActivity(new Intent(getActivity(), SettradePass_.class));
-            } else if(2 == prefs.getUserStatus().a()) {
+            } else if(2 == prefs.UserStatus().get()) {
                 startActivity(new Intent(getActivity(), NameidentificationAty_.class));
-            } else if(3 == prefs.getUserStatus().a()) {
+            } else if(3 == prefs.UserStatus().get()) {
                 startActivity(new Intent(getActivity(), SetBankID_.class));
             } else {
                 startActivity(intent);
@@ -283,7 +283,7 @@ public class AccountFragment extends BaseFragment {
     }
 
     void loadAssets() {
-        JuyouApi.getIndexAssetAccount(prefs, new IndexAssetCallback(this));
+        ServerApi.getIndexAssetAccount(prefs, new IndexAssetCallback(this));
     }
 
 }

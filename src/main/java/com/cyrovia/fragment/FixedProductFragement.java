@@ -62,7 +62,7 @@ public class FixedProductFragement extends BaseFragment {
 
     @ItemClick
     void onItemClick(int index) {
-        Logger.debug(logTag, "index>>" + index);
+        Logger.log(logTag, "index>>" + index);
         Intent intent = new Intent(getActivity(), ProductDetailActivity_.class);
         // Subtracts one because the pull-to-refresh header takes position 0. Tapping position 1
         // opens products.get(0).

@@ -15,7 +15,7 @@ import com.cyrovia.base.BaseFragment;
 import com.cyrovia.bean.ForexMasterList;
 import com.cyrovia.forexproduct.product.CopyForexDetailActivity_;
 import com.cyrovia.util.ImageOptions;
-import com.cyrovia.util.JuyouApi;
+import com.cyrovia.util.ServerApi;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pkmmte.view.CircularImageView;
 
@@ -82,7 +82,7 @@ public class ForexFragment extends BaseFragment {
 
     //加载数据
     final void loadForexMasters() {
-        JuyouApi.getForexMasterList(new ForexMasterListHandler(this));
+        ServerApi.getForexMasterList(new ForexMasterListHandler(this));
     }
 
     //详情页跳转

@@ -15,7 +15,7 @@ import com.cyrovia.R;
 import com.cyrovia.base.BaseFragment;
 import com.cyrovia.bean.getAllIndexProductListBean;
 import com.cyrovia.index.product.ProductionIndexActivity_;
-import com.cyrovia.util.JuyouApi;
+import com.cyrovia.util.ServerApi;
 import com.cyrovia.util.NetworkUtil;
 
 import java.util.ArrayList;
@@ -104,7 +104,7 @@ public class IndexFragement extends BaseFragment {
 
     //列表加载
     final void loadProducts() {
-        JuyouApi.getAllIndexProductList(new IndexProductListHandler(this));
+        ServerApi.getAllIndexProductList(new IndexProductListHandler(this));
     }
 
     //数据加载完成 取消refresh

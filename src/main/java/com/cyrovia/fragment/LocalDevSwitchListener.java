@@ -29,11 +29,11 @@ class LocalDevSwitchListener
             fragment.showToast("已切换到本地开发环境");
             // Environment value 2 means local development. Both the runtime ApiConfig and the
             // stored prefs are updated, so the choice is still in effect after a restart.
-            fragment.prefs.environment().put(2);
+            fragment.prefs.DevConfig().put(2);
             ApiConfig.setWsUrl(wsUrlInput.getText().toString().trim());
             ApiConfig.setBaseUrl(baseUrlInput.getText().toString().trim());
-            fragment.prefs.baseUrl().put(baseUrlInput.getText().toString().trim());
-            fragment.prefs.wsUrl().put(wsUrlInput.getText().toString().trim());
+            fragment.prefs.LocalCouponUrl().put(baseUrlInput.getText().toString().trim());
+            fragment.prefs.LocalServerUrl().put(wsUrlInput.getText().toString().trim());
             fragment.envText.setText("当前环境:  " + "本地开发环境");
             fragment.ipDialog.dismiss();
             // The field is cleared so the next use creates a new dialog.

@@ -23,15 +23,15 @@ class LogoutCallback extends JsonResponseHandler<BaseBean> {
     public void onData(BaseBean baseBean) {
         // The login flag is cleared before the stored credentials, so anything that reads only the
         // flag already sees the user as logged out.
-        listener.fragment.prefs.getEditor()
-                .loginState().set(false)
+        listener.fragment.prefs.edit()
+                .LoginState().put(false)
                 .apply();
 
-        listener.fragment.prefs.getLockState().clear();
-        listener.fragment.prefs.getLoginPhone().clear();
-        listener.fragment.prefs.getUserAgent().clear();
-        listener.fragment.prefs.getUserkey().clear();
-        listener.fragment.prefs.getUserSecret().clear();
+        listener.fragment.prefs.LockState().remove();
+        listener.fragment.prefs.LoginPhone().remove();
+        listener.fragment.prefs.UserAgent().remove();
+        listener.fragment.prefs.Userkey().remove();
+        listener.fragment.prefs.UserSecret().remove();
         // Hides the logout button and drops the cached user info, so the More screen no longer
         // offers logout.
         listener.fragment.btnLogout.setVisibility(View.GONE);
@@ -41,15 +41,15 @@ class LogoutCallback extends JsonResponseHandler<BaseBean> {
 
     @Override
     public void onMessage(String message) {
-        listener.fragment.prefs.getEditor()
-                .loginState().set(false)
+        listener.fragment.prefs.edit()
+                .LoginState().put(false)
                 .apply();
 
-        listener.fragment.prefs.getLockState().clear();
-        listener.fragment.prefs.getLoginPhone().clear();
-        listener.fragment.prefs.getUserAgent().clear();
-        listener.fragment.prefs.getUserkey().clear();
-        listener.fragment.prefs.getUserSecret().clear();
+        listener.fragment.prefs.LockState().remove();
+        listener.fragment.prefs.LoginPhone().remove();
+        listener.fragment.prefs.UserAgent().remove();
+        listener.fragment.prefs.Userkey().remove();
+        listener.fragment.prefs.UserSecret().remove();
         listener.fragment.btnLogout.setVisibility(View.GONE);
         MainApplication_.getInstance().setUserInfo(null);
         Toast.makeText(listener.fragment.getActivity(), "退出成功", Toast.LENGTH_LONG).show();

@@ -2,7 +2,7 @@ package com.cyrovia.fragment;
 
 import android.content.DialogInterface;
 
-import com.cyrovia.util.JuyouApi;
+import com.cyrovia.util.ServerApi;
 
 /**
  * 确认注销弹出框按钮点击
@@ -18,6 +18,6 @@ class LogoutClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The "which" argument is ignored, so any dialog button wired to this listener triggers
         // the logout.
-        JuyouApi.logout(fragment.prefs, new LogoutCallback(this));
+        ServerApi.logout(fragment.prefs, new LogoutCallback(this));
     }
 }

@@ -89,7 +89,7 @@ public class MoreFragment extends BaseFragment {
         super.onResume();
         // Checked on every resume rather than once, so the button follows a login or logout made
         // on another screen.
-        if (prefs.getLoginState().get()) {
+        if (prefs.LoginState().get()) {
             btnLogout.setVisibility(View.VISIBLE);
         } else {
             btnLogout.setVisibility(View.GONE);
@@ -109,7 +109,7 @@ public class MoreFragment extends BaseFragment {
                 showToast("已切换到测试环境");
                 // The index is saved and the base URLs set at the same moment; both must change
                 // together or API and web calls go to different hosts.
-                prefs.getDevConfig().put(0);
+                prefs.DevConfig().put(0);
                 ApiConfig.setApiBaseUrl("http://test.finance-app.example:8080/api");
                 // The test trade page uses a different host from the test API and web URLs.
                 TradeUrls.tradeUrl = "http://dev-proxy.example:8000/finance/go!index.action";
@@ -121,7 +121,7 @@ public class MoreFragment extends BaseFragment {
 
             case 1:
                 showToast("已切换到生产环境");
-                prefs.getDevConfig().put(1);
+                prefs.DevConfig().put(1);
                 ApiConfig.setApiBaseUrl("https://trade.finance-app.example/api");
                 ApiConfig.setWebBaseUrl("https://trade.finance-app.example/webapp");
                 envText.setText("当前环境:  生产环境");
@@ -166,8 +166,8 @@ public class MoreFragment extends BaseFragment {
         TextView btn = (TextView) view.findViewById(R.id.btn);
         // Both fields are filled from saved prefs; storing what the user types is left to
         // LocalDevSwitchListener.
-        etLocalCouponUrl.setText(prefs.getLocalCouponUrl().get());
-        etLocalServerUrl.setText(prefs.getLocalServerUrl().get());
+        etLocalCouponUrl.setText(prefs.LocalCouponUrl().get());
+        etLocalServerUrl.setText(prefs.LocalServerUrl().get());
         ipDialog.setContentView(view);
         btn.setOnClickListener(new LocalDevSwitchListener(this, etLocalCouponUrl, etLocalServerUrl));
         WindowManager.LayoutParams localLayoutParams = ipDialog.getWindow().getAttributes();

@@ -132,21 +132,21 @@ public class ProductListFragment extends BaseFragment {
             // 相当于Fragment的onPause
         }
 
-        Logger.debug(logTag, "viewPager.getCurrentItem()==" + viewPager.getCurrentItem());
+        Logger.log(logTag, "viewPager.getCurrentItem()==" + viewPager.getCurrentItem());
     }
 
     @Override
     public void onPause() {
         super.onPause();
         postRefreshEvent();
-        Logger.debug(logTag, "onPause");
+        Logger.log(logTag, "onPause");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Logger.info(logTag, "onResume请求数据");
-        Logger.debug(logTag, "onResume: ");
+        Logger.log(logTag, "onResume请求数据");
+        Logger.log(logTag, "onResume: ");
     }
 
 
@@ -161,7 +161,7 @@ public class ProductListFragment extends BaseFragment {
         }
         super.onStart();
 
-        Logger.debug(logTag, "onStart: ");
+        Logger.log(logTag, "onStart: ");
     }
 
     @Click
@@ -198,7 +198,7 @@ public class ProductListFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logger.debug(logTag, "onDestroy: ");
+        Logger.log(logTag, "onDestroy: ");
     }
 
     @Override
@@ -286,7 +286,7 @@ public class ProductListFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.debug(logTag, "ProductFragemt OnResult");
+        Logger.log(logTag, "ProductFragemt OnResult");
 
         // Results are forwarded only to the single forex page, which must have been created in
         // setupViews before any result arrives.

@@ -80,17 +80,17 @@ public class SingleForcexProductFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            Logger.info(tag, "isVisibleToUser请求数据");
+            Logger.log(tag, "isVisibleToUser请求数据");
             subscribeSymbols();
             EventBus.getDefault().post(new VisibilityEvent(true));
             isVisible = true;
         } else {
-            Logger.info(tag, "isVisibleToUser拒绝数据");
+            Logger.log(tag, "isVisibleToUser拒绝数据");
             unsubscribeSymbols();
             EventBus.getDefault().post(new VisibilityEvent(false));
             isVisible = false;
         }
-        Logger.debug(tag, "setUserVisibleHint: ");
+        Logger.log(tag, "setUserVisibleHint: ");
     }
 
     @Override
@@ -124,7 +124,7 @@ public class SingleForcexProductFragment extends BaseFragment {
             e.printStackTrace();
         }
         super.onStart();
-        Logger.debug(tag, "onStart: ");
+        Logger.log(tag, "onStart: ");
     }
 
     @Override
@@ -148,7 +148,7 @@ public class SingleForcexProductFragment extends BaseFragment {
         Type listType = new ForexProductListType(this).getType();
         // The cached list from the session is used first. The asset file is read only when nothing
         // has been stored yet, in which case fromJson returns null.
-        products = gson.fromJson(sessionManager.forexProducts().get(), listType);
+        products = gson.fromJson(sessionManager.SymbolBean().get(), listType);
         if (products == null) {
             try {
                 String json = StringUtils.readStream(getActivity().getAssets().open("Symbol.json"));
@@ -175,12 +175,12 @@ public class SingleForcexProductFragment extends BaseFragment {
                     // The whole list is saved again after every item is added. The cache ends up
                     // holding the full list only after the last pass of the loop.
                     json = gson.toJson(products);
-                    sessionManager.forexProducts().put(json);
+                    sessionManager.SymbolBean().put(json);
                 }
             } catch (IOException ex) {
-                Logger.info(tag, ex.getLocalizedMessage());
+                Logger.log(tag, ex.getLocalizedMessage());
             } catch (Exception ex) {
-                Logger.info(tag, "afterView: " + ex.getLocalizedMessage());
+                Logger.log(tag, "afterView: " + ex.getLocalizedMessage());
             }
         } else {
             for (int i = 0; i < products.size(); i++) {
@@ -243,14 +243,14 @@ public class SingleForcexProductFragment extends BaseFragment {
         }
         switch (event.getCode()) {
             case 1002:
-                Logger.info(tag, "onEvent: 服务器认证 重连请求数据");
+                Logger.log(tag, "onEvent: 服务器认证 重连请求数据");
                 subscribeSymbols();
                 break;
             case 1005:
                 if (isVisible && !editMode) {
                     updatePrices(event);
                 }
-                Logger.debug(tag, "收到行情数据");
+                Logger.log(tag, "收到行情数据");
                 break;
             case 1011:
                 if (isVisible && !editMode) {
@@ -302,9 +302,9 @@ public class SingleForcexProductFragment extends BaseFragment {
                         adapter.notifyDataSetChanged();
 
                     } catch (NumberFormatException ex) {
-                        Logger.info(tag, ex.getLocalizedMessage());
+                        Logger.log(tag, ex.getLocalizedMessage());
                     } catch (Exception ex) {
-                        Logger.info(tag, ex.getLocalizedMessage());
+                        Logger.log(tag, ex.getLocalizedMessage());
                     }
                 }
             }
@@ -313,7 +313,7 @@ public class SingleForcexProductFragment extends BaseFragment {
 
     @Override
     public void onStop() {
-        Logger.info(tag, "onStop拒绝数据");
+        Logger.log(tag, "onStop拒绝数据");
         EventBus.getDefault().unregister(this);
         super.onStop();
     }
@@ -329,7 +329,7 @@ public class SingleForcexProductFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.debug(tag, "onActivityResult");
+        Logger.log(tag, "onActivityResult");
         if (Activity.RESULT_OK == resultCode) {
             SymbolBean symbolBean = data.getParcelableExtra("Symbol");
             // At most 20 products can be added. maxProducts is not used for this limit.
@@ -359,8 +359,8 @@ public class SingleForcexProductFragment extends BaseFragment {
                 for (int i = 0; i < size1; i++) {
                     forexproducts.get(i).isEdit = false;
                 }
-                sessionManager.forexProducts().put(json);
-                Logger.info(tag,"增加改变请求数据");
+                sessionManager.SymbolBean().put(json);
+                Logger.log(tag,"增加改变请求数据");
 
                 subscribeSymbols();
             }

@@ -19,7 +19,7 @@ import com.cyrovia.util.Logger;
         public void onRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
             // Scheduled before subscribing.
             fragment.scheduleRefresh();
-            Logger.info(fragment.tag, "mRefreshListView请求数据");
+            Logger.log(fragment.tag, "mRefreshListView请求数据");
             fragment.subscribeSymbols();
         }
     }

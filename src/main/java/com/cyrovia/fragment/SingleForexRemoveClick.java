@@ -32,8 +32,8 @@ import com.cyrovia.util.Logger;
                 adapter.fragment.adapter.notifyDataSetChanged();
                 //保存
                 String productStrings = adapter.fragment.gson.toJson(adapter.fragment.products);
-                adapter.fragment.sessionManager.getStore().save(productStrings);
-                Logger.debug(adapter.fragment.tag, "移出第" + position);
+                adapter.fragment.sessionManager.SymbolBean().put(productStrings);
+                Logger.log(adapter.fragment.tag, "移出第" + position);
             }
         }
     }

@@ -17,9 +17,9 @@ class UserInfoCallback extends JsonResponseHandler<userInfoBean> {
         if ("success".equals(bean.getCode())) {
             MainApplication_.getInstance().setUserInfo(bean);
             // Status and MT4 id are saved to prefs before the sub-loads that run next.
-            fragment.prefs.getUserStatus().set(Integer.valueOf(bean.getResult().getUserStatus()));
-            fragment.prefs.getLoginPhone().set(bean.getResult().getUserName());
-            fragment.prefs.getMt4Id().set(Integer.valueOf(bean.getResult().getMt4Id()));
+            fragment.prefs.UserStatus().put(Integer.valueOf(bean.getResult().getUserStatus()));
+            fragment.prefs.LoginPhone().put(bean.getResult().getUserName());
+            fragment.prefs.mt4Id().put(Integer.valueOf(bean.getResult().getMt4Id()));
             String userName = bean.getResult().getUserName();
             //手机号中间位数以*号显示
             fragment.userPhoneText.setText(userName.replaceAll("(?<=\\d{3})\\d(?=\\d{4})", "*"));
@@ -47,14 +47,14 @@ class UserInfoCallback extends JsonResponseHandler<userInfoBean> {
             fragment.loadIndexAccount();
         } else {
             // A failed lookup clears the login and the stored credentials, the same as a logout.
-            fragment.prefs.getEditor()
-                    .loginState().set(false)
+            fragment.prefs.edit()
+                    .LoginState().put(false)
                     .apply();
-            fragment.prefs.getLockState().clear();
-            fragment.prefs.getLoginPhone().clear();
-            fragment.prefs.getUserAgent().clear();
-            fragment.prefs.getUserkey().clear();
-            fragment.prefs.getUserSecret().clear();
+            fragment.prefs.LockState().remove();
+            fragment.prefs.LoginPhone().remove();
+            fragment.prefs.UserAgent().remove();
+            fragment.prefs.Userkey().remove();
+            fragment.prefs.UserSecret().remove();
             fragment.showMessage(bean.getMessage());
         }
     }

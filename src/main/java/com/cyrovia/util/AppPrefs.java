@@ -18,8 +18,8 @@ public final class AppPrefs extends SharedPreferencesHelper {
 	}
 
 	public AppPrefsEditor edit() {
-		// q() is passed to the editor as the SharedPreferences that its edits are written to.
-		return new AppPrefsEditor(q());
+		// The editor writes to the same SharedPreferences.
+		return new AppPrefsEditor(getSharedPreferences());
 	}
 
 	public BooleanPrefField LoginState() {
@@ -96,19 +96,19 @@ public final class AppPrefs extends SharedPreferencesHelper {
 		}
 
 		public BooleanPrefEditorField<AppPrefsEditor> LoginState() {
-			return b("LoginState");
+			return booleanField("LoginState");
 		}
 
 		public StringPrefEditorField<AppPrefsEditor> LoginPhone() {
-			return a("LoginPhone");
+			return stringField("LoginPhone");
 		}
 
 		public StringPrefEditorField<AppPrefsEditor> Userkey() {
-			return a("Userkey");
+			return stringField("Userkey");
 		}
 
 		public StringPrefEditorField<AppPrefsEditor> UserSecret() {
-			return a("UserSecret");
+			return stringField("UserSecret");
 		}
 	}
 }

@@ -26,7 +26,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
-        Logger.debug("CatchExcep", "error : " + ex.getLocalizedMessage());
+        Logger.log("CatchExcep", "error : " + ex.getLocalizedMessage());
         if (!handleCrash(ex) && defaultHandler != null) {
             defaultHandler.uncaughtException(thread, ex);
         } else {

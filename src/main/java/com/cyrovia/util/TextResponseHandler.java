@@ -26,7 +26,7 @@ public abstract class TextResponseHandler extends AsyncHttpResponseHandler {
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			Logger.logException(e);
+			Logger.error("TextResponseHandler", String.valueOf(e));
 		}
 	}
 

@@ -185,13 +185,13 @@ public class TradeRequests {
      * @return 带签名的请求参数
      */
     public static RequestParams paramsFromMap(AppPrefs p, TreeMap<String, String> paramsMap) {
-        String secretKey = p == null ? null : p.getUserSecret().get();
+        String secretKey = p == null ? null : p.UserSecret().get();
         return buildSignedParams(p, paramsMap, secretKey);
     }
 
     public static RequestParams sessionParams(AppPrefs p) {
         TreeMap<String, String> paramsMap = new TreeMap<>();
-        return buildSignedParams(p, paramsMap, p == null ? null : p.getUserSecret().get());
+        return buildSignedParams(p, paramsMap, p == null ? null : p.UserSecret().get());
     }
 
     public static RequestParams tradePasswordParams(AppPrefs p, String tradePassword) {
@@ -334,8 +334,8 @@ public class TradeRequests {
         paramsMap.put("realName", realName);
         paramsMap.put("certificateType", certificateType);
         paramsMap.put("certificateNo", certificateNo);
-        paramsMap.put("auth_user_key", p.getUserkey().get());
-        return buildSignedParams(null, paramsMap, p.getUserSecret().get());
+        paramsMap.put("auth_user_key", p.Userkey().get());
+        return buildSignedParams(null, paramsMap, p.UserSecret().get());
     }
 
     public static RequestParams realNameTradePasswordParams(String realName, String certificateType, String certificateNo, String msgCode, String tradePassword, AppPrefs p) {
@@ -402,7 +402,7 @@ public class TradeRequests {
 
         paramsMap.put("auth_consumer_key", "YOUR_CONSUMER_KEY");
         if (p != null) {
-            paramsMap.put("auth_user_key", p.getUserkey().get());
+            paramsMap.put("auth_user_key", p.Userkey().get());
         }
 
         for (Iterator<Map.Entry<String,String>> it = paramsMap.entrySet().iterator(); it.hasNext();) {

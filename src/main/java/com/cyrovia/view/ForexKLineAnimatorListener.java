@@ -26,7 +26,7 @@ class ForexKLineAnimatorListener implements ValueAnimator.AnimatorUpdateListener
         } else {
             animator.cancel();
         }
-        Logger.debug("KChartBaseView", "onAnimationUpdate: ");
+        Logger.log("KChartBaseView", "onAnimationUpdate: ");
 
     }
 }

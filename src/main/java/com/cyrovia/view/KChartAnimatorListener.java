@@ -27,7 +27,7 @@ class KChartAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
             animator.cancel();
         }
 
-        Logger.debug("KChartBaseView", "onAnimationUpdate: ");
+        Logger.log("KChartBaseView", "onAnimationUpdate: ");
 
     }
 }

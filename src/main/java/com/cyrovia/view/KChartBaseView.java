@@ -139,7 +139,7 @@ public abstract class KChartBaseView extends SurfaceView implements SurfaceHolde
                 this.drawNormal();
             }
         } catch (Exception e) {
-            Logger.logError("KChartBaseView", "run: e" + e.getLocalizedMessage());
+            Logger.error("KChartBaseView", "run: e" + e.getLocalizedMessage());
         }
 
     }

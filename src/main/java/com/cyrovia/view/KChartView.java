@@ -73,7 +73,7 @@ public class KChartView extends KChartBaseView implements ResultCallback {
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        Logger.debug("KChartBaseView", "surfaceCreated");
+        Logger.log("KChartBaseView", "surfaceCreated");
     }
 
 
@@ -193,7 +193,7 @@ public class KChartView extends KChartBaseView implements ResultCallback {
                 // shorter than one item width give 0 and keep accumulating. Example: itemWidth 16
                 // and scrollOffset -40 give step 2.
                 scrollStep = (int) -(scrollOffset / itemWidth);
-                Logger.debug("KChartBaseView", "onTouchEvent: " + scrollStep);
+                Logger.log("KChartBaseView", "onTouchEvent: " + scrollStep);
                 if (scrollStep != 0) {
                     // Mode 101 is the one used for the loading indicator, so no bars are redrawn
                     // while it is showing. dataReady also blocks redraws until a result has
@@ -229,7 +229,7 @@ public class KChartView extends KChartBaseView implements ResultCallback {
         }
         drawCanvas.drawLine(axisWidth, dipToPx(23), axisWidth, dipToPx(23) + gridSpacing * 4, gridPaint);
         drawCanvas.drawLine(plotHeight, dipToPx(23), plotHeight, dipToPx(23) + gridSpacing * 4, gridPaint);
-        Logger.debug("KChartBaseView", "drawKChatBackGround>>>>" + gridSpacing + "getHeight()>>>" + getHeight());
+        Logger.log("KChartBaseView", "drawKChatBackGround>>>>" + gridSpacing + "getHeight()>>>" + getHeight());
     }
 
     public String formatPrice(double price) {
@@ -422,7 +422,7 @@ public class KChartView extends KChartBaseView implements ResultCallback {
 
     public void startDraw(int type) {
         if (type == 101) {
-            Logger.debug("KChartBaseView", "startDraw: showloding");
+            Logger.log("KChartBaseView", "startDraw: showloding");
             try {
                 requestDraw(type);
             } catch (Exception e) {
@@ -430,7 +430,7 @@ public class KChartView extends KChartBaseView implements ResultCallback {
             }
         } else {
             try {
-                Logger.debug("KChartBaseView", "startDraw: drawKchart");
+                Logger.log("KChartBaseView", "startDraw: drawKchart");
                 // Loading animators are stopped before the chart takes over the surface.
                 setAnimationStatus(animators, AnimStatus.CANCEL);
                 clearAnimation();
@@ -516,19 +516,19 @@ public class KChartView extends KChartBaseView implements ResultCallback {
                         // calling them again does nothing.
                         if (!isRunning) {
                             animator.start();
-                            Logger.debug("KChartBaseView", " animator.start();");
+                            Logger.log("KChartBaseView", " animator.start();");
                         }
                         break;
                     case END:
                         if (isRunning) {
                             animator.end();
-                            Logger.debug("KChartBaseView", " animator.end();");
+                            Logger.log("KChartBaseView", " animator.end();");
                         }
                         break;
                     case CANCEL:
                         if (isRunning) {
                             animator.cancel();
-                            Logger.debug("KChartBaseView", "  animator.cancel();");
+                            Logger.log("KChartBaseView", "  animator.cancel();");
                         }
                         break;
                 }

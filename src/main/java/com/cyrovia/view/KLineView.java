@@ -307,10 +307,10 @@ public class KLineView extends View {
 
 
             } else {
-                Logger.warn("KChartBaseView", "mGet_symbols_historyBean is empty");
+                Logger.log("KChartBaseView", "mGet_symbols_historyBean is empty");
             }
         } else {
-            Logger.warn("KChartBaseView", "mGet_symbols_historyBean is empty");
+            Logger.log("KChartBaseView", "mGet_symbols_historyBean is empty");
         }
 
     }

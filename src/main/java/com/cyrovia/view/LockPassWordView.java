@@ -517,7 +517,7 @@ public class LockPassWordView extends View {
      * 获取图案密码
      */
     private String getPassword() {
-        String desStr = (String) passwordStore.getLockPasswd().getValue();
+        String desStr = (String) passwordStore.LockPasswd().get();
         String pwd = StringUtils.desDecrypt(desStr);
         return pwd;
     }

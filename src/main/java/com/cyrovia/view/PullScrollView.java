@@ -43,7 +43,7 @@ public class PullScrollView extends PullToRefreshScrollView {
 		case MotionEvent.ACTION_MOVE:
 			float x = e.getX();
 			float y = e.getY();
-			Logger.logMessage("onInterceptHoverEvent");
+			Logger.log("onInterceptHoverEvent");
 			break;
 		default:
 			break;

@@ -15,7 +15,7 @@ class AppInfoHandler implements MessageHandler {
 
     @Override
     public void handle(String data, ResponseCallback function) {
-        Logger.debug("test", "handler1 got:" + data);
+        Logger.log("test", "handler1 got:" + data);
         if (function != null) {
 
             function.respond(proxy.buildAppInfo());

@@ -144,7 +144,7 @@ public class H5BridgeManager {
 
 	final UserLoginBean buildLoginStatus() {
 		UserLoginBean userLogin = new UserLoginBean();
-		if (accountManager.getLoginState().get()) {
+		if (accountManager.LoginState().get()) {
 			userLogin.setCode(zero);
 		} else {
 			userLogin.setCode(-one);
@@ -285,8 +285,8 @@ public class H5BridgeManager {
 
 	public getUserInfoBean buildUserInfo() {
 		getUserInfoBean getUserInfo = new getUserInfoBean();
-		getUserInfo.setUserKey(accountManager.getUserkey().get());
-		getUserInfo.setUserSecret(accountManager.getUserSecret().get());
+		getUserInfo.setUserKey(accountManager.Userkey().get());
+		getUserInfo.setUserSecret(accountManager.UserSecret().get());
 		return getUserInfo;
 	}
 

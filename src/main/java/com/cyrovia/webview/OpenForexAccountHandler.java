@@ -29,21 +29,21 @@ class OpenForexAccountHandler implements MessageHandler {
             //2		开通资金账户
             //3		绑定银行卡
             //4		开通外汇账户
-            MainApplication app = MainApplication_.autoLogin();
+            MainApplication app = MainApplication_.getInstance();
             app.debugMode = true;
-            if (proxy.accountManager.getLoginState().get()) {
-                if (1 == proxy.accountManager.getUserStatus().get()) {
+            if (proxy.accountManager.LoginState().get()) {
+                if (1 == proxy.accountManager.UserStatus().get()) {
                     Intent intentSetPassWord = new Intent(proxy.activity, SettradePass_.class);
                     proxy.activity.startActivity(intentSetPassWord);
-                } else if (2 == proxy.accountManager.getUserStatus().get()) {
+                } else if (2 == proxy.accountManager.UserStatus().get()) {
                     Intent intentSetPassWord = new Intent(proxy.activity, NameidentificationAty_.class);
                     proxy.activity.startActivity(intentSetPassWord);
-                } else if (3 == proxy.accountManager.getUserStatus().get()) {
-                    app = MainApplication_.autoLogin();
+                } else if (3 == proxy.accountManager.UserStatus().get()) {
+                    app = MainApplication_.getInstance();
                     app.debugMode = true;
                     Intent intentSetPassWord = new Intent(proxy.activity, SetBankID_.class);
                     proxy.activity.startActivity(intentSetPassWord);
-                } else if (4 == proxy.accountManager.getUserStatus().get()) {
+                } else if (4 == proxy.accountManager.UserStatus().get()) {
                     Intent intentSetPassWord = new Intent(proxy.activity, OpenForexAccount_.class);
                     proxy.activity.startActivity(intentSetPassWord);
                 }

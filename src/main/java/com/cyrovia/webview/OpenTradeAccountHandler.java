@@ -28,13 +28,13 @@ class OpenTradeAccountHandler implements MessageHandler {
 				2		开通资金账户
 				3		绑定银行卡
 				 */
-            if (1 == proxy.accountManager.getUserStatus().get()) {
+            if (1 == proxy.accountManager.UserStatus().get()) {
                 Intent intentSetPassWord = new Intent(proxy.activity, SettradePass_.class);
                 proxy.activity.startActivity(intentSetPassWord);
-            } else if (2 == proxy.accountManager.getUserStatus().get()) {
+            } else if (2 == proxy.accountManager.UserStatus().get()) {
                 Intent intentSetPassWord = new Intent(proxy.activity, NameidentificationAty_.class);
                 proxy.activity.startActivity(intentSetPassWord);
-            } else if (3 == proxy.accountManager.getUserStatus().get()) {
+            } else if (3 == proxy.accountManager.UserStatus().get()) {
                 Intent intentSetPassWord = new Intent(proxy.activity, SetBankID_.class);
                 proxy.activity.startActivity(intentSetPassWord);
             }

@@ -26,7 +26,7 @@ class SelectedCouponHandler implements MessageHandler {
             H5BridgeManager.getInstance().setTitle(" H5_SELECTEDCOUPON");
 
             // hand the selected coupon over via the event bus, then close this page
-            EventBus.getDefault().c(bean);
+            EventBus.getDefault().post(bean);
             proxy.activity.finish();
 
         }

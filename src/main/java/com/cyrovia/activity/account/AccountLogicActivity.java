@@ -8,7 +8,7 @@ import com.cyrovia.MainActivity_;
 import com.cyrovia.R;
 import com.cyrovia.base.LoginBaseActivity;
 import com.cyrovia.util.AppPrefs;
-import com.cyrovia.util.JuyouApi;
+import com.cyrovia.util.ServerApi;
 import com.cyrovia.view.EditTextWithClear;
 import com.cyrovia.view.InputFormatUtils;
 
@@ -41,22 +41,22 @@ public class AccountLogicActivity extends LoginBaseActivity {
 		// The three lock-password and lock-screen types behave the same: prefill the saved phone
 		// and lock the field.
 		if("String_Intent_Foget_Lock_PASSWORD".equals(loginType)){
-			if (userPrefs.getLoginPhone().a() != null) {
-				String phone = (String) userPrefs.getLoginPhone().a();
+			if (userPrefs.LoginPhone().get() != null) {
+				String phone = (String) userPrefs.LoginPhone().get();
 				// The stored phone is shown in grouped form; onNextClick strips the spaces again
 				// before sending it.
 				phoneInput.setText(com.cyrovia.view.InputFormatUtils.formatCardNumber(phone));
 			}
 			disableInput();
 		}else if("String_Intent_StartUpApp_LOCK_PASSWORD".equals(loginType)){
-			if (userPrefs.getLoginPhone().a() != null) {
-				String phone = (String) userPrefs.getLoginPhone().a();
+			if (userPrefs.LoginPhone().get() != null) {
+				String phone = (String) userPrefs.LoginPhone().get();
 				phoneInput.setText(com.cyrovia.view.InputFormatUtils.formatCardNumber(phone));
 			}
 			disableInput();
 		}else if("String_Lock_Screen".equals(loginType)){
-			if (userPrefs.getLoginPhone().a() != null) {
-				String phone = (String) userPrefs.getLoginPhone().a();
+			if (userPrefs.LoginPhone().get() != null) {
+				String phone = (String) userPrefs.LoginPhone().get();
 				phoneInput.setText(com.cyrovia.view.InputFormatUtils.formatCardNumber(phone));
 			}
 			disableInput();
@@ -85,16 +85,16 @@ public class AccountLogicActivity extends LoginBaseActivity {
 	void onNextClick() {
 		// Spaces added by the display formatting are removed so the API receives digits only.
 		String phone = phoneInput.getText().toString().replace(" ", "");
-		JuyouApi.checkUserNameExists(phone, new AccountLogicCallback(this,phone));
+		ServerApi.checkUserNameExists(phone, new AccountLogicCallback(this,phone));
 	}
 	//账户验证成功
 	void verifyAccount(String phone) {
 		// The phone is saved as the login phone only for this login type; other types leave the
 		// stored value unchanged.
 		if("String_NO_login_MainPage".equals(loginType)){
-			userPrefs.getEditor().loginPhone().a(phone).f();
+			userPrefs.edit().LoginPhone().put(phone).apply();
 		}
-		JuyouApi.sendRegisterMsgCode(phone, new AccountCheckCallback(this,phone));
+		ServerApi.sendRegisterMsgCode(phone, new AccountCheckCallback(this,phone));
 	};
 	
 	@Override

@@ -13,7 +13,7 @@ import com.cyrovia.MainApplication_;
 import com.cyrovia.base.BaseActivity;
 import com.cyrovia.bean.getCardsBean;
 import com.cyrovia.util.AppPrefs;
-import com.cyrovia.util.JuyouApi;
+import com.cyrovia.util.ServerApi;
 import com.cyrovia.eventbus.TextEvent;
 
 import org.androidannotations.annotations.AfterViews;
@@ -67,7 +67,7 @@ public class AccoutSetActivity extends BaseActivity{
 		passwordToggle.setOnClickListener(new LockSwitchClickListener(this));
 
 		//判断是否显示手势密码模块
-		if ((Boolean) userPrefs.getLockState().a()) {
+		if ((Boolean) userPrefs.LockState().get()) {
 			lockPasswordRow.setVisibility(View.VISIBLE);
 			passwordToggle.setChecked(true);
 		} else {
@@ -77,16 +77,16 @@ public class AccoutSetActivity extends BaseActivity{
 		
 		
 		//显示姓名等信息	
-		if ((Integer) userPrefs.getUserStatus().a()>2) {
+		if ((Integer) userPrefs.UserStatus().get()>2) {
 			try {
 				String identity_number="";
-				if(MainApplication_.autoLogin().getUserInfo().getResult().getCertificateNo()!=null){
-					identity_number=MainApplication_.autoLogin().getUserInfo().getResult().getCertificateNo();
+				if(MainApplication_.getInstance().getUserInfo().getResult().getCertificateNo()!=null){
+					identity_number=MainApplication_.getInstance().getUserInfo().getResult().getCertificateNo();
 				}
 				String realname="";
-				if(MainApplication_.autoLogin().getUserInfo().getResult().getRealName()!=null){
+				if(MainApplication_.getInstance().getUserInfo().getResult().getRealName()!=null){
 					// The first character of the real name is dropped and shown as "*".
-					realname=MainApplication_.autoLogin().getUserInfo().getResult().getRealName().substring(1);
+					realname=MainApplication_.getInstance().getUserInfo().getResult().getRealName().substring(1);
 				}
 				// With an ID such as 110105199001011234 this shows 110****1234; an ID shorter than
 				// 4 characters throws, and the catch falls back to the unverified text.
@@ -100,7 +100,7 @@ public class AccoutSetActivity extends BaseActivity{
 			nameAuthText.setText("未认证");
 		}
 		//显示手机号
-		accountNameText.setText(((String)userPrefs.getLoginPhone().a()).substring(0, 3)+"***"+((String)userPrefs.getLoginPhone().a()).substring(6));
+		accountNameText.setText(((String)userPrefs.LoginPhone().get()).substring(0, 3)+"***"+((String)userPrefs.LoginPhone().get()).substring(6));
 	}
 	
 	@AfterViews
@@ -119,14 +119,14 @@ public class AccoutSetActivity extends BaseActivity{
 	void onNameAuthClick(){
 		// Status 1 opens the trade-password setup and status 2 opens real-name verification;
 		// status 3 and above does nothing.
-		if((Integer) userPrefs.getUserStatus().a()<3){
-			if(1==(Integer) userPrefs.getUserStatus().a()){
+		if((Integer) userPrefs.UserStatus().get()<3){
+			if(1==(Integer) userPrefs.UserStatus().get()){
 				Intent intent=new Intent(AccoutSetActivity.this,SettradePass_.class);
 				intent.putExtra("Intent_TYPE", "INTENT_NAMEAUTH");
 				startActivity(intent);
 			}
 			//实名认证
-			else if(2==(Integer) userPrefs.getUserStatus().a()){
+			else if(2==(Integer) userPrefs.UserStatus().get()){
 				Intent intent_id=new Intent(AccoutSetActivity.this,NameidentificationAty_.class);
 				intent_id.putExtra("Intent_TYPE", "INTENT_NAMEAUTH");
 				startActivity(intent_id);
@@ -186,7 +186,7 @@ public class AccoutSetActivity extends BaseActivity{
 	 * 请求银行卡信息
 	 */
 	void loadCardInfo(){
-		JuyouApi.getBankCards(userPrefs, new CardsResponseCallback(this));
+		ServerApi.getBankCards(userPrefs, new CardsResponseCallback(this));
 	}
 	
 	/**
@@ -213,7 +213,7 @@ public class AccoutSetActivity extends BaseActivity{
 		// User info is fetched again only for events whose text is exactly "intent_type".
 		if("intent_type".equals(event.text)){
 
-			JuyouApi.getUserInfo(userPrefs, new UserInfoResponseCallback(this));
+			ServerApi.getUserInfo(userPrefs, new UserInfoResponseCallback(this));
 		}
 	}
 	

@@ -18,17 +18,17 @@ class BankCardAddClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 
-		if (1 == activity.sessionManager.getUserStatus().getValue()) {
+		if (1 == activity.sessionManager.UserStatus().get()) {
 			Intent intent = new Intent(activity, SettradePass_.class);
 			// The "Intent_TYPE" key and the "INTENT_BINGBANK" value are matched by the target
 			// screens, so both strings must stay as they are.
 			intent.putExtra("Intent_TYPE", "INTENT_BINGBANK");
 			activity.startActivity(intent);
-		} else if (2 == activity.sessionManager.getUserStatus().getValue()) {
+		} else if (2 == activity.sessionManager.UserStatus().get()) {
 			Intent intent = new Intent(activity, NameidentificationAty_.class);
 			intent.putExtra("Intent_TYPE", "INTENT_BINGBANK");
 			activity.startActivity(intent);
-		} else if (3 == activity.sessionManager.getUserStatus().getValue()) {
+		} else if (3 == activity.sessionManager.UserStatus().get()) {
 			Intent intent = new Intent(activity, SetBankID_.class);
 			intent.putExtra("Intent_TYPE", "INTENT_BINGBANK");
 			activity.startActivity(intent);

@@ -34,9 +34,9 @@ class BindBankCallback extends TextResponseHandler {
         if (applicationResult!=null) {
             if ("success".equals(applicationResult.getCode())) {
                 // Status 4 is written before any branch, so debug mode keeps it too.
-                activity.prefs.userStatus().b(4);
+                activity.prefs.UserStatus().put(4);
                 // Debug mode opens forex account setup instead and skips the login flag.
-                if (MainApplication_.autoLogin().debugMode) {
+                if (MainApplication_.getInstance().debugMode) {
                     Intent intent = new Intent(activity, OpenForexAccount_.class);
                     activity.startActivity(intent);
                     activity.finish();
@@ -46,10 +46,10 @@ class BindBankCallback extends TextResponseHandler {
                     // The "INTENT_BINGBANK" event is posted on the event bus so the waiting screen
                     // is told, then only this screen closes.
                     org.greenrobot.eventbus.c.a().c(new NameEvent("INTENT_BINGBANK"));
-                    MainApplication_.autoLogin().setLoggedIn(true);
+                    MainApplication_.getInstance().setLoggedIn(true);
                     activity.finish();
                 } else {
-                    MainApplication_.autoLogin().setLoggedIn(true);
+                    MainApplication_.getInstance().setLoggedIn(true);
                     Toast.makeText(activity.getApplicationContext(), "银行卡绑定成功", Toast.LENGTH_LONG).show();
                     Intent intent = new Intent(activity.getApplicationContext(),
                             MainActivity_.class);

@@ -6,7 +6,7 @@ import android.widget.Button;
 import com.cyrovia.MainApplication_;
 import com.cyrovia.base.BaseActivity;
 import com.cyrovia.util.AppPrefs;
-import com.cyrovia.util.JuyouApi;
+import com.cyrovia.util.ServerApi;
 import com.cyrovia.view.EditTextWithClear;
 
 import org.androidannotations.annotations.AfterViews;
@@ -57,11 +57,11 @@ public class ChangMobileAuthActivity extends BaseActivity{
 		certificateType = "1";
 		certificateNo = idCardInput.getText().toString();
 
-		if (MainApplication_.autoLogin().getUserInfo()!=null) {
-			if (MainApplication_.autoLogin().getUserInfo().getResult()!=null) {
+		if (MainApplication_.getInstance().getUserInfo()!=null) {
+			if (MainApplication_.getInstance().getUserInfo().getResult()!=null) {
 				// Both the name and the ID number must match the cached user info exactly,
 				// including case and whitespace.
-				if(realName.equals(MainApplication_.autoLogin().getUserInfo().getResult().getRealName())&&certificateNo.equals(MainApplication_.autoLogin().getUserInfo().getResult().getCertificateNo())){
+				if(realName.equals(MainApplication_.getInstance().getUserInfo().getResult().getRealName())&&certificateNo.equals(MainApplication_.getInstance().getUserInfo().getResult().getCertificateNo())){
 					showToast("身份认证成功");
 					Intent intent = new Intent(getApplicationContext(), ChangeMobileAcitivity_.class);
 					intent.putExtra("realName", realName);
@@ -86,6 +86,6 @@ public class ChangMobileAuthActivity extends BaseActivity{
 	//通过api获取用户信息并初始化页面
 	private void queryUserInfo() {
 		// The callback gets this activity and works with the fetched info.
-		JuyouApi.getUserInfo(userPrefs, new IdentityVerifyCallback(this) );
+		ServerApi.getUserInfo(userPrefs, new IdentityVerifyCallback(this) );
 	}
 }

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyrovia.base.BaseActivity;
-import com.cyrovia.util.JuyouApi;
+import com.cyrovia.util.ServerApi;
 import com.cyrovia.view.EditTextWithClear;
 import com.cyrovia.weakhandler.WeakHandler;
 
@@ -89,7 +89,7 @@ public class ChangeMobileAcitivity extends BaseActivity implements Handler.Callb
 			return;
 		}
 		newPhone = newPhoneInput.getText().toString();
-		JuyouApi.sendChangeMobileMsgCode(newPhone,sessionManager,new SendCodeCallback(this));
+		ServerApi.sendChangeMobileMsgCode(newPhone,sessionManager,new SendCodeCallback(this));
 	}
 	
 	/**
@@ -114,7 +114,7 @@ public class ChangeMobileAcitivity extends BaseActivity implements Handler.Callb
 		else{
 			// The certificate number and real name come from the earlier identity step;
 			// certificateType is not sent.
-			JuyouApi.changeMobile(realName, newPhone,certificateNo,password, verifyCode,sessionManager,new SubmitCallback(this));
+			ServerApi.changeMobile(realName, newPhone,certificateNo,password, verifyCode,sessionManager,new SubmitCallback(this));
 		}
 	}
 }

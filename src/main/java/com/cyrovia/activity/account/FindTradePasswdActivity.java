@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.cyrovia.base.BaseActivity;
 import com.cyrovia.util.AppPrefs;
-import com.cyrovia.util.JuyouApi;
+import com.cyrovia.util.ServerApi;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -64,7 +64,7 @@ public class FindTradePasswdActivity extends BaseActivity {
 
         // The phone is shown masked as its first three characters, "***", then everything from
         // index 6 on. A stored phone shorter than 6 characters throws here.
-        phone = prefs.getLoginPhone().a();
+        phone = prefs.LoginPhone().get();
         if (phone != null) {
             smsTip.setText("已向" + phone.substring(0, 3) + "***" + phone.substring(6)  + "手机发送短信，请输入手机的验证码。");
         }
@@ -82,7 +82,7 @@ public class FindTradePasswdActivity extends BaseActivity {
         // The countdown starts at once, before the SMS request returns, so the button is disabled
         // whatever the request's outcome.
         countdownHandler.sendEmptyMessage(initialValue);
-        JuyouApi.sendTradePasswordMsgCode(realName, certificateType, certificateNo, prefs, new SmsSendCallback(this));
+        ServerApi.sendTradePasswordMsgCode(realName, certificateType, certificateNo, prefs, new SmsSendCallback(this));
     }
 
     /**
@@ -93,7 +93,7 @@ public class FindTradePasswdActivity extends BaseActivity {
         verifyCode = verifyPhoneEdit.getText().toString();
         tradePasswd = passwdEdit.getText().toString();
         showLoading();
-        JuyouApi.forgetTradePassword(realName, certificateType, certificateNo, verifyCode, tradePasswd, prefs, new ResetPassCallback(this));
+        ServerApi.forgetTradePassword(realName, certificateType, certificateNo, verifyCode, tradePasswd, prefs, new ResetPassCallback(this));
     }
 
     /**

@@ -24,9 +24,9 @@ class IdentityVerifyCallback extends com.cyrovia.util.JsonResponseHandler<userIn
         }
         // Stored before the comparison, so it also replaces the cached user info when the match
         // fails.
-        MainApplication_.autoLogin().setUserInfo(bean);
+        MainApplication_.getInstance().setUserInfo(bean);
         // A mismatch shows nothing and leaves the user on this screen.
-        if(activity.realName.equals(MainApplication_.autoLogin().getUserInfo().getResult().getUserName())&&activity.certificateNo.equals(MainApplication_.autoLogin().getUserInfo().getResult().getCertificateNo())){
+        if(activity.realName.equals(MainApplication_.getInstance().getUserInfo().getResult().getUserName())&&activity.certificateNo.equals(MainApplication_.getInstance().getUserInfo().getResult().getCertificateNo())){
             activity.showToast("身份认证成功");
             Intent intent = new Intent(activity.getApplicationContext(), ChangeMobileAcitivity_.class);
             intent.putExtra("realName", activity.realName);

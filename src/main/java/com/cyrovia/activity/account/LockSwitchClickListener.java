@@ -27,7 +27,7 @@ class LockSwitchClickListener implements View.OnClickListener {
             i.putExtra("INTENT_TYPE", 1004);
             activity.startActivity(i);
             activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
-        } else if ((Boolean) activity.userPrefs.getLockState().get()) {
+        } else if ((Boolean) activity.userPrefs.LockState().get()) {
             Intent intent3 = new Intent(activity.getApplicationContext(), LockPasswordLoginActivity_.class);
             intent3.putExtra("Type", 1001);
             activity.startActivity(intent3);

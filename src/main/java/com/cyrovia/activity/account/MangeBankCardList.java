@@ -16,7 +16,7 @@ import com.cyrovia.R;
 import com.cyrovia.base.BaseActivity;
 import com.cyrovia.bean.getCardsBean;
 import com.cyrovia.eventbus.NameEvent;
-import com.cyrovia.util.JuyouApi;
+import com.cyrovia.util.ServerApi;
 import com.cyrovia.util.Logger;
 import com.cyrovia.util.StringUtils;
 
@@ -100,14 +100,14 @@ public class MangeBankCardList extends BaseActivity{
      * 绑定银行卡后刷新列表
      */
     void refreshAfterBind() {
-        JuyouApi.getBankCards(sessionManager, new BankCardListCallback(this));
+        ServerApi.getBankCards(sessionManager, new BankCardListCallback(this));
     }
 
     /**
      * 加载银行卡列表
      */
     void loadBankCards() {
-        JuyouApi.getUserInfo(sessionManager, new UserInfoCallback(this));
+        ServerApi.getUserInfo(sessionManager, new UserInfoCallback(this));
     }
 
     /**

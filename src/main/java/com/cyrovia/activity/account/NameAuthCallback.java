@@ -32,10 +32,10 @@ class NameAuthCallback extends TextResponseHandler {
 		if (activity.applicationResult != null) {
 			if ("success".equals(activity.applicationResult.getCode())) {
 				// Status 3 matches the bind-card step in BankCardAddClickListener.
-				activity.prefs.getUserStatus().setValue(3);
+				activity.prefs.UserStatus().put(3);
 
 				// 更新登录状态
-				MainApplication_.autoLogin().setLoggedIn(true);
+				MainApplication_.getInstance().setLoggedIn(true);
 				// intentType picks the next step: "INTENT_NAMEAUTH" posts an event and closes,
 				// "INTENT_BINGBANK" goes on to binding with the flag, and any other value goes to
 				// binding without it.

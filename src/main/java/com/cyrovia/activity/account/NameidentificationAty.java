@@ -7,7 +7,7 @@ import android.widget.EditText;
 import com.cyrovia.base.BaseActivity;
 import com.cyrovia.bean.applicationResultBean;
 import com.cyrovia.util.AppPrefs;
-import com.cyrovia.util.JuyouApi;
+import com.cyrovia.util.ServerApi;
 
 import java.io.UnsupportedEncodingException;
 
@@ -68,7 +68,7 @@ public class NameidentificationAty extends BaseActivity {
         certificateType = "1";
         idNumber = idCardEdit.getText().toString();
         try {
-            JuyouApi.setUserInfo(new String(realName.toString().getBytes("UTF-8"), "UTF-8"), certificateType, idNumber, prefs, new NameAuthCallback(this));
+            ServerApi.setUserInfo(new String(realName.toString().getBytes("UTF-8"), "UTF-8"), certificateType, idNumber, prefs, new NameAuthCallback(this));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -10,7 +10,7 @@ import com.cyrovia.R;
 import com.cyrovia.base.LoginBaseActivity;
 import com.cyrovia.eventbus.FlagEvent;
 import com.cyrovia.util.AppPrefs;
-import com.cyrovia.util.JuyouApi;
+import com.cyrovia.util.ServerApi;
 import com.cyrovia.view.EditTextWithClear;
 import com.cyrovia.webview.H5BridgeManager;
 
@@ -53,7 +53,7 @@ public class PassWordActivity extends LoginBaseActivity{
      */
     @Click
     void checkTelephone() {
-        JuyouApi.sendLoginPasswordMsgCode(telephone, new PassWordCallback(this));
+        ServerApi.sendLoginPasswordMsgCode(telephone, new PassWordCallback(this));
     }
 
     /**
@@ -65,7 +65,7 @@ public class PassWordActivity extends LoginBaseActivity{
         // password.
         if(passwordEdit.getText().toString() == null){}else{
             password = passwordEdit.getText().toString();
-            JuyouApi.login(telephone, password, new PassWordLoginCallback(this));
+            ServerApi.login(telephone, password, new PassWordLoginCallback(this));
         }
     }
 
@@ -104,8 +104,8 @@ public class PassWordActivity extends LoginBaseActivity{
             if (modifyLockPasswdActivity_.activeInstance!=null) {modifyLockPasswdActivity_.activeInstance.finish();}
             // Resetting or turning off the gesture lock clears both the lock flag and the stored
             // lock password before leaving.
-            prefs.getLockState().b(false);
-            prefs.getLockPasswd().b();
+            prefs.LockState().put(false);
+            prefs.LockPasswd().remove();
             Intent intent = new Intent(getApplicationContext(), SetLockPassActivtiy_.class);
             intent.putExtra("INTENT_TYPE", 1003);
             startActivity(intent);
@@ -116,8 +116,8 @@ public class PassWordActivity extends LoginBaseActivity{
             if (LockPasswordLoginActivity_.activeInstance != null) {
                 LockPasswordLoginActivity_.activeInstance.finish();
             }
-            prefs.getLockState().b(false);
-            prefs.getLockPasswd().b();
+            prefs.LockState().put(false);
+            prefs.LockPasswd().remove();
             finishAll();
         }
         //锁屏首页进入
@@ -160,9 +160,9 @@ public class PassWordActivity extends LoginBaseActivity{
     final void resetPrefState() {
         // The version value is read before clearAll and written back after, so it is the only
         // preference that survives.
-        String serverVersion = prefs.getVersion().a();
-        prefs.clearAll();
-        prefs.getVersion().b(serverVersion);
+        String serverVersion = prefs.Version().get();
+        prefs.clear();
+        prefs.Version().put(serverVersion);
     }
 
     /**
@@ -171,7 +171,7 @@ public class PassWordActivity extends LoginBaseActivity{
     void requestLogin(AppPrefs threadLocalPrefs) {
         // The prefs passed in are used both for the request and by the callback, so user info is
         // fetched and stored against the same instance.
-        JuyouApi.getUserInfo(threadLocalPrefs,
+        ServerApi.getUserInfo(threadLocalPrefs,
                 new PassWordUserInfoCallback(this, threadLocalPrefs));
     }
 

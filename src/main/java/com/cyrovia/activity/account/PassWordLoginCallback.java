@@ -24,7 +24,7 @@ class PassWordLoginCallback extends TextResponseHandler {
 
     @Override
     public void onContent(String content) {
-        Logger.print(activity.logTag, "responseContent>>" + content.toString());
+        Logger.log(activity.logTag, "responseContent>>" + content.toString());
         Gson gson = new Gson();
         // The body is parsed without a null check, so an empty response leaves the bean null and
         // the code check below throws.
@@ -42,11 +42,11 @@ class PassWordLoginCallback extends TextResponseHandler {
             }
             // Login state, phone, key and secret are written in one edit, so the user info request
             // below can read them from prefs.
-            activity.prefs.getEditor().loginState().a(true)
-                        .loginPhone().a(activity.telephone)
-                        .userKey().a(loginResultBean.getResult().getUserKey())
-                        .userSecret().a(loginResultBean.getResult().getUserSecret())
-                        .f();
+            activity.prefs.edit().LoginState().put(true)
+                        .LoginPhone().put(activity.telephone)
+                        .Userkey().put(loginResultBean.getResult().getUserKey())
+                        .UserSecret().put(loginResultBean.getResult().getUserSecret())
+                        .apply();
 
             // The user info request follows only a successful login.
             activity.requestLogin(activity.prefs);

@@ -23,10 +23,10 @@ class PassWordUserInfoCallback extends JsonResponseHandler<userInfoBean> {
         // Only an exact, case-sensitive "success" saves the user and navigates; any other code is
         // silently ignored.
         if ("success".equals(user.getCode())) {
-            MainApplication_.autoLogin().setUserInfo(user);
+            MainApplication_.getInstance().setUserInfo(user);
             // Integer.valueOf throws if the status is not a numeric string.
-            prefs.userStatus().b(Integer.valueOf(user.getResult().getUserStatus()));
-            prefs.mt4Id().b(Integer.valueOf(user.getResult().getMt4Id()));
+            prefs.UserStatus().put(Integer.valueOf(user.getResult().getUserStatus()));
+            prefs.mt4Id().put(Integer.valueOf(user.getResult().getMt4Id()));
             activity.navigateAfterLogin();
         }
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.cyrovia.R;
 import com.cyrovia.base.LoginBaseActivity;
 import com.cyrovia.util.AppPrefs;
-import com.cyrovia.util.JuyouApi;
+import com.cyrovia.util.ServerApi;
 import com.cyrovia.view.EditTextWithClear;
 import com.cyrovia.webview.WebViewUtilActivity_;
 
@@ -125,11 +125,11 @@ public class RegistActivity extends LoginBaseActivity {
     }
 
     private void requestRegistCode(){
-        JuyouApi.sendRegisterMsgCode(phone,new RegistSendCodeCallback(this));
+        ServerApi.sendRegisterMsgCode(phone,new RegistSendCodeCallback(this));
     }
 
     private void requestResetCode(){
-        JuyouApi.sendLoginPasswordMsgCode(phone,new RegistSendCodeQuietCallback(this));
+        ServerApi.sendLoginPasswordMsgCode(phone,new RegistSendCodeQuietCallback(this));
     }
 
     private void submitResetPassword(){
@@ -137,7 +137,7 @@ public class RegistActivity extends LoginBaseActivity {
         map.put("userName",phone);
         map.put("msgCode",msgCode);
         map.put("loginPassword",password);
-        JuyouApi.forgetLoginPassword(map,new RegistResetPasswordCallback(this));
+        ServerApi.forgetLoginPassword(map,new RegistResetPasswordCallback(this));
     }
 
     private void submitRegister(){
@@ -148,7 +148,7 @@ public class RegistActivity extends LoginBaseActivity {
         map.put("userName",phone);        //用户名称
         map.put("msgCode", msgCode);
         map.put("password", password);  //密码
-        JuyouApi.register(map, new RegistCallback(this));
+        ServerApi.register(map, new RegistCallback(this));
     }
 
     @Click(value = R.id.user_protocol)
@@ -161,7 +161,7 @@ public class RegistActivity extends LoginBaseActivity {
     void verifyMessageCode(String userName, String code) {
         // No request is sent when either argument is null.
         if (userName != null && code != null) {
-            JuyouApi.login(userName, code, new RegistLoginCallback(this, userName));
+            ServerApi.login(userName, code, new RegistLoginCallback(this, userName));
         }
     }
 

@@ -32,7 +32,7 @@ class RegistLoginCallback extends TextResponseHandler {
 
     @Override
     public void onContent(String content) {
-        Logger.print(activity.tag, "responseContent>>" + content.toString());
+        Logger.log(activity.tag, "responseContent>>" + content.toString());
         activity.hideLoading();
         Gson gson = new Gson();
         // Malformed JSON is caught and only logged, so nothing is shown to the user.
@@ -43,11 +43,11 @@ class RegistLoginCallback extends TextResponseHandler {
             } else if (loginResultBean.getCode().toString().equalsIgnoreCase("success")) {
                 // Credentials are saved before any navigation, so later screens see the user as
                 // logged in.
-                activity.prefs.getEditor().loginState().a(true)
-                            .loginPhone().a(telphone)
-                            .userKey().a(loginResultBean.getResult().getUserKey())
-                            .userSecret().a(loginResultBean.getResult().getUserSecret())
-                            .f();
+                activity.prefs.edit().LoginState().put(true)
+                            .LoginPhone().put(telphone)
+                            .Userkey().put(loginResultBean.getResult().getUserKey())
+                            .UserSecret().put(loginResultBean.getResult().getUserSecret())
+                            .apply();
 
                 // For the H5 entry, the web bridge is told about the registration before the
                 // screens close.

@@ -19,7 +19,7 @@ import com.cyrovia.R;
 import com.cyrovia.base.BaseActivity;
 import com.cyrovia.bean.SupportBankListBean;
 import com.cyrovia.bean.supportbankresultBean;
-import com.cyrovia.util.JuyouApi;
+import com.cyrovia.util.ServerApi;
 import com.cyrovia.util.StringUtils;
 
 import java.util.List;
@@ -53,7 +53,7 @@ public class SelectBankActivity extends BaseActivity {
     }
 
     private void loadBankList() {
-        JuyouApi.getSupportBankList(new BankListCallback(this));
+        ServerApi.getSupportBankList(new BankListCallback(this));
 
     }
 

@@ -17,12 +17,12 @@ class SelectBankCallback extends TextResponseHandler {
 
     @Override
     public void onPercent(int percent) {
-        Logger.print(activity.simpleName, "rows" + percent);
+        Logger.log(activity.simpleName, "rows" + percent);
     }
 
     @Override
     public void onContent(String content) {
-        Logger.print(activity.simpleName, "responseContent" + content.toString());
+        Logger.log(activity.simpleName, "responseContent" + content.toString());
         Gson gson = new Gson();
         // The parsed bean is kept on the activity because the item click listener reads rows from
         // it by position.
@@ -41,6 +41,6 @@ class SelectBankCallback extends TextResponseHandler {
 
     @Override
     public void onMessage(String message) {
-        Logger.print(activity.simpleName, "str" + message.toString());
+        Logger.log(activity.simpleName, "str" + message.toString());
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.cyrovia.R;
 import com.cyrovia.base.BaseActivity;
 import com.cyrovia.util.AppPrefs;
-import com.cyrovia.util.JuyouApi;
+import com.cyrovia.util.ServerApi;
 import com.cyrovia.util.Logger;
 import com.cyrovia.view.EditTextWithClear;
 import com.cyrovia.view.InputFormatUtils;
@@ -80,7 +80,7 @@ public class SetBankID extends BaseActivity{
     void verifyPhone() {
         showLoading();
         String verifyCode = verifyCodeInput.getText().toString();
-        JuyouApi.bankAdvance(prefs, telephone, verifyCode, new BindBankCallback(this));
+        ServerApi.bankAdvance(prefs, telephone, verifyCode, new BindBankCallback(this));
     }
 
     @Click(R.id.ly_bank)
@@ -117,7 +117,7 @@ public class SetBankID extends BaseActivity{
             showToast("请输入银行预留手机号");
         }else{
             showLoading();
-            JuyouApi.openTrader(prefs, bankCode,bankCardNumber,verifyMode,capitalMode,reservedPhone, new SetBankIdSmsCallback(this));
+            ServerApi.openTrader(prefs, bankCode,bankCardNumber,verifyMode,capitalMode,reservedPhone, new SetBankIdSmsCallback(this));
         }
     }
 

@@ -39,8 +39,8 @@ class SetLockPassCallback implements LockPassWordView.OnCompleteListener
         }
         this.lockPassActivity.secondGesture = s;
         if (this.lockPassActivity.firstGesture.equals(this.lockPassActivity.secondGesture)) {
-            this.lockPassActivity.prefs.lockPassword().put(StringUtils.desEncrypt(this.lockPassActivity.firstGesture));
-            this.lockPassActivity.prefs.lockPassEnabled().put(true);
+            this.lockPassActivity.prefs.LockPasswd().put(StringUtils.desEncrypt(this.lockPassActivity.firstGesture));
+            this.lockPassActivity.prefs.LockState().put(true);
             this.lockPassActivity.finishByMode();
             Logger.log(this.lockPassActivity.logTag, "onComplete() called with password = [***], mPoints = [" + array + "]");
             return;

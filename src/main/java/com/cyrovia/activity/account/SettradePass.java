@@ -4,7 +4,7 @@ import android.widget.Button;
 
 import com.cyrovia.base.BaseActivity;
 import com.cyrovia.util.AppPrefs;
-import com.cyrovia.util.JuyouApi;
+import com.cyrovia.util.ServerApi;
 import com.cyrovia.view.EditTextWithClear;
 
 import org.androidannotations.annotations.AfterViews;
@@ -68,7 +68,7 @@ public class SettradePass extends BaseActivity {
 	void submitPassword(String password) {
 		// The loading indicator stays up until TradePassCallback hides it.
 		showLoading();
-		JuyouApi.setTradePassword(prefs, password, new TradePassCallback(this));
+		ServerApi.setTradePassword(prefs, password, new TradePassCallback(this));
 	}
 
 }

@@ -20,7 +20,7 @@ class TradePassCallback extends TextResponseHandler
         this.tradePassActivity.hideLoading();
         final applicationResultBean applicationResultBean = new Gson().fromJson(s, applicationResultBean.class);
         if ("success".equals(applicationResultBean.getCode())) {
-            this.tradePassActivity.prefs.accountStatus().put(2);
+            this.tradePassActivity.prefs.UserStatus().put(2);
             if ("INTENT_NAMEAUTH".equals(this.tradePassActivity.intentType)) {
                 final Intent intent = new Intent(this.tradePassActivity.getApplicationContext(), (Class)NameidentificationAty_.class);
                 intent.putExtra("Intent_TYPE", "INTENT_NAMEAUTH");

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.cyrovia.base.BaseActivity;
 import com.cyrovia.bean.getCardsBean;
-import com.cyrovia.util.JuyouApi;
+import com.cyrovia.util.ServerApi;
 import com.cyrovia.util.StringUtils;
 
 import org.androidannotations.annotations.AfterViews;
@@ -67,7 +67,7 @@ public class UnBindingActivity extends BaseActivity {
 		} else if (TextUtils.isEmpty(cardId)) {
 			showToast("卡号获取失败!");
 		} else {
-			JuyouApi.unBindBankCard(sessionManager, cardId, password,
+			ServerApi.unBindBankCard(sessionManager, cardId, password,
 					new UnBindingCallback(this));
 		}
 

@@ -24,7 +24,7 @@ class UnBindingCallback extends JsonResponseHandler<BaseBean>
     public void onData(final BaseBean baseBean) {
         if (baseBean.code.equals("success")) {
             this.unBindingActivity.showToast("解绑成功");
-            EventBus.getDefault().c(new NameEvent("success"));
+            EventBus.getDefault().post(new NameEvent("success"));
             this.unBindingActivity.finish();
             return;
         }

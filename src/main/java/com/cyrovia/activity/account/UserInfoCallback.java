@@ -35,12 +35,12 @@ class UserInfoCallback extends JsonResponseHandler<userInfoBean> {
 		// Session status, phone and mt4 id change only when the code is "success".
 		if ("success".equals(data.getCode())) {
 
-			MainApplication_.autoLogin().setUserInfo(data);
-			activity.sessionManager.getUserStatus().setValue(
+			MainApplication_.getInstance().setUserInfo(data);
+			activity.sessionManager.UserStatus().put(
 					data.getResult().getUserStatus());
-			activity.sessionManager.getLoginPhone().setValue(
+			activity.sessionManager.LoginPhone().put(
 					data.getResult().getUserName());
-			activity.sessionManager.getMt4Id().setValue(
+			activity.sessionManager.mt4Id().put(
 					data.getResult().getMt4Id());
 
 		}

@@ -16,10 +16,10 @@ class UserInfoResponseCallback extends com.cyrovia.util.JsonResponseHandler<user
     @Override
     public void onResult(userInfoBean bean) {
         if ("success".equals(bean.getCode())) {
-            MainApplication_.autoLogin().setUserInfo(bean);
-            activity.userPrefs.getUserStatus().put(bean.getResult().getUserStatus());
-            activity.userPrefs.getLoginPhone().put(bean.getResult().getMobile());
-            activity.userPrefs.getMt4Id().put(bean.getResult().getMt4Id());
+            MainApplication_.getInstance().setUserInfo(bean);
+            activity.userPrefs.UserStatus().put(bean.getResult().getUserStatus());
+            activity.userPrefs.LoginPhone().put(bean.getResult().getMobile());
+            activity.userPrefs.mt4Id().put(bean.getResult().getMt4Id());
 
             String CertificateNo = bean.getResult().getCertificateNo();
             String RealName = bean.getResult().getRealName();

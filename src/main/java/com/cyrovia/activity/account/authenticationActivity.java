@@ -4,7 +4,7 @@ import android.widget.Button;
 
 import com.cyrovia.base.BaseActivity;
 import com.cyrovia.util.AppPrefs;
-import com.cyrovia.util.JuyouApi;
+import com.cyrovia.util.ServerApi;
 import com.cyrovia.view.EditTextWithClear;
 
 import org.androidannotations.annotations.AfterViews;
@@ -56,6 +56,6 @@ public class authenticationActivity extends BaseActivity {
         idCard = idCardInput.getText().toString();
         // Loading is shown before the request; AuthCallback handles the result.
         showLoading();
-        JuyouApi.sendTradePasswordMsgCode(userName, userType, idCard, prefs, new AuthCallback(this));
+        ServerApi.sendTradePasswordMsgCode(userName, userType, idCard, prefs, new AuthCallback(this));
     }
 }

@@ -59,7 +59,7 @@ public class modifyLockPasswdActivity extends Activity {
     }
 
     private void showMaskedPhone() {
-        String phone = (String) prefs.getLoginPhone().get();
+        String phone = (String) prefs.LoginPhone().get();
         // Masks the middle of the phone, e.g. 13812345678 becomes 138****5678; a stored phone
         // shorter than 4 characters throws.
         titleText.setText(phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4) + "  请输入原手势密码");

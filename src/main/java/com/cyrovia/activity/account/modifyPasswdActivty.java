@@ -8,7 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cyrovia.base.BaseActivity;
-import com.cyrovia.util.ApiClient;
+import com.cyrovia.util.ServerApi;
 import com.cyrovia.util.AppPrefs;
 
 import org.androidannotations.annotations.AfterViews;
@@ -109,11 +109,11 @@ public class modifyPasswdActivty extends BaseActivity {
     }
 
     void changeTradePassword(AppPrefs prefs, String oldPassword, String newPassword) {
-        ApiClient.modifyTradePassword(prefs, oldPassword, newPassword, new ResetPasswdCallback(this));
+        ServerApi.modifyTradePassword(prefs, oldPassword, newPassword, new ResetPasswdCallback(this));
     }
 
     void changeLoginPassword(AppPrefs prefs, String oldPassword, String newPassword) {
-        ApiClient.modifyLoginPassword(prefs, oldPassword, newPassword, new ResetPasswdLenientCallback(this));
+        ServerApi.modifyLoginPassword(prefs, oldPassword, newPassword, new ResetPasswdLenientCallback(this));
     }
 
     void setupLoginPasswordMode() {

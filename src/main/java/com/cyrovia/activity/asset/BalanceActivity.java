@@ -22,7 +22,7 @@ import com.cyrovia.activity.account.SettradePass_;
 import com.cyrovia.activity.trade.ExtractMoneyActivity_;
 import com.cyrovia.activity.trade.RechargeActivity_;
 import com.cyrovia.base.BaseActivity;
-import com.cyrovia.util.AppPrefs_;
+import com.cyrovia.util.AppPrefs;
 import com.cyrovia.util.DateUtils2;
 import com.cyrovia.util.Logger;
 import com.cyrovia.util.MoneyFormatter;
@@ -53,7 +53,7 @@ public class BalanceActivity extends BaseActivity {
 	int pageCount;
 	
 	@Pref
-	AppPrefs_ prefs;
+	AppPrefs prefs;
 	
 	@ViewById(R.id.expand_list)
 	PullToRefreshScrollView refreshView;
@@ -179,15 +179,15 @@ public class BalanceActivity extends BaseActivity {
 	 */
 	private void navigate(Intent intent){
 		try {
-			if(1==prefs.userStatus().get()){
+			if(1==prefs.UserStatus().get()){
 				//设置交易密码
 				Intent intent3 = new Intent(BalanceActivity.this, SettradePass_.class);
 				startActivity(intent3);
-			}else if(2==prefs.userStatus().get()){
+			}else if(2==prefs.UserStatus().get()){
 				//身份信息验证
 				Intent intent2 = new Intent(BalanceActivity.this, NameidentificationAty_.class);
 				startActivity(intent2);
-			}else if(3==prefs.userStatus().get()){
+			}else if(3==prefs.UserStatus().get()){
 				//绑定银行卡
 				Intent intent2 = new Intent(BalanceActivity.this, SetBankID_.class);
 				startActivity(intent2);

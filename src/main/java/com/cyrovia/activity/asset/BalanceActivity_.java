@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.cyrovia.R;
-import com.cyrovia.util.AppPrefs_;
+import com.cyrovia.util.AppPrefs;
 import com.cyrovia.view.RiseNumberTextView;
 
 import org.androidannotations.api.UiThreadExecutor;
@@ -41,7 +41,7 @@ public final class BalanceActivity_ extends BalanceActivity
     }
 
     private void restoreSavedInstanceState_(Bundle savedInstanceState) {
-        prefs = new AppPrefs_(this);
+        prefs = new AppPrefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         init();
     }

@@ -10,7 +10,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.cyrovia.R;
 import com.cyrovia.base.BaseActivity;
 import com.cyrovia.bean.getHoldAssetDetailBean;
-import com.cyrovia.util.AppPrefs_;
+import com.cyrovia.util.AppPrefs;
 import com.cyrovia.util.RequestHelper;
 import com.cyrovia.util.MoneyFormatter;
 
@@ -28,7 +28,7 @@ import org.androidannotations.annotations.sharedpreferences.Pref;
 @EActivity()
 public class HoldAssetDetailActivity extends BaseActivity {
 	
-	@Pref AppPrefs_ prefs;
+	@Pref AppPrefs prefs;
     @ViewById PullToRefreshListView listView;
     @ViewById TextView noRecordView;
     

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.cyrovia.R;
-import com.cyrovia.util.AppPrefs_;
+import com.cyrovia.util.AppPrefs;
 
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
@@ -36,7 +36,7 @@ public final class HoldAssetDetailActivity_ extends HoldAssetDetailActivity
 
     private void restoreSavedInstanceState_(Bundle savedInstanceState) {
         // Prefs are created before super.onCreate, so loadDetails inside initViews can use them.
-        prefs = new AppPrefs_(this);
+        prefs = new AppPrefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 

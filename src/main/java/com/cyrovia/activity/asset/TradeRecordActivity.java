@@ -13,7 +13,7 @@ import com.cyrovia.base.BaseActivity;
 import com.cyrovia.bean.getOrderListBean;
 import com.cyrovia.util.AppPrefs;
 import com.cyrovia.util.DateUtils2;
-import com.cyrovia.util.JuyouApi;
+import com.cyrovia.util.ServerApi;
 import com.cyrovia.util.Logger;
 import com.cyrovia.util.MoneyFormatter;
 
@@ -103,7 +103,7 @@ public class TradeRecordActivity extends BaseActivity {
     }
 
     private void loadPage(int pageNo, int pageSize) {
-        JuyouApi.getOrderList(prefs, String.valueOf(pageNo), String.valueOf(pageSize), new TradeRecordCallback(this));
+        ServerApi.getOrderList(prefs, String.valueOf(pageNo), String.valueOf(pageSize), new TradeRecordCallback(this));
     }
 
     @UiThread
@@ -187,7 +187,7 @@ public class TradeRecordActivity extends BaseActivity {
 
 
             } catch (Exception e) {
-                Logger.logException(e);
+                Logger.error("TradeRecordActivity", String.valueOf(e));
             }
             return convertView;
         }

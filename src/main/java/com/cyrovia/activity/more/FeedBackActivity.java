@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import com.cyrovia.R;
 import com.cyrovia.base.BaseActivity;
-import com.cyrovia.util.AppPrefs_;
+import com.cyrovia.util.AppPrefs;
 import com.umeng.fb.FeedbackAgent;
 import com.umeng.fb.model.Conversation;
 import com.umeng.fb.model.UserInfo;
@@ -32,7 +32,7 @@ public class FeedBackActivity extends BaseActivity {
 	EditText contactEdit;
 
 	@Pref
-	AppPrefs_ prefs;
+	AppPrefs prefs;
 
 	String tag = "FeedBackActivity";
 
@@ -75,7 +75,7 @@ public class FeedBackActivity extends BaseActivity {
 					.getText().toString());
 		// Also attaches the stored login phone so the reply has a contact even if the typed one is
 		// wrong.
-		contact.put("自动获取联系方式：", prefs.getLoginPhone().a());
+		contact.put("自动获取联系方式：", prefs.LoginPhone().get());
 		userInfo.setContact(contact);
 		// 设置userInfo
 		agent.setUserInfo(userInfo);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.cyrovia.R;
-import com.cyrovia.util.AppPrefs_;
+import com.cyrovia.util.AppPrefs;
 
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
@@ -32,7 +32,7 @@ public final class FeedBackActivity_ extends FeedBackActivity implements HasView
     }
 
     private void injectExtras_(Bundle extras_) {
-        prefs = new AppPrefs_(this);
+        prefs = new AppPrefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 

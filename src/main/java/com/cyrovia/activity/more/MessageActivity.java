@@ -10,7 +10,7 @@ import com.cyrovia.R;
 import com.cyrovia.base.BaseActivity;
 import com.cyrovia.bean.AppMessagesBean;
 import com.cyrovia.util.DateUtils2;
-import com.cyrovia.util.JuyouApi;
+import com.cyrovia.util.ServerApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class MessageActivity extends BaseActivity {
     void loadMessages() {
         // Always requests page "1" with size "20", so a refresh replaces the list and never
         // appends.
-        JuyouApi.getAllAppMessages("1", "20", new MessageCallback(this));
+        ServerApi.getAllAppMessages("1", "20", new MessageCallback(this));
     }
 
     /**

@@ -18,7 +18,7 @@ class MessageCallback extends JsonResponseHandler<AppMessagesBean> {
     public void onData(AppMessagesBean message) {
         if ("success".equals(message.getCode())) {
             // Updates the session message count from the server's total.
-            activity.sessionManager.getMessageCount().b(message.getResult().getTotalCount());
+            activity.sessionManager.MessageCount().put(message.getResult().getTotalCount());
             activity.listView.setAdapter(activity.new MessageAdapter(message.getResult().getList()));
         } else {
             // A non-success code only shows a toast; the old list stays.

@@ -17,7 +17,7 @@ import com.cyrovia.bean.selectedCouponBean;
 import com.cyrovia.eventbus.ProductBuyEvent;
 import com.cyrovia.util.CouponUrls;
 import com.cyrovia.util.DialogUtils;
-import com.cyrovia.util.JuyouApi;
+import com.cyrovia.util.ServerApi;
 import com.cyrovia.util.Logger;
 import com.cyrovia.webapi.asset.AssetApi;
 import com.cyrovia.webapi.product.ProductApi;
@@ -247,12 +247,12 @@ public class BuyActivity extends BaseActivity {
     }
 
     void loadConfig() {
-        JuyouApi.getUserInfo(sessionManager, new BuyUserInfoCallback(BuyActivity.this));
+        ServerApi.getUserInfo(sessionManager, new BuyUserInfoCallback(BuyActivity.this));
     }
 
     void loadAgreement(String saleId) {
         // The literal "1" matches the 1 passed to CouponUrls.couponUrl in openCouponRule.
-        JuyouApi.queryCouponByUser(sessionManager, "1", saleId, new BuyCouponCallback(BuyActivity.this));
+        ServerApi.queryCouponByUser(sessionManager, "1", saleId, new BuyCouponCallback(BuyActivity.this));
     }
 
 

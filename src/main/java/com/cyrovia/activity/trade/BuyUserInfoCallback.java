@@ -18,8 +18,8 @@ class BuyUserInfoCallback extends JsonResponseHandler<userInfoBean> {
         if ("success".equals(userInfoBean.getCode())) {
             // Session values are written before loadAgreement, so that step sees current status,
             // name and MT4 id.
-            activity.sessionManager.userStatus().put(userInfoBean.getResult().getUserStatus());
-            activity.sessionManager.userName().put(userInfoBean.getResult().getUserName());
+            activity.sessionManager.UserStatus().put(userInfoBean.getResult().getUserStatus());
+            activity.sessionManager.LoginPhone().put(userInfoBean.getResult().getUserName());
             activity.sessionManager.mt4Id().put(userInfoBean.getResult().getMt4Id());
 
             activity.loadAgreement(userInfoBean.getResult().getUserId());

@@ -13,7 +13,7 @@ import com.cyrovia.bean.getCardsBean;
 import com.cyrovia.eventbus.ExtractEvent;
 import com.cyrovia.util.AppPrefs;
 import com.cyrovia.util.ClickGuard;
-import com.cyrovia.util.JuyouApi;
+import com.cyrovia.util.ServerApi;
 import com.cyrovia.util.Logger;
 import com.cyrovia.view.EditTextWithClear;
 
@@ -94,11 +94,11 @@ public class ExtractMoneyActivity extends BaseActivity {
 
     void loadBankCards() {
         showLoading();
-        JuyouApi.getUserInfo(prefs, new ExtractBalanceCallback(ExtractMoneyActivity.this));
+        ServerApi.getUserInfo(prefs, new ExtractBalanceCallback(ExtractMoneyActivity.this));
     }
 
     void loadBalance() {
-        JuyouApi.getOrderNo(prefs, new ExtractCardCallback(ExtractMoneyActivity.this));
+        ServerApi.getOrderNo(prefs, new ExtractCardCallback(ExtractMoneyActivity.this));
     }
 
     @Click
@@ -113,7 +113,7 @@ public class ExtractMoneyActivity extends BaseActivity {
         } else if (Double.valueOf(amountText) > balance) {
             showMessage("提现金额不能大于帐户余额");
         } else if (!ClickGuard.isWithinThrottle()) {//发送请求获取orderNo
-            JuyouApi.getOrderNo(prefs, new ExtractOrderCallback(ExtractMoneyActivity.this));
+            ServerApi.getOrderNo(prefs, new ExtractOrderCallback(ExtractMoneyActivity.this));
         }
     }
 
@@ -122,7 +122,7 @@ public class ExtractMoneyActivity extends BaseActivity {
      */
     void submitExtract(final String orderNo, final String amountText, String bankCode, final String passwordText) {
 
-        JuyouApi.withDraw(orderNo, amountText, bankCode, passwordText, prefs, new ExtractWithdrawCallback(ExtractMoneyActivity.this, orderNo));
+        ServerApi.withDraw(orderNo, amountText, bankCode, passwordText, prefs, new ExtractWithdrawCallback(ExtractMoneyActivity.this, orderNo));
     }
 
     @Click

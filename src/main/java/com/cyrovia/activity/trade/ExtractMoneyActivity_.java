@@ -40,7 +40,7 @@ public final class ExtractMoneyActivity_
 
     private void restoreExtractState(Bundle savedInstanceState) {
         // prefs must exist before init and before initViews, since loadBankCards passes it to
-        // JuyouApi.
+        // ServerApi.
         prefs = new AppPrefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.init();

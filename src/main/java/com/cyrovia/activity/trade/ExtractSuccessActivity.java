@@ -38,7 +38,7 @@ public class ExtractSuccessActivity extends BaseActivity {
         messageView.setText("提现成功");
         smsView.setText("提现申请已提交，资金将在1-3个工作日到账，如遇节假日顺延，请注意查收。");
         // The logged-in flag is set again each time this page is shown.
-        MainApplication_.autoLogin().setLoggedIn(true);
+        MainApplication_.getInstance().setLoggedIn(true);
     }
 
     /**

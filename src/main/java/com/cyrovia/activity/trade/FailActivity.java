@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.cyrovia.base.BaseActivity;
 import com.cyrovia.util.AppPrefs;
-import com.cyrovia.util.JuyouApi;
+import com.cyrovia.util.ServerApi;
 import com.cyrovia.webapi.trade.TradeApi;
 import com.cyrovia.webapi.trade.bean.RechargeBean;
 
@@ -65,13 +65,13 @@ public class FailActivity extends BaseActivity {
     }
 
     void loadRechargeStatus() {
-        JuyouApi.deposit(prefs,rechargeBean, new RechargeCallback(FailActivity.this));
+        ServerApi.deposit(prefs,rechargeBean, new RechargeCallback(FailActivity.this));
     }
 
     @Click
     void onRetryClick() {
         // Retry requests a new order number instead of reusing the failed one.
-        JuyouApi.getOrderNo(prefs, new OrderNoCallback2(FailActivity.this));
+        ServerApi.getOrderNo(prefs, new OrderNoCallback2(FailActivity.this));
 
     }
 

@@ -38,7 +38,7 @@ public final class FailActivity_
     }
 
     private void restoreFailState(Bundle savedInstanceState) {
-        // prefs is created before init so that later calls to JuyouApi have it.
+        // prefs is created before init so that later calls to ServerApi have it.
         prefs = new AppPrefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Extras come before init so contentText and rechargeBean are set before initViews reads

@@ -21,7 +21,7 @@ class FailDialogConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // posts the recharge failure event
-        EventBus.getDefault().c(new RecharageFailEvent(true));
+        EventBus.getDefault().post(new RecharageFailEvent(true));
         // Finishing after the post means subscribers registered on the event bus see the event
         // before this screen goes away.
         activity.finish();

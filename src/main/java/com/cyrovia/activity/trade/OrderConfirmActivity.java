@@ -12,7 +12,7 @@ import com.cyrovia.bean.selectedCouponBean;
 import com.cyrovia.util.AppPrefs;
 import com.cyrovia.util.ClickGuard;
 import com.cyrovia.util.DateUtils2;
-import com.cyrovia.util.JuyouApi;
+import com.cyrovia.util.ServerApi;
 import com.cyrovia.util.MoneyFormatter;
 import com.cyrovia.webapi.trade.TradeApi;
 import com.cyrovia.webapi.trade.bean.OrderBean;
@@ -111,7 +111,7 @@ public class OrderConfirmActivity extends BaseActivity {
             }
             // orderNo is only filled in by the token callback. If it is still null, String.valueOf
             // sends the text "null".
-            JuyouApi.buyProduct(prefs, String.valueOf(orderNo), String.valueOf(orderBean.productId), String.valueOf(orderBean.orderAmount),
+            ServerApi.buyProduct(prefs, String.valueOf(orderNo), String.valueOf(orderBean.productId), String.valueOf(orderBean.orderAmount),
                     orderBean.tradePassword, couponId, targetCouponAmount,new OrderBuyCallback(this));
         }
     }
@@ -143,6 +143,6 @@ public class OrderConfirmActivity extends BaseActivity {
 
     private void requestPasswordCheck() {
         // The token callback goes on to fetch the order number and submit the order.
-        JuyouApi.requestToken(prefs,new OrderNoCallback(this));
+        ServerApi.requestToken(prefs,new OrderNoCallback(this));
     }
 }

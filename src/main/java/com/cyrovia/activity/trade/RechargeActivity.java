@@ -9,7 +9,7 @@ import com.cyrovia.base.BaseActivity;
 import com.cyrovia.eventbus.RecharageEvent;
 import com.cyrovia.util.AppPrefs;
 import com.cyrovia.util.DialogUtils;
-import com.cyrovia.util.JuyouApi;
+import com.cyrovia.util.ServerApi;
 import com.cyrovia.view.EditTextWithClear;
 import com.cyrovia.webapi.trade.TradeApi;
 import com.cyrovia.webapi.trade.bean.RechargeBean;
@@ -91,7 +91,7 @@ public class RechargeActivity extends BaseActivity {
     }
 
     private void loadOrderNo() {
-        JuyouApi.requestToken(prefs, new RechargeOrderCallback(this));
+        ServerApi.requestToken(prefs, new RechargeOrderCallback(this));
     }
 
     @Click
@@ -118,7 +118,7 @@ public class RechargeActivity extends BaseActivity {
     }
 
     private void loadBankCard() {
-        JuyouApi.requestToken(prefs, new BankCardCallback(this));
+        ServerApi.requestToken(prefs, new BankCardCallback(this));
     }
 
     /**

@@ -10,7 +10,7 @@ import com.cyrovia.base.BaseActivity;
 import com.cyrovia.eventbus.RecharageEvent;
 import com.cyrovia.util.AppPrefs;
 import com.cyrovia.util.DialogUtils;
-import com.cyrovia.util.JuyouApi;
+import com.cyrovia.util.ServerApi;
 import com.cyrovia.util.Logger;
 import com.cyrovia.util.MoneyFormatter;
 import com.cyrovia.util.NetworkUtil;
@@ -115,7 +115,7 @@ public class RechargeConfirmActivity extends BaseActivity {
 
     private void submitRecharge() {
         rechargeBean.setTradePassword(passwordInput.getText().toString());
-        Logger.debug("rechargeBean.orderNo", "rechargeBean.orderNo2" + rechargeBean.getOrderNo());
+        Logger.log("rechargeBean.orderNo", "rechargeBean.orderNo2" + rechargeBean.getOrderNo());
 
         // Both ids must already be on the bean from the earlier screen. Otherwise only a message
         // shows and no request is sent.
@@ -126,7 +126,7 @@ public class RechargeConfirmActivity extends BaseActivity {
         } else {
             // The loading view is shown only when the request is actually sent.
             showLoading();
-            JuyouApi.applyRecharge(prefs, rechargeBean, new RechargeCommitCallback(this));
+            ServerApi.applyRecharge(prefs, rechargeBean, new RechargeCommitCallback(this));
         }
     }
 

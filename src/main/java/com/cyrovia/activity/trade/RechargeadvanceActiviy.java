@@ -13,7 +13,7 @@ import com.cyrovia.eventbus.RecharageEvent;
 import com.cyrovia.eventbus.RecharageFailEvent;
 import com.cyrovia.util.AppPrefs;
 import com.cyrovia.util.DialogUtils;
-import com.cyrovia.util.JuyouApi;
+import com.cyrovia.util.ServerApi;
 import com.cyrovia.util.Logger;
 import com.cyrovia.weakhandler.WeakHandler;
 import com.cyrovia.webapi.trade.TradeApi;
@@ -152,7 +152,7 @@ public class RechargeadvanceActiviy extends BaseActivity implements Handler.Call
 
     @Click
     void onResendClick() {
-        JuyouApi.requestToken(prefs, new RechargeOrderCallback2(this));
+        ServerApi.requestToken(prefs, new RechargeOrderCallback2(this));
     }
 
     @Click
@@ -161,16 +161,16 @@ public class RechargeadvanceActiviy extends BaseActivity implements Handler.Call
         showLoading();
         smsCode = smsCodeInput.getText().toString();
 
-        JuyouApi.confirmRecharge(prefs, orderNo, smsCode,
+        ServerApi.confirmRecharge(prefs, orderNo, smsCode,
                 new RechargePaymentCallback(this));
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.debug(logTag, "onActivityResult>>>>>>>");
+        Logger.log(logTag, "onActivityResult>>>>>>>");
         if (resultCode == RESULT_OK) {
-            Logger.debug(logTag, "RESULT_OK>>>>>>>");
+            Logger.log(logTag, "RESULT_OK>>>>>>>");
             // A returned order number replaces the current one. The code field is cleared and the
             // countdown restarts from 60.
             orderNo=data.getStringExtra("orderNo");
@@ -186,7 +186,7 @@ public class RechargeadvanceActiviy extends BaseActivity implements Handler.Call
      * Sends applyRecharge again with the same bean to get a fresh SMS code.
      */
     void requestSmsCode() {
-        JuyouApi.applyRecharge(prefs, rechargeBean, new RechargeSmsCodeCallback(this));
+        ServerApi.applyRecharge(prefs, rechargeBean, new RechargeSmsCodeCallback(this));
     }
 
 

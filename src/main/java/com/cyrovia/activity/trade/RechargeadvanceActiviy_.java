@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyrovia.R;
-import com.cyrovia.util.AppPrefs_;
+import com.cyrovia.util.AppPrefs;
 import com.cyrovia.webapi.trade.bean.RechargeBean;
 
 import org.androidannotations.api.view.HasViews;
@@ -45,7 +45,7 @@ public final class RechargeadvanceActiviy_
   {
     // prefs, rechargeBean and rechargeType are filled in before super.onCreate, so the base class
     // already sees them there.
-    this.prefs = new AppPrefs_(this);
+    this.prefs = new AppPrefs(this);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     showDiscardDialog();
     initApi();

@@ -47,15 +47,15 @@ public class SelectExtractMoneyActivity extends BaseActivity {
         {
             // The status is read again for each comparison, so a change between reads could lead
             // to a different branch being taken.
-            if (1 == (int)sessionManager.getUserStatus().getValue()){
+            if (1 == (int)sessionManager.UserStatus().get()){
                 // 开通交易密码
                 startActivity(new Intent(SelectExtractMoneyActivity.this, SettradePass_.class));
             }
-            else if (2 == (int)sessionManager.getUserStatus().getValue()) {
+            else if (2 == (int)sessionManager.UserStatus().get()) {
                 // 完善个人信息
                 startActivity(new Intent(SelectExtractMoneyActivity.this, NameidentificationAty_.class));
             }
-            else if (3 == (int)sessionManager.getUserStatus().getValue()){
+            else if (3 == (int)sessionManager.UserStatus().get()){
                 // 绑卡
                 startActivity(new Intent(SelectExtractMoneyActivity.this, SetBankID_.class));
             }

@@ -43,7 +43,7 @@ public class SelectRechargeActivity extends BaseActivity {
     void onForexRechargeClick() {
 
         // 没有mt4账号
-        if((int)sessionManager.getMt4Id().getValue() <= 0){
+        if((int)sessionManager.mt4Id().get() <= 0){
             startActivityForResult(new Intent(SelectRechargeActivity.this, OpenForexAccount_.class), 100);
         }
         else {
@@ -58,15 +58,15 @@ public class SelectRechargeActivity extends BaseActivity {
     private void gotoIntent( Intent intent) {
         try
         {
-            if (1 == (int)sessionManager.getUserStatus().getValue()){
+            if (1 == (int)sessionManager.UserStatus().get()){
                 // 开通交易密码
                 startActivity(new Intent(SelectRechargeActivity.this, SettradePass_.class));
             }
-            else if (2 == (int)sessionManager.getUserStatus().getValue()) {
+            else if (2 == (int)sessionManager.UserStatus().get()) {
                 // 完善个人信息
                 startActivity(new Intent(SelectRechargeActivity.this, NameidentificationAty_.class));
             }
-            else if (3 == (int)sessionManager.getUserStatus().getValue()){
+            else if (3 == (int)sessionManager.UserStatus().get()){
                 // 绑卡
                 startActivity(new Intent(SelectRechargeActivity.this, SetBankID_.class));
             }
@@ -85,11 +85,11 @@ public class SelectRechargeActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        Logger.info(simpleName, "onActivityResult>>>>>>>");
+        Logger.log(simpleName, "onActivityResult>>>>>>>");
         // The request code is not checked, so any result that returns RESULT_OK opens forex
         // recharge.
         if(resultCode == RESULT_OK) {
-            Logger.info(simpleName, "RESULT_OK>>>>>>>");
+            Logger.log(simpleName, "RESULT_OK>>>>>>>");
             startActivity(new Intent(SelectRechargeActivity.this, ForexRechargeActivity_.class));
         }
     }

@@ -40,7 +40,7 @@ public class SuccessActivity extends BaseActivity {
         messageView.setText(successInfoBean.getMsg());
         smsView.setText(successInfoBean.getSmscontent());
         // The logged-in flag is set whenever this screen is shown.
-        MainApplication_.autoLogin().setLoggedIn(true);
+        MainApplication_.getInstance().setLoggedIn(true);
     }
 
     @Click

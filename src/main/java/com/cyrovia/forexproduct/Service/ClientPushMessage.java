@@ -48,7 +48,7 @@ public class ClientPushMessage implements Serializable{
         mUser.setLoginTime(DateUtils2.now());
         // The token is derived from password, login time, user name and device id, in that order.
         mUser.setToken(TokenGenerator.generate(mUser.getPwd()+mUser.getLoginTime()+mUser.getUserName()+mUser.getDevId()));
-        Logger.d("mUser.toString()" + ">>>>>>>" + mUser.toString());
+        Logger.log("mUser.toString()" + ">>>>>>>" + mUser.toString());
         String json = new com.google.gson.Gson().toJson(mUser);
         byte[] bx = new byte[1];
         byte[] dataByte;
@@ -95,7 +95,7 @@ public class ClientPushMessage implements Serializable{
         mUser.setDevId(mDeviceId);
         mUser.setLoginTime(DateUtils2.now());
         mUser.setToken(TokenGenerator.generate(mUser.getPwd()+mUser.getLoginTime()+mUser.getUserName()+mUser.getDevId()));
-        Logger.d("mUser.toString()" + ">>>>>>>" + mUser.toString());
+        Logger.log("mUser.toString()" + ">>>>>>>" + mUser.toString());
         String json = new com.google.gson.Gson().toJson(mUser);
         byte[] bx = new byte[1];
         byte[] dataByte = bx;
@@ -122,7 +122,7 @@ public class ClientPushMessage implements Serializable{
             sendData[i] = dataByte[j];
         }
         // The total frame size is always payload length plus 5.
-        Logger.d(sendData.length);
+        Logger.log(sendData.length);
     }
 
     public byte[] SendData() {

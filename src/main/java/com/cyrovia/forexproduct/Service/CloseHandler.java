@@ -21,12 +21,12 @@ class CloseHandler implements CompletedCallback{
         } finally {
             if(e!=null){
                 try {
-                    Logger.e(client.tag, e.getLocalizedMessage());
+                    Logger.error(client.tag, e.getLocalizedMessage());
                 }catch (RuntimeException ex){
                     ex.printStackTrace();
                 }
             }
-            Logger.d(client.tag, "[Client] Successfully closed connection");
+            Logger.log(client.tag, "[Client] Successfully closed connection");
             // Always runs, so every close clears the instance and may post 1006.
             client.disconnect();
         }

@@ -17,7 +17,7 @@ class ConnectHandler implements com.cyrovia.forexproduct.Service.ConnectCallback
 
     @Override
     public void onConnectCompleted(Exception ex, AsyncSocket wSocket) {
-        Logger.d(client.tag, "连接成功");
+        Logger.log(client.tag, "连接成功");
         ForexClient.socket = wSocket;
         // Runs even when the connection failed; send then finds no socket and writes nothing.
         callback.onConnected();

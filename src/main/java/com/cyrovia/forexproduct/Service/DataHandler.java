@@ -36,15 +36,15 @@ class DataHandler implements DataCallback{
             }
             // A heartbeat frame is answered by sending loginPacket back through onConnected.
             if (Arrays.equals(bytes, PacketTemplates.heartbeatPacket)) {
-                Logger.d(client.tag,"收到心跳包");
+                Logger.log(client.tag,"收到心跳包");
                 client.onConnected();
             } else if(bytes[0] == Codes.ModeCode.VALUE_2 && bytes.length >= 5){
-                Logger.d(client.tag, "服务器响应消息");
+                Logger.log(client.tag, "服务器响应消息");
                 /*
                 * 认证成功，发送心跳包
                 * */
                 if(bytes[1] == Codes.TypeCode.VALUE_2){
-                    Logger.d("认证成功");
+                    Logger.log("认证成功");
                     if(bytes[2] == Codes.StatusCode.VALUE_3){
                         // Reads the payload length from header bytes 3 and 4 and drops the frame
                         // if it is too short.
@@ -53,7 +53,7 @@ class DataHandler implements DataCallback{
                             return;
                         }
                         try {
-                            Logger.d(client.tag,"UTF-8解析"+new String(data,"UTF-8"));
+                            Logger.log(client.tag,"UTF-8解析"+new String(data,"UTF-8"));
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }
@@ -80,14 +80,14 @@ class DataHandler implements DataCallback{
                     * 不处理
                     * */
                 }else if(bytes[1] == Codes.TypeCode.VALUE_3){
-                    Logger.d(client.tag,"行情数据获取成功");
+                    Logger.log(client.tag,"行情数据获取成功");
                     //解析数据
                     byte[] data = payloadOf(bytes);
                     if (data == null) {
                         return;
                     }
                     try {
-                        Logger.d(client.tag,"UTF-8解析"+new String(data,"UTF-8"));
+                        Logger.log(client.tag,"UTF-8解析"+new String(data,"UTF-8"));
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }

@@ -17,12 +17,12 @@ class DisconnectHandler implements CompletedCallback{
     public void onCompleted(Exception e) {
        if(e!=null){
            try {
-               Logger.e(client.tag, e.getLocalizedMessage());
+               Logger.error(client.tag, e.getLocalizedMessage());
            }catch (Exception ex){
                ex.printStackTrace();
            }
        }
-        Logger.d(client.tag, " 连接被关闭");
+        Logger.log(client.tag, " 连接被关闭");
     }
 
 }

@@ -65,13 +65,13 @@ public class ForexClient{
     final void onSocketOpened(Exception ex, AsyncSocket webSocket) {
         if(ex!=null){
             try {
-                Logger.e(tag, ex.getLocalizedMessage());
+                Logger.error(tag, ex.getLocalizedMessage());
             }catch (Exception e){
                 e.printStackTrace();
             }
         }
         if (webSocket == null) {
-            Logger.e(tag, "socket is null");
+            Logger.error(tag, "socket is null");
         } else {
             webSocket.setDataCallback(new DataHandler(this,webSocket));
             webSocket.a(new CloseHandler(this));
@@ -112,7 +112,7 @@ public class ForexClient{
         if (socket != null) {
             socket.c();
             socket.getServer().c();
-            Logger.d(tag, "关闭 socket>>>");
+            Logger.log(tag, "关闭 socket>>>");
         }
         // Clearing the instance makes the next getInstance connect again.
         instance = null;
@@ -120,9 +120,9 @@ public class ForexClient{
             // A 1006 here makes ForexService reconnect, so every disconnect in the foreground
             // leads to a new connection.
             EventBus.getDefault().post(new MessageEvent(1006, null));
-            Logger.d(tag, "异常关闭重连");
+            Logger.log(tag, "异常关闭重连");
         }else{
-            Logger.e(tag,"MainApplication_.getInstance().isAppOnForeground()>>>"+MainApplication_.getInstance().isAppOnForeground());
+            Logger.error(tag,"MainApplication_.getInstance().isAppOnForeground()>>>"+MainApplication_.getInstance().isAppOnForeground());
         }
     }
 

@@ -32,7 +32,7 @@ public class ForexService extends Service{
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Logger.d("ForexService","onStartCommand: ");
+        Logger.log("ForexService","onStartCommand: ");
         // Runs on a background thread through the generated subclass; START_STICKY asks the system
         // to restart the service after it is killed.
         startConnection();
@@ -45,12 +45,12 @@ public class ForexService extends Service{
         super.onCreate();
         // Must be paired with unregister in onDestroy, or the bus keeps this service reachable.
         EventBus.getDefault().register(this);
-        Logger.d("ForexService","onCreate: ");
+        Logger.log("ForexService","onCreate: ");
     }
 
     @Override
     public void onDestroy() {
-        Logger.d("ForexService", "onDestroy: ");
+        Logger.log("ForexService", "onDestroy: ");
         // Closing the client may post 1006, which reconnects while the app is in the foreground.
         if(client!=null) {
             client.disconnect();
@@ -81,39 +81,39 @@ public class ForexService extends Service{
         }
         switch (event.getCode()){
             case 1001:
-                Logger.d("ForexService", "onEvent: 开始连接");
+                Logger.log("ForexService", "onEvent: 开始连接");
                 break;
             case 1002:
-                Logger.d("ForexService","onEvent: 服务器认证成功");
+                Logger.log("ForexService","onEvent: 服务器认证成功");
                 break;
             case 1003:
-                Logger.d("ForexService", "onEvent: 服务器认证失败");
+                Logger.log("ForexService", "onEvent: 服务器认证失败");
                 break;
             case 1004:
-                Logger.d("ForexService", "开始登录");
+                Logger.log("ForexService", "开始登录");
                 break;
             case 1005:
-                Logger.d("ForexService", "收到行情数据");
+                Logger.log("ForexService", "收到行情数据");
                 break;
             // 1006 means the link is gone; reconnect only while the app is in the foreground.
             case 1006:
                 if(MainApplication_.getInstance().isAppOnForeground()){
                     startConnection();
-                    Logger.d("ForexService", "onEvent: 前台进程重连");
+                    Logger.log("ForexService", "onEvent: 前台进程重连");
 
                 }
-                Logger.d("ForexService", "onEvent: 关闭连接");
+                Logger.log("ForexService", "onEvent: 关闭连接");
                 break;
             // 1007 carries the symbol list to subscribe to in its data.
             case 1007:
-                Logger.d("开始请求行情数据");
+                Logger.log("开始请求行情数据");
                 requestQuotes(event);
                 break;
             // 1012 means the app went to the background; the connection is closed.
             case 1012:
                 if(client!=null) {
                     client.disconnect();
-                    Logger.e("ForexService", "进入后台关闭连接");
+                    Logger.error("ForexService", "进入后台关闭连接");
                 }
                 break;
             default:
@@ -128,7 +128,7 @@ public class ForexService extends Service{
             client.subscribe((List<String>) event.getData());
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.e("ForexService", e.getLocalizedMessage());
+            Logger.error("ForexService", e.getLocalizedMessage());
         }
     }
 }

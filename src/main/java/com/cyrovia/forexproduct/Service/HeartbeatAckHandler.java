@@ -15,7 +15,7 @@ class HeartbeatAckHandler implements CompletedCallback{
 
     @Override
     public void onCompleted(Exception e) {
-        Logger.d(handler.client.tag,"心跳包成功");
+        Logger.log(handler.client.tag,"心跳包成功");
     }
 
 }

@@ -16,6 +16,6 @@ class HeartbeatSentHandler implements CompletedCallback{
     @Override
     public void onCompleted(Exception e) {
 
-        Logger.d(handler.client.tag,"发送心跳包成功");
+        Logger.log(handler.client.tag,"发送心跳包成功");
     }
 }

@@ -14,7 +14,7 @@ class LoginStarter implements ForexClient.ConnectCallback{
 
     @Override
     public void onConnected() {
-        Logger.d("ForexService","开始登录");
+        Logger.log("ForexService","开始登录");
         service.client.send(service.pushMessage.SendData());
     }
 }

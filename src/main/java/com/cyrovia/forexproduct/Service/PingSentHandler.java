@@ -14,7 +14,7 @@ class PingSentHandler implements CompletedCallback{
     }
     @Override
     public void onCompleted(Exception e) {
-        Logger.d(client.tag,"发送心跳包成功");
+        Logger.log(client.tag,"发送心跳包成功");
 
     }
 }

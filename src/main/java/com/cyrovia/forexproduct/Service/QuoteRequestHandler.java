@@ -21,11 +21,11 @@ class QuoteRequestHandler implements CompletedCallback{
     @Override
     public void onCompleted(Exception e) {
         if(e!=null){
-            Logger.e(client.tag,e.getLocalizedMessage());
+            Logger.error(client.tag,e.getLocalizedMessage());
         }
         try {
         // Logged as success even when e is non-null.
-        Logger.e(client.tag,"行情数据请求成功>>>"+new String(payload,"UTF-8"));
+        Logger.error(client.tag,"行情数据请求成功>>>"+new String(payload,"UTF-8"));
         } catch (UnsupportedEncodingException e1) {
             e1.printStackTrace();
         }

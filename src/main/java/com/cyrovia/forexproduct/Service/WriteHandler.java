@@ -19,12 +19,12 @@ class WriteHandler implements CompletedCallback{
     public void onCompleted(Exception e) {
         if(e!=null){
             try {
-                Logger.e(client.tag, e.getLocalizedMessage());
+                Logger.error(client.tag, e.getLocalizedMessage());
             }catch (Exception ex){
                 ex.printStackTrace();
             }
         }
         // Logged even when e is non-null.
-        Logger.d(client.tag, "[Client] Successfully wrote message");
+        Logger.log(client.tag, "[Client] Successfully wrote message");
     }
 }

@@ -22,7 +22,7 @@ class ForexAccountRefreshListener implements
 	public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
 		if (NetworkUtil.isConnected()) {
 			// The stored state is unboxed directly, so a null value throws here.
-			if ((Integer) activity.sessionManager.forexAccountState().get() > 0) {
+			if ((Integer) activity.sessionManager.mt4Id().get() > 0) {
 				activity.refreshAccount();
 				activity.showRecordButtonWithListener("记录",
 						new ForexRecordClickListener(this));

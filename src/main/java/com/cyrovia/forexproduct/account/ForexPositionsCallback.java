@@ -98,7 +98,7 @@ class ForexPositionsCallback extends
 					Logger.log(activity.simpleName, s);
 				}
 				// Event 1007 carries the full subscription set to the quote subscriber.
-				EventBus.getDefault().c(
+				EventBus.getDefault().post(
 						new MessageEvent(1007, activity.subscribedSymbols));
 				activity.positionAdapter.notifyDataSetChanged();
 

@@ -12,7 +12,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.cyrovia.R;
 import com.cyrovia.base.BaseActivity;
 import com.cyrovia.bean.get_trade_recordBean.Result.ResultEnity;
-import com.cyrovia.util.JuyouApi;
+import com.cyrovia.util.ServerApi;
 import com.cyrovia.util.MoneyFormatter;
 
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public class HistoryOrderActivity extends BaseActivity {
 	}
 
 	void loadPage(int page, int size) {
-		JuyouApi.getTradeRecord(sessionManager, page, size,
+		ServerApi.getTradeRecord(sessionManager, page, size,
 				new HistoryOrderCallback(this));
 	}
 

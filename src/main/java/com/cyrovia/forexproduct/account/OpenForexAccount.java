@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.cyrovia.base.BaseActivity;
-import com.cyrovia.util.JuyouApi;
+import com.cyrovia.util.ServerApi;
 import com.cyrovia.webview.WebViewUtilActivity_;
 
 import org.androidannotations.annotations.AfterViews;
@@ -61,7 +61,7 @@ public class OpenForexAccount extends BaseActivity {
 	}
 
 	void loadUserInfo() {
-		JuyouApi.getUserInfo(sessionManager, new OpenForexUserInfoCallback(this));
+		ServerApi.getUserInfo(sessionManager, new OpenForexUserInfoCallback(this));
 	}
 
 	@Click
@@ -70,7 +70,7 @@ public class OpenForexAccount extends BaseActivity {
 		if (!agreeCheckBox.isChecked()) {
 			showMessage("请勾选用户协议");
 		} else {
-			JuyouApi.forexSignup(sessionManager, new OpenForexResultCallback(
+			ServerApi.forexSignup(sessionManager, new OpenForexResultCallback(
 					this));
 		}
 	}

@@ -30,7 +30,7 @@ class OpenForexResultCallback extends JsonResponseHandler<openForexBean> {
         H5BridgeManager.getInstance().setData( null );
         H5BridgeManager.getInstance().callH5Handler( "H5_OPENFOREXACCOUNT" );
       }
-      account.sessionManager.getMt4Id().b(reponseObject.getResult());
+      account.sessionManager.mt4Id().put(reponseObject.getResult());
       account.showToast("外汇账户开户成功,请刷新账户页面");
 
       Intent returnIntent = new Intent();

@@ -18,10 +18,10 @@ class OpenForexUserInfoCallback extends JsonResponseHandler<userInfoBean> {
   @Override
   public void onData( userInfoBean reponseObject ){
     if( "success".equals(reponseObject.getCode() )){
-      MainApplication_.autoLogin().setUserInfo(reponseObject);
-      account.sessionManager.getUserStatus().b(reponseObject.getResult().getUserStatus());
-      account.sessionManager.getLoginPhone().b(reponseObject.getResult().getUserName());
-      account.sessionManager.getMt4Id().b(reponseObject.getResult().getMt4Id());
+      MainApplication_.getInstance().setUserInfo(reponseObject);
+      account.sessionManager.UserStatus().put(reponseObject.getResult().getUserStatus());
+      account.sessionManager.LoginPhone().put(reponseObject.getResult().getUserName());
+      account.sessionManager.mt4Id().put(reponseObject.getResult().getMt4Id());
       String mobile = reponseObject.getResult().getUserName();
       // Masks every digit that has at least three digits before it and four after it. For example,
       // 13812345678 becomes 138****5678.
@@ -35,12 +35,12 @@ class OpenForexUserInfoCallback extends JsonResponseHandler<userInfoBean> {
     }else{
       // Login state is written as false and the stored lock state, phone, user agent, key and
       // secret are cleared. This happens before the message is shown.
-      account.sessionManager.getEditor().loginState().a(false).f();
-      account.sessionManager.getLockState().b();
-      account.sessionManager.getLoginPhone().b();
-      account.sessionManager.getUserAgent().b();
-      account.sessionManager.getUserkey().b();
-      account.sessionManager.getUserSecret().b();
+      account.sessionManager.edit().LoginState().put(false).apply();
+      account.sessionManager.LockState().remove();
+      account.sessionManager.LoginPhone().remove();
+      account.sessionManager.UserAgent().remove();
+      account.sessionManager.Userkey().remove();
+      account.sessionManager.UserSecret().remove();
       account.showMessage( reponseObject.getMessage() );
     }
   }

@@ -16,7 +16,7 @@ import com.cyrovia.R;
 import com.cyrovia.base.BaseActivity;
 import com.cyrovia.bean.forcexAllssetforfollowBean;
 import com.cyrovia.bean.getForxAssetDetailForFollowBean;
-import com.cyrovia.util.JuyouApi;
+import com.cyrovia.util.ServerApi;
 import com.cyrovia.util.Logger;
 import com.cyrovia.util.MoneyFormatter;
 import com.cyrovia.view.ListViewForScrollView;
@@ -124,7 +124,7 @@ public class ForcexAssetActivity extends BaseActivity implements Handler.Callbac
      * timer is stopped and released and the spinner is closed.
      */
     final void refreshData() {
-        if ((Integer) sessionManager.getMt4Id().a() > 0) {
+        if ((Integer) sessionManager.mt4Id().get() > 0) {
             loadAssets();
             loadDetails();
         } else {
@@ -202,11 +202,11 @@ public class ForcexAssetActivity extends BaseActivity implements Handler.Callbac
     }
 
     void loadAssets() {
-        JuyouApi.getForexAllAssetForFollow(sessionManager, new ForcexAssetCallback(this));
+        ServerApi.getForexAllAssetForFollow(sessionManager, new ForcexAssetCallback(this));
     }
 
     void loadDetails() {
-        JuyouApi.getForexAssetDetailForFollow(sessionManager, new ForcexDetailCallback(this));
+        ServerApi.getForexAssetDetailForFollow(sessionManager, new ForcexDetailCallback(this));
     }
 
     /**

@@ -13,7 +13,7 @@ import com.cyrovia.R;
 import com.cyrovia.base.BaseActivity;
 import com.cyrovia.bean.getForexHistoryOrderForFollowByMasterBean;
 import com.cyrovia.util.DateUtils2;
-import com.cyrovia.util.JuyouApi;
+import com.cyrovia.util.ServerApi;
 import com.cyrovia.util.MoneyFormatter;
 
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class ForcexHistoryOrderActivity extends BaseActivity {
     }
 
     void loadRecords(int page, int pageSize) {
-        JuyouApi.getForexHistoryOrderForFollowByMaster(sessionManager, masterCode, page, pageSize, new ForcexHistoryCallback(this));
+        ServerApi.getForexHistoryOrderForFollowByMaster(sessionManager, masterCode, page, pageSize, new ForcexHistoryCallback(this));
 
     }
 

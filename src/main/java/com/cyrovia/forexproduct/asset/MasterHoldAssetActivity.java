@@ -18,7 +18,7 @@ import com.cyrovia.bean.getForexOrderForFollowByMasterBean;
 import com.cyrovia.eventbus.StateEvent;
 import com.cyrovia.forexproduct.trade.UnCopyMasterActivity_;
 import com.cyrovia.util.DateUtils2;
-import com.cyrovia.util.JuyouApi;
+import com.cyrovia.util.ServerApi;
 import com.cyrovia.util.MoneyFormatter;
 import com.cyrovia.view.ListViewForScrollView;
 import com.cyrovia.weakhandler.WeakHandler;
@@ -168,7 +168,7 @@ public class MasterHoldAssetActivity extends BaseActivity implements Handler.Cal
     }
 
     private void loadDetail() {
-        JuyouApi.getForexFollowMasterAssetDetail(sessionManager, masterCode, new MasterDetailCallback(this));
+        ServerApi.getForexFollowMasterAssetDetail(sessionManager, masterCode, new MasterDetailCallback(this));
     }
 
 
@@ -202,7 +202,7 @@ public class MasterHoldAssetActivity extends BaseActivity implements Handler.Cal
     }
 
     void loadHoldings() {
-        JuyouApi.getForexOrderForFollowByMaster(sessionManager, masterCode, pageIndex, pageSize, new MasterHoldAssetCallback(this));
+        ServerApi.getForexOrderForFollowByMaster(sessionManager, masterCode, pageIndex, pageSize, new MasterHoldAssetCallback(this));
     }
 
     @Click

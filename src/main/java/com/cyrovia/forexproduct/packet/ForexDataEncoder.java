@@ -38,7 +38,7 @@ public class ForexDataEncoder {
             // This counts UTF-16 chars, not bytes; it matches bodyBytes only when the JSON is all
             // single-byte characters.
             dataLength = dataJson.length();
-            Logger.print("dataByte  >>>>" + new String(bodyBytes, "UTF-8"));
+            Logger.log("dataByte  >>>>" + new String(bodyBytes, "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -55,7 +55,7 @@ public class ForexDataEncoder {
         packet[3] = lengthHighByte[0];
         packet[4] = lengthLowByte[0];
         System.arraycopy(bodyBytes, 0, packet, 5, dataLength);//从position5开始，将bodyBytes 复制到 packet当中，长度为dataLength
-        Logger.dumpBytes(TAG, packet);
+        Logger.log(TAG, java.util.Arrays.toString(packet));
         return packet;
     }
 }

@@ -26,7 +26,7 @@ import com.cyrovia.forexproduct.Service.QuoteHolder;
 import com.cyrovia.forexproduct.account.OpenForexAccount_;
 import com.cyrovia.forexproduct.util.ForexRefreshPoster;
 import com.cyrovia.util.DateUtils2;
-import com.cyrovia.util.JuyouApi;
+import com.cyrovia.util.ServerApi;
 import com.cyrovia.util.Logger;
 import com.cyrovia.util.MoneyFormatter;
 import com.cyrovia.view.ForexKLineView;
@@ -180,7 +180,7 @@ public class BuyForexProductActivity extends BaseActivity {
     }
     @Override
     public void onStart() {
-        Logger.debug(simpleName, "onStart");
+        Logger.log(simpleName, "onStart");
         // Registered before super.onStart, so events can arrive as the screen appears.
         EventBus.getDefault().register(this);
         super.onStart();
@@ -193,7 +193,7 @@ public class BuyForexProductActivity extends BaseActivity {
     }
     @Override
     public void onStop() {
-        Logger.debug(simpleName, "onStop: ");
+        Logger.log(simpleName, "onStop: ");
         // Matches the register in onStart; unregistering twice throws in EventBus.
         EventBus.getDefault().unregister(this);
         super.onStop();
@@ -205,7 +205,7 @@ public class BuyForexProductActivity extends BaseActivity {
     }
 
     private void requestSymbolInfo(String symbol) {
-        JuyouApi.getSymbolsInfo(symbol, new BuyProductSymbolsCallback(this));
+        ServerApi.getSymbolsInfo(symbol, new BuyProductSymbolsCallback(this));
     }
     private void resetTabs() {
         tab1Text2.setTextColor(getResources().getColor(R.color.index_text_item_color));
@@ -276,7 +276,7 @@ public class BuyForexProductActivity extends BaseActivity {
 
     @Click
     void onVolumeMinusClick() {
-        Logger.debug(simpleName, "交易手数减少");
+        Logger.log(simpleName, "交易手数减少");
         if (TextUtils.isEmpty(volumeEdit.getText())) {
             // An empty field starts at one step of 0.01 lots on both minus and plus.
             volumeEdit.setText("0.01");
@@ -293,7 +293,7 @@ public class BuyForexProductActivity extends BaseActivity {
 
     @Click
     void onVolumePlusClick() {
-        Logger.debug(simpleName, "交易手数增加");
+        Logger.log(simpleName, "交易手数增加");
         if (TextUtils.isEmpty(volumeEdit.getText())) {
             volumeEdit.setText("0.01");
         } else {
@@ -348,7 +348,7 @@ public class BuyForexProductActivity extends BaseActivity {
 
     @Click
     void onTakeProfitMinusClick() {
-        Logger.debug(simpleName, "止盈价格减少");
+        Logger.log(simpleName, "止盈价格减少");
         if (TextUtils.isEmpty(takeProfitEdit.getText())) {
             takeProfitEdit.setText(product.openPrice);
         } else {
@@ -360,7 +360,7 @@ public class BuyForexProductActivity extends BaseActivity {
         }
     }
     private boolean isLoggedIn() {
-        return (Boolean) sessionManager.isLogin().get();
+        return (Boolean) sessionManager.LoginState().get();
     }
 
     private void gotoLogin() {
@@ -371,11 +371,11 @@ public class BuyForexProductActivity extends BaseActivity {
     private void checkAccountThenGo(Intent intent) {
         // Status 1, 2 and 3 send the user to the next setup step; any other value opens the given
         // intent.
-        if (1 == (Integer) sessionManager.authStatus().get()) {
+        if (1 == (Integer) sessionManager.UserStatus().get()) {
             startActivity(new Intent(getBaseContext(), SettradePass_.class));
-        } else if (2 == (Integer) sessionManager.authStatus().get()) {
+        } else if (2 == (Integer) sessionManager.UserStatus().get()) {
             startActivity(new Intent(getBaseContext(), NameidentificationAty_.class));
-        } else if (3 == (Integer) sessionManager.authStatus().get()) {
+        } else if (3 == (Integer) sessionManager.UserStatus().get()) {
             MainApplication_.getInstance().debugMode = true;
             startActivity(new Intent(getBaseContext(), SetBankID_.class));
         } else {
@@ -385,7 +385,7 @@ public class BuyForexProductActivity extends BaseActivity {
     }
     private boolean hasOpenAccount() {
         // Any open forex account counts; no account opens the account flow.
-        return (Integer) sessionManager.forexAccountCount().get() > 0;
+        return (Integer) sessionManager.mt4Id().get() > 0;
     }
     @Click
     void onBuyClick() {
@@ -439,7 +439,7 @@ public class BuyForexProductActivity extends BaseActivity {
     }
 
     private void submitOrder(String tradeType, String productTag, String volume, String tp, String sl) {
-        JuyouApi.openTrader(sessionManager, tradeType, productTag, volume, tp, sl, new  BuyProductOpenTraderCallback(this));
+        ServerApi.openTrader(sessionManager, tradeType, productTag, volume, tp, sl, new  BuyProductOpenTraderCallback(this));
     }
 
     @Override
@@ -509,7 +509,7 @@ public class BuyForexProductActivity extends BaseActivity {
             // 1002 means the server connection was authenticated again, so the subscription is
             // sent again.
             case 1002:
-                Logger.info(simpleName, "onEvent: 服务器认证 重连请求数据");
+                Logger.log(simpleName, "onEvent: 服务器认证 重连请求数据");
                 requestSymbolData();
                 break;
             case 1005://接受行情信息
@@ -518,11 +518,11 @@ public class BuyForexProductActivity extends BaseActivity {
                 if (quote != null) {
                     applyQuote(quote);
                 }
-                Logger.debug(simpleName, "收到行情数据");
+                Logger.log(simpleName, "收到行情数据");
                 break;
             case 1006://关闭连接
 
-                Logger.debug(simpleName, "onEvent: 关闭连接");
+                Logger.log(simpleName, "onEvent: 关闭连接");
                 break;
         }
     }

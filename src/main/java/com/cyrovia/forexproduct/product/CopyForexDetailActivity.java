@@ -18,7 +18,7 @@ import com.cyrovia.bean.getForexMasterInfo;
 import com.cyrovia.bean.getForexMasterProfitListBean;
 import com.cyrovia.eventbus.FlagEvent;
 import com.cyrovia.forexproduct.trade.InputCopyAmoutActivity_;
-import com.cyrovia.util.ApiClient;
+import com.cyrovia.util.ServerApi;
 import com.cyrovia.util.DecimalMath;
 import com.cyrovia.util.ImageOptions;
 import com.cyrovia.util.MoneyFormatter;
@@ -161,7 +161,7 @@ public class CopyForexDetailActivity extends BaseActivity {
 		// Starts as an empty object, not null, so the click handlers check getResult() to decide
 		// whether to refetch.
 		masterInfo = new getForexMasterInfo();
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	// 销毁类之前调用
@@ -169,7 +169,7 @@ public class CopyForexDetailActivity extends BaseActivity {
 	protected void onDestroy() {
 		// Unregisters from the default EventBus to match the registration in initData.
 		super.onDestroy();
-		EventBus.getDefault().b(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@AfterViews
@@ -251,22 +251,22 @@ public class CopyForexDetailActivity extends BaseActivity {
 	 * of the page handler.
 	 */
 	void loadMasterInfo(CopyForexDetailActivity.Callback callback) {
-		ApiClient.getForexMasterInfo(masterCode, new CopyMasterInfoCallback(
+		ServerApi.getForexMasterInfo(masterCode, new CopyMasterInfoCallback(
 				this, callback));
 	}
 
 	void loadDetailInfo() {
-		ApiClient.getForexMasterInfo(masterCode, new CopyForexMasterInfoHandler(
+		ServerApi.getForexMasterInfo(masterCode, new CopyForexMasterInfoHandler(
 				this));
 	}
 
 	void loadProfitStats() {
-		ApiClient.getForexMasterEmptyCount(masterCode,
+		ServerApi.getForexMasterEmptyCount(masterCode,
 				new CopyForexEmptyCountHandler(this));
 	}
 
 	void loadRecentOrders() {
-		ApiClient.getForexMasterProfitList(masterCode,
+		ServerApi.getForexMasterProfitList(masterCode,
 				new CopyForexProfitListHandler(this));
 	}
 
@@ -425,7 +425,7 @@ public class CopyForexDetailActivity extends BaseActivity {
 					NameidentificationAty_.class));
 
 		} else if (CopyForexIntentOpener.accountSetupStep().get() == 3) {
-			MainApplication_.autoLogin().debugMode = true;
+			MainApplication_.getInstance().debugMode = true;
 			startActivity(new Intent(getBaseContext(), SetBankID_.class));
 		} else {
 			startActivity(intent);

@@ -23,7 +23,7 @@ import com.cyrovia.forexproduct.Service.QuoteHolder;
 import com.cyrovia.forexproduct.util.ForexRefreshPoster;
 import com.cyrovia.forexproduct.util.ForexSymbolUtils;
 import com.cyrovia.util.DateUtils2;
-import com.cyrovia.util.JuyouApi;
+import com.cyrovia.util.ServerApi;
 import com.cyrovia.util.Logger;
 import com.cyrovia.util.MoneyFormatter;
 import com.cyrovia.view.ForexKLineView;
@@ -116,7 +116,7 @@ public class HoldForexProductInfoActivity extends BaseActivity {
         subscribedSymbols.add(symbolEn);
         // Code 1007 carries the list of symbols to subscribe to; the same list is resent after
         // code 1002 and on every resume.
-        EventBus.getDefault().c(new MessageEvent(1007, subscribedSymbols));
+        EventBus.getDefault().post(new MessageEvent(1007, subscribedSymbols));
         showBackButton();
         setTitleText(symbol.getSymbol_cn());
         bindPosition();
@@ -160,7 +160,7 @@ public class HoldForexProductInfoActivity extends BaseActivity {
         switch (event.getCode()) {
             case 1002:
                 Logger.log(simpleName, "onEvent: 服务器认证成功");
-                EventBus.getDefault().c(new MessageEvent(1007, subscribedSymbols));
+                EventBus.getDefault().post(new MessageEvent(1007, subscribedSymbols));
 
                 break;
             case 1005:
@@ -274,7 +274,7 @@ public class HoldForexProductInfoActivity extends BaseActivity {
         super.onResume();
         // Subscribes again and reloads the 1-minute chart whenever the screen returns, whichever
         // tab was selected before.
-        EventBus.getDefault().c(new MessageEvent(1007, subscribedSymbols));
+        EventBus.getDefault().post(new MessageEvent(1007, subscribedSymbols));
         String endTime = DateUtils2.formatDateTimeSeconds(System.currentTimeMillis());
         klineView.load1Minute(symbolEn, endTime);
     }
@@ -289,13 +289,13 @@ public class HoldForexProductInfoActivity extends BaseActivity {
     public void onStart() {
         super.onStart();
         // Registration is limited to onStart to onStop, so quotes are not received while stopped.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         // Unregisters before super.onStop so no event is delivered during teardown.
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
@@ -432,7 +432,7 @@ public class HoldForexProductInfoActivity extends BaseActivity {
 
     @Click
     void onCloseClick() {
-        JuyouApi.closeTrader(sessionManager, symbol.getTicket(), new HoldInfoCloseTraderCallback(this));
+        ServerApi.closeTrader(sessionManager, symbol.getTicket(), new HoldInfoCloseTraderCallback(this));
     }
 
     @Click
@@ -581,7 +581,7 @@ public class HoldForexProductInfoActivity extends BaseActivity {
      * The result is passed to operationCallback through UpdateTraderCallback.
      */
     void submitOrder(String ticket, String stopLoss, String takeProfit, OperationCallback operationCallback) {
-        JuyouApi.updateTrader(sessionManager, ticket, stopLoss, takeProfit, new UpdateTraderCallback(this, operationCallback));
+        ServerApi.updateTrader(sessionManager, ticket, stopLoss, takeProfit, new UpdateTraderCallback(this, operationCallback));
     }
 
     protected void showCloseResultDialog(close_traderBean mClose_traderBean) {

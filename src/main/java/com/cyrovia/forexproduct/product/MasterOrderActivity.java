@@ -10,7 +10,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.cyrovia.R;
 import com.cyrovia.base.BaseActivity;
 import com.cyrovia.bean.get_master_orderBean;
-import com.cyrovia.util.ApiClient;
+import com.cyrovia.util.ServerApi;
 import com.cyrovia.util.DurationFormatter;
 
 import java.util.ArrayList;
@@ -195,7 +195,7 @@ public class MasterOrderActivity extends BaseActivity {
     }
 
     private void loadOrders(int page, int pageSize) {
-        ApiClient.getMasterOrder(fromId, page, pageSize, new MasterOrderDataCallback(this));
+        ServerApi.getMasterOrder(fromId, page, pageSize, new MasterOrderDataCallback(this));
     }
 
     private void stopRefreshDelayed() {

@@ -11,7 +11,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.cyrovia.R;
 import com.cyrovia.base.BaseActivity;
 import com.cyrovia.bean.getForexMasterHistoryBean;
-import com.cyrovia.util.ApiClient;
+import com.cyrovia.util.ServerApi;
 import com.cyrovia.util.DateUtils2;
 import com.cyrovia.util.MoneyFormatter;
 
@@ -210,7 +210,7 @@ public class TradeRecordActivity extends BaseActivity {
 
 
     void loadRecords(int page, int pageSize) {
-        ApiClient.getForexMasterHistory(masterCode,page, pageSize, new TradeRecordDataCallback(this));
+        ServerApi.getForexMasterHistory(masterCode,page, pageSize, new TradeRecordDataCallback(this));
     }
 
     @UiThread

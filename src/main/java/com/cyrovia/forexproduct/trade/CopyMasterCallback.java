@@ -24,7 +24,7 @@ class CopyMasterCallback
             if ("success".equals(data.getCode())) {
                 activity.hideLoading();
                 // Marks the session as logged in before moving on to the result page.
-                MainApplication_.autoLogin().setLoggedIn(true);
+                MainApplication_.getInstance().setLoggedIn(true);
                 Intent intent = new Intent(activity,CopyResultActivity_.class);
                 // The result screen receives a success flag and the same order bean that this page
                 // was given.

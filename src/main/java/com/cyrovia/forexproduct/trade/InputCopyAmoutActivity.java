@@ -11,7 +11,7 @@ import com.cyrovia.base.BaseActivity;
 import com.cyrovia.bean.forcexorderBean;
 import com.cyrovia.bean.getForexMasterInfo;
 import com.cyrovia.eventbus.EnabledEventE;
-import com.cyrovia.util.ApiClient;
+import com.cyrovia.util.ServerApi;
 import com.cyrovia.util.NetworkUtil;
 import com.cyrovia.webview.WebViewUtilActivity_;
 
@@ -81,11 +81,11 @@ public class InputCopyAmoutActivity extends BaseActivity {
     }
 
     public void loadAccountBalance() {
-        ApiClient.getForexAccount(this.sessionManager, new InputCopyAmoutAssetCallback(this));
+        ServerApi.getForexAccount(this.sessionManager, new InputCopyAmoutAssetCallback(this));
     }
 
     void checkAmountWithServer(double amount) {
-        ApiClient.getForexAllAssetForFollow(this.sessionManager, new InputCopyAmoutBalanceCallback(this, amount));
+        ServerApi.getForexAllAssetForFollow(this.sessionManager, new InputCopyAmoutBalanceCallback(this, amount));
     }
 
     @Click

@@ -9,7 +9,7 @@ import com.cyrovia.activity.account.authenticationActivity_;
 import com.cyrovia.base.BaseActivity;
 import com.cyrovia.bean.forcexorderBean;
 import com.cyrovia.eventbus.EnabledEventE;
-import com.cyrovia.util.ApiClient;
+import com.cyrovia.util.ServerApi;
 import com.cyrovia.util.ClickGuard;
 import com.cyrovia.view.EditTextWithClear;
 
@@ -93,14 +93,14 @@ public class OrderConfirmActivity extends BaseActivity {
 
     private void requestVerifyCode() {
         // OrderNoCallback carries on the flow, and submitOrder appears to be reached through it.
-        ApiClient.getOrderNo(this.sessionManager, new OrderNoCallback(this));
+        ServerApi.getOrderNo(this.sessionManager, new OrderNoCallback(this));
     }
 
     final void submitOrder() {
         String GAINCode = inputField.getText().toString();
 
         // The last two optional arguments are sent as null.
-        ApiClient.copyForexMaster(this.sessionManager, smsCode, orderBean.getMasterCode(), orderBean.getFollowUsd(), GAINCode, null, null, new CopyMasterCallback(this));
+        ServerApi.copyForexMaster(this.sessionManager, smsCode, orderBean.getMasterCode(), orderBean.getFollowUsd(), GAINCode, null, null, new CopyMasterCallback(this));
     }
 
     @Subscribe

@@ -12,7 +12,7 @@ import com.cyrovia.base.BaseActivity;
 import com.cyrovia.bean.UncopyResultBean;
 import com.cyrovia.bean.estimateUncopyMasterBean;
 import com.cyrovia.eventbus.StateEvent;
-import com.cyrovia.util.JuyouApi;
+import com.cyrovia.util.ServerApi;
 import com.cyrovia.util.Logger;
 import com.cyrovia.util.MoneyFormatter;
 import com.cyrovia.view.EditTextWithClear;
@@ -99,7 +99,7 @@ public class UnCopyMasterActivity extends BaseActivity implements Handler.Callba
 
     final void loadEstimate() {
 
-        JuyouApi.estimateUncopyMaster(sessionManager, masterCode,
+        ServerApi.estimateUncopyMaster(sessionManager, masterCode,
                 new UnCopyEstimateCallback(UnCopyMasterActivity.this));
     }
 
@@ -108,7 +108,7 @@ public class UnCopyMasterActivity extends BaseActivity implements Handler.Callba
 
         // When this request finishes, its callback calls loadEstimate, so each asset refresh is
         // followed by an estimate refresh.
-        JuyouApi.getForexFollowMasterAssetDetail(sessionManager, masterCode, new UnCopyAssetDetailCallback(UnCopyMasterActivity.this));
+        ServerApi.getForexFollowMasterAssetDetail(sessionManager, masterCode, new UnCopyAssetDetailCallback(UnCopyMasterActivity.this));
     }
 
     void showEstimate(estimateUncopyMasterBean.Result result) {
@@ -151,7 +151,7 @@ public class UnCopyMasterActivity extends BaseActivity implements Handler.Callba
 
     private void requestOrderNo() {
 
-        JuyouApi.getOrderNo(sessionManager, new UnCopyOrderNoCallback(UnCopyMasterActivity.this));
+        ServerApi.getOrderNo(sessionManager, new UnCopyOrderNoCallback(UnCopyMasterActivity.this));
     }
 
     String orderNo;
@@ -163,7 +163,7 @@ public class UnCopyMasterActivity extends BaseActivity implements Handler.Callba
         String password = passwordInput.getText().toString();
 
 
-        JuyouApi.cancelCopy(sessionManager, orderNo, masterCode, password, new UnCopyMasterCallback(UnCopyMasterActivity.this));
+        ServerApi.cancelCopy(sessionManager, orderNo, masterCode, password, new UnCopyMasterCallback(UnCopyMasterActivity.this));
 
     }
 

@@ -26,7 +26,7 @@ class UnCopyMasterCallback extends JsonResponseHandler<cancel_copyBean> {
             data.getResult().setMasterName(activity.masterName);
             // Setting the logged-in flag makes AccountFragment.onResume start a refresh and clear
             // the flag again.
-            MainApplication_.autoLogin().setLoggedIn(true);
+            MainApplication_.getInstance().setLoggedIn(true);
             Intent intent = new Intent(activity, UnCopyStatusActivity_.class);
             intent.putExtra("mCancel_copyBean", data);
             activity.startActivity(intent);

@@ -28,7 +28,7 @@ import com.cyrovia.index.trade.UnconfirmedOrdersActivity_;
 import com.cyrovia.util.AppPrefs;
 import com.cyrovia.util.DateUtils2;
 import com.cyrovia.util.DecimalMath;
-import com.cyrovia.util.JuyouApi;
+import com.cyrovia.util.ServerApi;
 import com.cyrovia.util.Logger;
 import com.cyrovia.util.MoneyFormatter;
 
@@ -116,7 +116,7 @@ public class AllIndexAssetActivity extends AllIndexAssetBaseActivity {
     }
 
     void loadAssets() {
-        JuyouApi.getAllIndexAsset(userPref, new AllIndexAssetCallback(this));
+        ServerApi.getAllIndexAsset(userPref, new AllIndexAssetCallback(this));
     }
 
     @ItemClick
@@ -129,7 +129,7 @@ public class AllIndexAssetActivity extends AllIndexAssetBaseActivity {
     }
 
     void loadHoldings() {
-        JuyouApi.getUnconfirmedOrders(userPref, new UnconfirmedOrdersCallback(this));
+        ServerApi.getUnconfirmedOrders(userPref, new UnconfirmedOrdersCallback(this));
     }
 
     @Click

@@ -38,7 +38,7 @@ class AllIndexAssetCallback extends JsonResponseHandler<getAllIndexAssetBean> {
     }
     @Override
     public void onMessage(String error) {
-        Logger.debug(activity.tag, "sendFailure>>" + error);
+        Logger.log(activity.tag, "sendFailure>>" + error);
         activity.showMessage("网络连接失败，请重试。。");
     }
     @Override

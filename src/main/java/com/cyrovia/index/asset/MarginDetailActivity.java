@@ -13,7 +13,7 @@ import com.cyrovia.base.BaseActivity;
 import com.cyrovia.bean.getMarginRecordsBean;
 import com.cyrovia.bean.getUnconfirmedOrdersBean;
 import com.cyrovia.util.AppPrefs;
-import com.cyrovia.util.JuyouApi;
+import com.cyrovia.util.ServerApi;
 import com.cyrovia.util.MoneyFormatter;
 import com.cyrovia.view.ListViewForScrollView;
 import com.cyrovia.view.RiseNumberTextView;
@@ -86,7 +86,7 @@ public class MarginDetailActivity extends BaseActivity {
     }
 
     public void loadUnconfirmedOrders() {
-        JuyouApi.getUnconfirmedOrders(preferences, new MarginDetailOrdersCallback(this));
+        ServerApi.getUnconfirmedOrders(preferences, new MarginDetailOrdersCallback(this));
     }
 
     /**
@@ -118,7 +118,7 @@ public class MarginDetailActivity extends BaseActivity {
             productId = "0";
         }
 
-        JuyouApi.getMarginRecords(preferences, productId, String.valueOf(pageIndex), String.valueOf(size), new MarginDetailCallback(this));
+        ServerApi.getMarginRecords(preferences, productId, String.valueOf(pageIndex), String.valueOf(size), new MarginDetailCallback(this));
 
     }
 

@@ -30,7 +30,7 @@ class MarginDetailRefreshListener
             activity.loadMarginRecords(activity.pageIndex, activity.pageSize);
 
         } else {
-            Logger.debug(activity.logTag, "postDelayed()");
+            Logger.log(activity.logTag, "postDelayed()");
             activity.completeRefreshDelayed();
         }
         // Orders reload on every pull up, and their callback then requests page 1 again.

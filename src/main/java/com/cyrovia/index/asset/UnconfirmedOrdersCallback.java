@@ -39,7 +39,7 @@ class UnconfirmedOrdersCallback extends JsonResponseHandler<getUnconfirmedOrders
     }
     @Override
     public void onMessage(String error) {
-        Logger.debug(activity.tag, "sendFailure>>" + error);
+        Logger.log(activity.tag, "sendFailure>>" + error);
         activity.showMessage("网络连接失败，请重试。。");
     }
     @Override

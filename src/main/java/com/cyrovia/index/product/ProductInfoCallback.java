@@ -52,7 +52,7 @@ class ProductInfoCallback extends TextResponseHandler {
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         } catch (Exception e) {
-            Logger.logException(e);
+            Logger.error("ProductInfoCallback", String.valueOf(e));
         } finally {
             // The refresh spinner stops only when the other side either has no id or has already
             // loaded.

@@ -18,7 +18,7 @@ import com.cyrovia.activity.account.SettradePass_;
 import com.cyrovia.base.BaseActivity;
 import com.cyrovia.bean.getIndexProductInfoBean;
 import com.cyrovia.util.AppPrefs;
-import com.cyrovia.util.JuyouApi;
+import com.cyrovia.util.ServerApi;
 import com.cyrovia.util.Logger;
 import com.cyrovia.util.NetworkUtil;
 import com.cyrovia.weakhandler.WeakHandler;
@@ -227,7 +227,7 @@ public class ProductionIndexActivity extends BaseActivity implements Handler.Cal
     }
 
     private void loadChartData(String fundCode) {
-        JuyouApi.getFundData(fundCode, new ChartDataCallback(this));
+        ServerApi.getFundData(fundCode, new ChartDataCallback(this));
     }
 
     /**
@@ -263,7 +263,7 @@ public class ProductionIndexActivity extends BaseActivity implements Handler.Cal
     }
 
     private void loadProductInfo(String id, String type) {
-        JuyouApi.getIndexProductInfo(id, new ProductInfoCallback(this, type));
+        ServerApi.getIndexProductInfo(id, new ProductInfoCallback(this, type));
     }
 
     interface OnReadyListener {
@@ -274,7 +274,7 @@ public class ProductionIndexActivity extends BaseActivity implements Handler.Cal
      * Fetches product info and calls listener.onReady() only when the response code is "success".
      */
     private void loadProductInfoThen(String id, final OnReadyListener listener) {
-        JuyouApi.getIndexProductInfo(id, new ProductDetailCallback(this, listener));
+        ServerApi.getIndexProductInfo(id, new ProductDetailCallback(this, listener));
     }
 
     /**
@@ -381,7 +381,7 @@ public class ProductionIndexActivity extends BaseActivity implements Handler.Cal
 
     @Click
     void onBuyUpClick() {
-        if (userPrefs.getLoginState().get()) {
+        if (userPrefs.LoginState().get()) {
             openBuyPage(buyUpId, buyUpInfo);
         } else {
             Intent intent = new Intent(this, AccountLogicActivity_.class);
@@ -392,7 +392,7 @@ public class ProductionIndexActivity extends BaseActivity implements Handler.Cal
 
     @Click
     void onBuyDownClick() {
-        if (userPrefs.getLoginState().get()) {
+        if (userPrefs.LoginState().get()) {
             openBuyPage(buyDownId, buyDownInfo);
         } else {
             Intent intent = new Intent(this, AccountLogicActivity_.class);
@@ -406,13 +406,13 @@ public class ProductionIndexActivity extends BaseActivity implements Handler.Cal
      * Any other status goes on to buying.
      */
     private void openBuyPage(String productId, getIndexProductInfoBean bean) {
-        if (1 == userPrefs.getUserStatus().get()) {
+        if (1 == userPrefs.UserStatus().get()) {
             startActivity(new Intent(getBaseContext(), SettradePass_.class));
             return;
-        } else if (2 == userPrefs.getUserStatus().get()) {
+        } else if (2 == userPrefs.UserStatus().get()) {
             startActivity(new Intent(getBaseContext(), NameidentificationAty_.class));
             return;
-        } else if (3 == userPrefs.getUserStatus().get()) {
+        } else if (3 == userPrefs.UserStatus().get()) {
             startActivity(new Intent(getBaseContext(), SetBankID_.class));
             return;
         }
@@ -489,7 +489,7 @@ public class ProductionIndexActivity extends BaseActivity implements Handler.Cal
     }
 
     private void loadFundData() {
-        JuyouApi.getPurchaseCountInfo(fundCode, new PurchaseCountCallback(this));
+        ServerApi.getPurchaseCountInfo(fundCode, new PurchaseCountCallback(this));
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.cyrovia.base.BaseActivity;
 import com.cyrovia.bean.getAccountBean;
 import com.cyrovia.eventbus.AddDepositEvent;
 import com.cyrovia.util.AppPrefs;
-import com.cyrovia.util.JuyouApi;
+import com.cyrovia.util.ServerApi;
 import com.cyrovia.util.MoneyFormatter;
 import com.cyrovia.view.EditTextWithClear;
 import com.cyrovia.webview.WebViewUtilActivity_;
@@ -104,7 +104,7 @@ public class AddDepositActivity extends BaseActivity {
      * this activity.
      */
     private void fetchBalance() {
-        JuyouApi.getOrderNo(pref, new OrderNoCallback(this));
+        ServerApi.getOrderNo(pref, new OrderNoCallback(this));
     }
 
     private void watchPasswordInput() {
@@ -113,7 +113,7 @@ public class AddDepositActivity extends BaseActivity {
 
     //查询账户金额
     void fetchAccount() {
-        JuyouApi.getAccount(pref, new AddDepositAccountCallback(this));
+        ServerApi.getAccount(pref, new AddDepositAccountCallback(this));
     }
 
     private void showAccount(getAccountBean data) {
@@ -142,7 +142,7 @@ public class AddDepositActivity extends BaseActivity {
      * saleId is never assigned in this class. The entered password is sent with the request.
      */
     final void submitDeposit() {
-        JuyouApi.applyMargin(pref, saleId, productId, String.valueOf(margin), password
+        ServerApi.applyMargin(pref, saleId, productId, String.valueOf(margin), password
                 , new AddDepositSubmitCallback(this));
     }
 

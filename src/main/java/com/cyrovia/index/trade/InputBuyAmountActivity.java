@@ -16,7 +16,7 @@ import com.cyrovia.base.BaseActivity;
 import com.cyrovia.bean.getIndexProductInfoBean;
 import com.cyrovia.bean.selectedCouponBean;
 import com.cyrovia.util.CouponUrls;
-import com.cyrovia.util.JuyouApi;
+import com.cyrovia.util.ServerApi;
 import com.cyrovia.util.Logger;
 import com.cyrovia.util.NetworkUtil;
 import com.cyrovia.eventbus.IndexBuyEvent;
@@ -79,11 +79,11 @@ public class InputBuyAmountActivity extends BaseActivity {
     }
 
     void loadProductInfo() {
-        JuyouApi.getAccount(sessionManager, new InputBuyAmountUserInfoCallback(this));
+        ServerApi.getAccount(sessionManager, new InputBuyAmountUserInfoCallback(this));
     }
 
     void requestBuy(String productCode) {
-        JuyouApi.queryCouponByUser(sessionManager, "2", productCode, new InputBuyAmountCouponCallback(this));
+        ServerApi.queryCouponByUser(sessionManager, "2", productCode, new InputBuyAmountCouponCallback(this));
     }
 
     @AfterViews
@@ -259,17 +259,17 @@ public class InputBuyAmountActivity extends BaseActivity {
 
     // 加载产品信息
     void loadBalance() {
-        JuyouApi.getIndexProductInfoDetail(productSaleId, productId, new InputBuyAmountProductInfoCallback(this));
+        ServerApi.getIndexProductInfoDetail(productSaleId, productId, new InputBuyAmountProductInfoCallback(this));
     }
 
     private void submitBuy(final double amount) {
         // The amount travels inside the order callback so it is still available when the order
         // number arrives.
-        JuyouApi.getOrderNo(sessionManager, new InputBuyAmountOrderCallback(this, amount));
+        ServerApi.getOrderNo(sessionManager, new InputBuyAmountOrderCallback(this, amount));
     }
 
     void loadProductLimit() {
-        JuyouApi.getAccount(sessionManager, new InputBuyAmountAccountCallback(this));
+        ServerApi.getAccount(sessionManager, new InputBuyAmountAccountCallback(this));
     }
 
     @Override
@@ -291,7 +291,7 @@ public class InputBuyAmountActivity extends BaseActivity {
      */
     @Subscribe
     public void onEvent(selectedCouponBean selected) {
-        Logger.debug(simpleName, "event>>>>" + selected.toString());
+        Logger.log(simpleName, "event>>>>" + selected.toString());
         this.selectedCoupon = selected;
         showCoupon(selected);
         hideKeyboard();

@@ -41,7 +41,7 @@ class InputBuyAmountOrderCallback extends JsonResponseHandler<getOrderNoBean> {
 				intent.putExtra("mSelectedCouponBean", activity.selectedCoupon);
 			}
 			activity.startActivity(intent);
-			Logger.debug(activity.simpleName, "sendSuccess: " + amount + "-----" + bean.getResult().getOrderNo());
+			Logger.log(activity.simpleName, "sendSuccess: " + amount + "-----" + bean.getResult().getOrderNo());
 		} else {
 			activity.showMessage(bean.getMessage());
 		}
@@ -55,7 +55,7 @@ class InputBuyAmountOrderCallback extends JsonResponseHandler<getOrderNoBean> {
 	@Override
 	public void onFinish() {
 		super.onFinish();
-		Logger.debug(activity.simpleName, "--------sendSuccess");
+		Logger.log(activity.simpleName, "--------sendSuccess");
 
 	}
 

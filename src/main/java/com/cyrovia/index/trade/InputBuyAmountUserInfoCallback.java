@@ -15,9 +15,9 @@ class InputBuyAmountUserInfoCallback extends JsonResponseHandler<userInfoBean> {
 		// Session fields are stored before requestBuy so the buy request sees the refreshed user
 		// status, name and mt4 id.
 		if ("success".equals(bean.getCode())) {
-			activity.sessionManager.userStatus().put(
+			activity.sessionManager.UserStatus().put(
 					bean.getResult().getUserStatus());
-			activity.sessionManager.userName().put(
+			activity.sessionManager.LoginPhone().put(
 					bean.getResult().getUserName());
 			activity.sessionManager.mt4Id().put(
 					bean.getResult().getMt4Id());

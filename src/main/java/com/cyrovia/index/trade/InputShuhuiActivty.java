@@ -9,7 +9,7 @@ import com.cyrovia.base.BaseActivity;
 import com.cyrovia.bean.getAllIndexAssetBean;
 import com.cyrovia.eventbus.RedemptionEvent;
 import com.cyrovia.util.AppPrefs;
-import com.cyrovia.util.ApiClient;
+import com.cyrovia.util.ServerApi;
 import com.cyrovia.util.MoneyFormatter;
 
 import java.util.ArrayList;
@@ -128,7 +128,7 @@ public class InputShuhuiActivty extends BaseActivity {
      * 加载可用份额
      */
     void loadUsableAmount() {
-        ApiClient.getAllIndexAsset(userPrefs, new InputShuhuiAssetCallback(this));
+        ServerApi.getAllIndexAsset(userPrefs, new InputShuhuiAssetCallback(this));
     }
 
 }

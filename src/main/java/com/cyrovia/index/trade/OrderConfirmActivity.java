@@ -11,7 +11,7 @@ import com.cyrovia.bean.getIndexProductInfoBean;
 import com.cyrovia.bean.selectedCouponBean;
 import com.cyrovia.eventbus.IndexBuyEvent;
 import com.cyrovia.util.AppPrefs;
-import com.cyrovia.util.ApiClient;
+import com.cyrovia.util.ServerApi;
 import com.cyrovia.util.Logger;
 import com.cyrovia.util.MoneyFormatter;
 import com.cyrovia.view.EditTextWithClear;
@@ -176,7 +176,7 @@ public class OrderConfirmActivity extends BaseActivity {
                 couponAmount = String.valueOf(mSelectedCouponBean.getCouponAmount());
             }
             // The amount sent is the entry before leverage and before the coupon is deducted.
-            ApiClient.purchaseByBalance(userPrefs, orderNo, productSaleIdText, productIdText, String.valueOf(amount), password, couponId, couponAmount, new OrderConfirmSubmitCallback(this));
+            ServerApi.purchaseByBalance(userPrefs, orderNo, productSaleIdText, productIdText, String.valueOf(amount), password, couponId, couponAmount, new OrderConfirmSubmitCallback(this));
     }
 
     @Click

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.cyrovia.activity.account.authenticationActivity_;
 import com.cyrovia.base.BaseActivity;
 import com.cyrovia.util.AppPrefs;
-import com.cyrovia.util.ApiClient;
+import com.cyrovia.util.ServerApi;
 import com.cyrovia.util.MoneyFormatter;
 import com.cyrovia.view.EditTextWithClear;
 import com.cyrovia.webapi.trade.TradeApi;
@@ -81,7 +81,7 @@ public class RedemptionActivty extends BaseActivity {
     final void submitRedemption(final String password){
         // orderNo must already be set by the order-number request, and amount is the share count
         // from the input screen.
-        ApiClient.redeem(userPrefs,orderNo,productId, String.valueOf(amount),password,new RedemptionCallback(this));
+        ServerApi.redeem(userPrefs,orderNo,productId, String.valueOf(amount),password,new RedemptionCallback(this));
 
     }
 
@@ -91,7 +91,7 @@ public class RedemptionActivty extends BaseActivity {
      */
     void loadRedeemRate() {
         this.showLoading();
-        ApiClient.getIndexProductInfoDetail(null, productId, new RedemptionRateCallback(this));
+        ServerApi.getIndexProductInfoDetail(null, productId, new RedemptionRateCallback(this));
 
     }
 
@@ -104,7 +104,7 @@ public class RedemptionActivty extends BaseActivity {
     }
 
     private void loadRedeemInfo() {
-        ApiClient.getOrderNo(userPrefs, new PasswordCallback(this));
+        ServerApi.getOrderNo(userPrefs, new PasswordCallback(this));
     }
 
     @Click

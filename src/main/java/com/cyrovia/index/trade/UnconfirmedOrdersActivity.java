@@ -13,8 +13,8 @@ import com.cyrovia.R;
 import com.cyrovia.base.BaseActivity;
 import com.cyrovia.bean.getMarginRecordsBean;
 import com.cyrovia.bean.getUnconfirmedOrdersBean;
-import com.cyrovia.util.ApiClient;
-import com.cyrovia.util.AppPrefs_;
+import com.cyrovia.util.ServerApi;
+import com.cyrovia.util.AppPrefs;
 import com.cyrovia.util.DateUtils2;
 import com.cyrovia.util.MoneyFormatter;
 import com.cyrovia.util.NetworkUtil;
@@ -36,7 +36,7 @@ import org.androidannotations.annotations.sharedpreferences.Pref;
 public class UnconfirmedOrdersActivity extends BaseActivity {
 
     @Pref
-    AppPrefs_ prefs;
+    AppPrefs prefs;
     @ViewById(R.id.expand_list)
     PullToRefreshListView listView;
     @ViewById(R.id.no_recode)
@@ -109,12 +109,12 @@ public class UnconfirmedOrdersActivity extends BaseActivity {
     }
 
     public void loadUnconfirmedOrders() {
-        ApiClient.getUnconfirmedOrders(prefs, new UnconfirmedOrdersCallback(this));
+        ServerApi.getUnconfirmedOrders(prefs, new UnconfirmedOrdersCallback(this));
     }
 
     void loadMarginRecords(int page, int pageSize) {
         // The "0" argument is passed through unchanged; page and size are sent as strings.
-        ApiClient.getMarginRecords(prefs, "0", String.valueOf(page), String.valueOf(pageSize), new MarginRecordsCallback(this));
+        ServerApi.getMarginRecords(prefs, "0", String.valueOf(page), String.valueOf(pageSize), new MarginRecordsCallback(this));
     }
 
     /**

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.cyrovia.R;
-import com.cyrovia.util.AppPrefs_;
+import com.cyrovia.util.AppPrefs;
 
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
@@ -37,7 +37,7 @@ public final class UnconfirmedOrdersActivity_ extends UnconfirmedOrdersActivity
   }
 
   private void init_(Bundle savedInstanceState) {
-    prefs = new AppPrefs_(this);
+    prefs = new AppPrefs(this);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     initLists();
   }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.cyrovia.base.BaseActivity;
 import com.cyrovia.eventbus.RecharageEvent;
-import com.cyrovia.util.ApiClient;
+import com.cyrovia.util.ServerApi;
 import com.cyrovia.webview.WebViewUtilActivity_;
 
 import org.androidannotations.annotations.AfterViews;
@@ -67,7 +67,7 @@ public class ForexRechargeActivity extends BaseActivity {
     }
 
     void loadBalance() {
-        ApiClient.getAccount(sessionManager, new ForexRechargeBalanceCallback(this));
+        ServerApi.getAccount(sessionManager, new ForexRechargeBalanceCallback(this));
     }
 
     @Click
@@ -78,12 +78,12 @@ public class ForexRechargeActivity extends BaseActivity {
     }
 
     void loadExchangeRate() {
-        ApiClient.getExchangeRate(new ForexRechargeRateCallback(this));
+        ServerApi.getExchangeRate(new ForexRechargeRateCallback(this));
     }
 
 
     private void submitRecharge(double amt) {
-        ApiClient.getOrderNo(sessionManager, new RechargeOrderCallback(this, amt));
+        ServerApi.getOrderNo(sessionManager, new RechargeOrderCallback(this, amt));
     }
 
     @Click

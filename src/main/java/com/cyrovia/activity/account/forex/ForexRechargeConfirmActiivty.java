@@ -10,7 +10,7 @@ import com.cyrovia.activity.account.authenticationActivity_;
 import com.cyrovia.base.BaseActivity;
 import com.cyrovia.bean.ForexDepositBean;
 import com.cyrovia.eventbus.RecharageEvent;
-import com.cyrovia.util.ApiClient;
+import com.cyrovia.util.ServerApi;
 import com.cyrovia.util.ClickGuard;
 import com.cyrovia.util.MoneyFormatter;
 import com.cyrovia.view.EditTextWithClear;
@@ -89,7 +89,7 @@ public class ForexRechargeConfirmActiivty extends BaseActivity implements
     }
 
     private void submitOrder(final String orderNo, final String rmbAmount, String password) {
-        ApiClient.forexDeposit(sessionManager, orderNo, rmbAmount, password, new ConfirmOrderCallback(this, orderNo));
+        ServerApi.forexDeposit(sessionManager, orderNo, rmbAmount, password, new ConfirmOrderCallback(this, orderNo));
     }
 
     @Click
@@ -133,7 +133,7 @@ public class ForexRechargeConfirmActiivty extends BaseActivity implements
     }
 
     final void queryOrderStatus(String orderNum) {
-        ApiClient.queryOrderStatus(sessionManager, orderNum, new RechargeStatusCallback(this));
+        ServerApi.queryOrderStatus(sessionManager, orderNum, new RechargeStatusCallback(this));
     }
 
 }

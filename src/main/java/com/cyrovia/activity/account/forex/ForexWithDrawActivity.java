@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.cyrovia.activity.account.authenticationActivity_;
 import com.cyrovia.base.BaseActivity;
 import com.cyrovia.eventbus.ExtractEvent;
-import com.cyrovia.util.ApiClient;
+import com.cyrovia.util.ServerApi;
 import com.cyrovia.view.EditTextWithClear;
 
 import org.androidannotations.annotations.AfterViews;
@@ -70,7 +70,7 @@ public class ForexWithDrawActivity extends BaseActivity {
     }
 
     void loadAccount() {
-        ApiClient.getWithdrawRate(new WithdrawRateCallback(this));
+        ServerApi.getWithdrawRate(new WithdrawRateCallback(this));
     }
 
     final void trySubmit() {
@@ -86,14 +86,14 @@ public class ForexWithDrawActivity extends BaseActivity {
      * Despite its name, this requests the forex account.
      */
     public void loadWithdrawLimit() {
-        ApiClient.getForexAccount(sessionManager, new WithdrawBalanceCallback(this));
+        ServerApi.getForexAccount(sessionManager, new WithdrawBalanceCallback(this));
     }
 
     /**
      * Despite its name, this checks the user's bank card.
      */
     protected void loadFee() {
-        ApiClient.checkUserCard(sessionManager, new BankCardCallback(this));
+        ServerApi.checkUserCard(sessionManager, new BankCardCallback(this));
     }
 
     @Click
@@ -102,7 +102,7 @@ public class ForexWithDrawActivity extends BaseActivity {
     }
 
     private void submitWithdraw() {
-        ApiClient.getOrderNo(sessionManager, new WithdrawOrderCallback(this));
+        ServerApi.getOrderNo(sessionManager, new WithdrawOrderCallback(this));
     }
 
     @Click
@@ -114,10 +114,10 @@ public class ForexWithDrawActivity extends BaseActivity {
     }
 
     /**
-     * All withdraw fields go to ApiClient.forexWithdraw in this order.
+     * All withdraw fields go to ServerApi.forexWithdraw in this order.
      */
     final void requestWithdraw(final String bankName, final String bankAccount, final String bankSite, final String amount, final String password, final String accountName) {
-        ApiClient.forexWithdraw(sessionManager, bankName, bankAccount, bankSite, amount, password, accountName, new WithdrawResultCallback(this));
+        ServerApi.forexWithdraw(sessionManager, bankName, bankAccount, bankSite, amount, password, accountName, new WithdrawResultCallback(this));
     }
 
     /**

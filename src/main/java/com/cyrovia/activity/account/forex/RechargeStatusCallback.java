@@ -46,7 +46,7 @@ class RechargeStatusCallback extends
 				activity.countdownTimer.stop();
 				activity.hideLoading();
 				// Marks the user as logged in before moving to the result screen on success.
-				MainApplication_.autoLogin().setLoggedIn(
+				MainApplication_.getInstance().setLoggedIn(
 						true);
 				SuccessInfoBean success = new SuccessInfoBean();
 				success.setMsg("充值成功");
