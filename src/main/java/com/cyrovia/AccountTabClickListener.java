@@ -16,7 +16,7 @@ class AccountTabClickListener
     @Override
     public void onClick(View view) {
         // Forwards to the activity's account tab handler.
-        activity.onAccountTabClick();
+        activity.onAccountClick();
     }
 
     private final MainActivity_ activity;

@@ -16,7 +16,7 @@ class EmailClickListener
     @Override
     public void onClick(View view) {
         // Forwards to the activity's email handler.
-        activity.onEmailClick();
+        activity.onMessageClick();
     }
 
     private final MainActivity_ activity;

@@ -24,12 +24,12 @@ class GuidePageChangeListener
     public void onPageSelected(int position) {
         // currentPage always holds the last selected index.
         activity.currentPage  = position;
-        Logger.log(activity.logTag, "onPageSelected");
+        Logger.log(activity.TAG, "onPageSelected");
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        Logger.log(activity.logTag, "onPageSelected");
+        Logger.log(activity.TAG, "onPageSelected");
     }
 
     private final GuideActivity activity;

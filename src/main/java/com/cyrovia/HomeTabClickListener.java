@@ -16,7 +16,7 @@ class HomeTabClickListener
     @Override
     public void onClick(View view) {
         // Forwards to the activity's home tab handler.
-        activity.onHomeTabClick();
+        activity.onHomeClick();
     }
 
     private final MainActivity_ activity;

@@ -20,7 +20,7 @@ class LockPasswordClickListener
     public void onClick(View view) {
 
         // Each lock type maps to its own Intent_TYEE value; other types start nothing.
-        switch (activity.lockType) {
+        switch (activity.type) {
             case 1001:
                 Intent intent1 = new Intent(activity, AccountLogicActivity_.class);
                 intent1.putExtra("Intent_TYEE", "String_TurnOffLockPassword");

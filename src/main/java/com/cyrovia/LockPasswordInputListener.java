@@ -10,7 +10,7 @@ import com.cyrovia.util.FloatPoint;
 import com.cyrovia.view.LockPassWordView;
 
 /**
- * Handles a completed lock pattern according to activity.lockType.
+ * Handles a completed lock pattern according to activity.type.
  */
 class LockPasswordInputListener
     implements LockPassWordView.OnCompleteListener
@@ -22,11 +22,11 @@ class LockPasswordInputListener
 
     @Override
     public void onCompleteNodes(String s, FloatPoint points[][]) {
-        if (activity.passwordView.checkPassword(s)) {
+        if (activity.patternView.checkPassword(s)) {
 
             // 1001 turns the lock off, 1002 is the lock at startup, 1003 is the lock after
             // background or screen off; other values do nothing.
-            switch (activity.lockType) {
+            switch (activity.type) {
                 case 1001:
                     // Clearing the stored pattern together with the lock state leaves no pattern
                     // to check later.
@@ -53,17 +53,17 @@ class LockPasswordInputListener
 
         } else {
             // Each wrong pattern uses one retry; at zero the login and lock state are cleared.
-            activity.remainingRetries--;
-            if (activity.remainingRetries > 0) {
+            activity.maxErrorCount--;
+            if (activity.maxErrorCount > 0) {
                 // Shows the retries left, e.g. 2 after one failure from 3.
-                activity.messageText.setText("密码错误，可以再试" + activity.remainingRetries + "次");
-                activity.passwordView.resetPattern();
+                activity.userNameView.setText("密码错误，可以再试" + activity.maxErrorCount + "次");
+                activity.patternView.resetPattern();
                 Vibrator vibrator = (Vibrator) activity.getSystemService((Context.VIBRATOR_SERVICE));
                 vibrator.vibrate(300);
 
                 Animation shake =
                         AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.myanim);
-                activity.messageText.startAnimation(shake);
+                activity.userNameView.startAnimation(shake);
 
             } else {
 
@@ -83,16 +83,16 @@ class LockPasswordInputListener
     }
 
     @Override
-    public void onPatternTooShort(String s) {
+    public void onComplete2(String s) {
         // Message says at least four points must be drawn.
-        activity.messageText.setText("至少连续绘制四个点");
-        activity.passwordView.resetPattern();
+        activity.userNameView.setText("至少连续绘制四个点");
+        activity.patternView.resetPattern();
         Vibrator vibrator = (Vibrator) activity.getSystemService((Context.VIBRATOR_SERVICE));
         vibrator.vibrate(300);
 
         Animation shake =
                 AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.myanim);
-        activity.messageText.startAnimation(shake);
+        activity.userNameView.startAnimation(shake);
 
     }
 

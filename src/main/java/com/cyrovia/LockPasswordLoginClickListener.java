@@ -16,7 +16,7 @@ class LockPasswordLoginClickListener
     @Override
     public void onClick(View view) {
         // Forwards to the activity's login action.
-        activity.onLoginClick();
+        activity.onActionClick();
     }
 
     private final LockPasswordLoginActivity_ activity;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ae;
+import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageButton;
@@ -161,7 +161,7 @@ public class MainActivity extends BaseActivity {
 			e.printStackTrace();
 			Logger.error(TAG, e.getLocalizedMessage());
 		}
-		ForexService_.builder(getApplication()).a();
+		ForexService_.builder(getApplication()).start();
 
 		setupEditListener();
 	}
@@ -180,7 +180,7 @@ public class MainActivity extends BaseActivity {
 	 * Shared with showMoreTab, which takes no parameter, so showMoreTab is only valid inside
 	 * selectTab after this is set.
 	 */
-	ae fragmentTransaction;
+	FragmentTransaction fragmentTransaction;
 
 	/**
 	 * 切换tab
@@ -188,10 +188,10 @@ public class MainActivity extends BaseActivity {
 	 * @param index
 	 */
 	public void selectTab(int index) {
-		fragmentTransaction = fragmentManager.a();
-		fragmentTransaction.a(R.anim.fragment_in, R.anim.fragment_out);
+		fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.setCustomAnimations(R.anim.fragment_in, R.anim.fragment_out);
 		// fragmentTransaction is replaced even when this return is taken. The final
-		// fragmentTransaction.a() is not reached then.
+		// fragmentTransaction.commit() is not reached then.
 		if (MainActivity.currentTab == index) {
 			return;
 		}
@@ -238,7 +238,7 @@ public class MainActivity extends BaseActivity {
 			showMoreTab();
 			break;
 		}
-		fragmentTransaction.a();
+		fragmentTransaction.commit();
 	}
 
 	@Background
@@ -276,16 +276,16 @@ public class MainActivity extends BaseActivity {
 		// every fragment already added.
 		if (moreFragment == null) {
 			moreFragment = new MoreFragment_();
-			fragmentTransaction.a(R.id.id_content, moreFragment);
+			fragmentTransaction.add(R.id.id_content, moreFragment);
 		} else {
-			fragmentTransaction.c(moreFragment);
+			fragmentTransaction.show(moreFragment);
 		}
 	}
 
 	/**
 	 * 点击“首页”标签
 	 */
-	private void showHomeTab(ae fragmentTransaction) {
+	private void showHomeTab(FragmentTransaction fragmentTransaction) {
 		setTitleText("示例钱包");
 		emailIcon.setImageResource(R.drawable.email);
 		homeIndicator.setVisibility(View.VISIBLE);
@@ -293,9 +293,9 @@ public class MainActivity extends BaseActivity {
 		homeImage.setImageResource(R.drawable.home_sel);
 		if (homeFragment == null) {
 			homeFragment = new HomeFragment_();
-			fragmentTransaction.a(R.id.id_content, homeFragment);
+			fragmentTransaction.add(R.id.id_content, homeFragment);
 		} else {
-			fragmentTransaction.c(homeFragment);
+			fragmentTransaction.show(homeFragment);
 		}
 		Logger.log(TAG, "gotoHomePage");
 	}
@@ -305,14 +305,14 @@ public class MainActivity extends BaseActivity {
 	 * 
 	 * @param fragmentTransaction
 	 */
-	private void showProductTab(ae fragmentTransaction) {
+	private void showProductTab(FragmentTransaction fragmentTransaction) {
 		ImageButton supermarketImage = (ImageButton) productTab.findViewById(R.id.btn_tab_bottom_product);
 		supermarketImage.setImageResource(R.drawable.products_sel);
 		if (productFragment == null) {
 			productFragment = new ProductListFragment_();
-			fragmentTransaction.a(R.id.id_content, productFragment);
+			fragmentTransaction.add(R.id.id_content, productFragment);
 		} else {
-			fragmentTransaction.c(productFragment);
+			fragmentTransaction.show(productFragment);
 		}
 		EventBus.getDefault().post(new CountEvent(1));
 		setTitleText("产品");
@@ -321,7 +321,7 @@ public class MainActivity extends BaseActivity {
 	/**
 	 * 点击“我的账户”标签
 	 */
-	private void showAccountTab(ae fragmentTransaction) {
+	private void showAccountTab(FragmentTransaction fragmentTransaction) {
 		setTitleText("我的账户");
 		ImageButton moreImage = (ImageButton) accountTab.findViewById(R.id.btn_tab_bottom_account);
 		moreImage.setImageResource(R.drawable.my_assets_sel);
@@ -329,9 +329,9 @@ public class MainActivity extends BaseActivity {
 			accountFragment = new AccountFragment_();
 			// Has effect only because selectTab set currentTab to 2 before calling this.
 			setActionBarColor(R.color.main_red);
-			fragmentTransaction.a(R.id.id_content, accountFragment);
+			fragmentTransaction.add(R.id.id_content, accountFragment);
 		} else {
-			fragmentTransaction.c(accountFragment);
+			fragmentTransaction.show(accountFragment);
 			setActionBarColor(R.color.main_red);
 		}
 	}
@@ -373,19 +373,19 @@ public class MainActivity extends BaseActivity {
 	/**
 	 * 隐藏全部的fragment
 	 */
-	private void hideFragments(ae transaction) {
+	private void hideFragments(FragmentTransaction transaction) {
 		// Null checks skip tabs never opened.
 		if (homeFragment != null) {
-			transaction.b(homeFragment);
+			transaction.hide(homeFragment);
 		}
 		if (productFragment != null) {
-			transaction.b(productFragment);
+			transaction.hide(productFragment);
 		}
 		if (accountFragment != null) {
-			transaction.b(accountFragment);
+			transaction.hide(accountFragment);
 		}
 		if (moreFragment != null) {
-			transaction.b(moreFragment);
+			transaction.hide(moreFragment);
 		}
 		homeIndicator.setVisibility(View.INVISIBLE);
 	}
@@ -403,13 +403,13 @@ public class MainActivity extends BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
 			// A second press within 2000 ms exits. A press at 1.5 s exits, while one at 2.5 s
-			// shows the toast again and restarts the window. The b() call on the service builder
-			// pairs with a() in onCreate.
+			// shows the toast again and restarts the window. The stop() call on the service builder
+			// pairs with start() in onCreate.
 			if (System.currentTimeMillis() - lastBackPress > 2000) {
 				showToast("再按一次退出程序");
 				lastBackPress = System.currentTimeMillis();
 			} else {
-				ForexService_.builder(getApplication()).b();
+				ForexService_.builder(getApplication()).stop();
 				finish();
 			}
 			// Returning false without calling super keeps the first back press from finishing the
@@ -426,7 +426,7 @@ public class MainActivity extends BaseActivity {
 	public void setActionBarColor(int actionbarColor) {
 		// Acts only on the account tab. Other tabs keep the colors applied by resetActionBar.
 		if (MainActivity.currentTab == 2) {
-			View actionbarView = b().a();
+			View actionbarView = getSupportActionBar().getCustomView();
 			// 顶部主标签页的颜色
 			actionbarView.setBackgroundColor(getResources().getColor(actionbarColor));
 			TextView title = (TextView) actionbarView.findViewById(R.id.action_bar_title);

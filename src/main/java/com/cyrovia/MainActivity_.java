@@ -2,15 +2,16 @@ package com.cyrovia;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.cyrovia.eventbus.UiUpdateEvent;
+import com.cyrovia.eventbus.EnabledEventC;
 
 import org.androidannotations.api.BackgroundExecutor;
-import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -25,6 +26,7 @@ public final class MainActivity_
 {
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -76,10 +78,8 @@ public final class MainActivity_
         productTab = ((LinearLayout) hasViews.findViewById(R.id.id_tab_bottom_product));
         accountTab = ((LinearLayout) hasViews.findViewById(R.id.id_tab_bottom_account));
         moreTab = ((LinearLayout) hasViews.findViewById(R.id.id_tab_bottom_more));
-        emailView = ((ImageView) hasViews.findViewById(R.id.email));
-        // Both fields refer to the same ImageView; MessagesCallback changes the icon through
-        // emailIconView.
-        emailIconView = emailView;
+        homeIndicator = ((ImageView) hasViews.findViewById(R.id.homeIndicator));
+        emailIcon = ((ImageView) hasViews.findViewById(R.id.email));
         if (homeTab!= null) {
             homeTab.setOnClickListener(new HomeTabClickListener(this));
         }
@@ -92,27 +92,27 @@ public final class MainActivity_
         if (moreTab!= null) {
             moreTab.setOnClickListener(new MoreTabClickListener(this));
         }
-        if (emailView!= null) {
-            emailView.setOnClickListener(new EmailClickListener(this));
+        if (emailIcon!= null) {
+            emailIcon.setOnClickListener(new EmailClickListener(this));
         }
-        // Runs after all view fields are assigned, so setupTabs sees the bound views.
-        setupTabs();
+        // Runs after all view fields are assigned, so afterViews sees the bound views.
+        afterViews();
     }
 
     /**
-     * intentType keeps its previous value when there are no extras or no INTENT_TYPE key.
+     * startPage keeps its previous value when there are no extras or no INTENT_TYPE key.
      */
     private void handleIntentExtras() {
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("INTENT_TYPE")) {
-                intentType = extras_.getString("INTENT_TYPE");
+                startPage = extras_.getString("INTENT_TYPE");
             }
         }
     }
 
     /**
-     * Replacing the intent re-reads its extras so intentType follows the newest intent.
+     * Replacing the intent re-reads its extras so startPage follows the newest intent.
      */
     @Override
     public void setIntent(Intent newIntent) {
@@ -121,23 +121,22 @@ public final class MainActivity_
     }
 
     @Override
-    public void postEventOnUi(UiUpdateEvent event) {
-        // Delay 0 posts the event to the UI thread without waiting; the empty id means no
-        // cancellation group.
-        UiThreadExecutor.runTask("", new MainActivity_.PostEventRunnable(event), 0L);
+    public void updateEditState(EnabledEventC event) {
+        // Posts the event to the UI thread without waiting.
+        mainHandler.post(new MainActivity_.PostEventRunnable(event));
     }
 
     @Override
-    protected void runBackgroundTask() {
+    protected void loadBackgroundData() {
         // Empty serial means the task is not queued behind others with the same serial.
-        BackgroundExecutor.execute(new MainActivity_.AnnotatedTask("", 0L, ""));
+        BackgroundExecutor.execute(new MainActivity_.AnnotatedTask("", 0, ""));
     }
 
     private class AnnotatedTask
         extends BackgroundExecutor.Task
     {
 
-        private AnnotatedTask(String id, long delay, String serial) {
+        private AnnotatedTask(String id, int delay, String serial) {
             super(id, delay, serial);
         }
 
@@ -148,7 +147,7 @@ public final class MainActivity_
         @Override
         public void execute() {
             try {
-                MainActivity_.super.runBackgroundTask();
+                MainActivity_.super.loadBackgroundData();
             } catch (Throwable _e) {
                 Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), _e);
             }
@@ -160,15 +159,15 @@ public final class MainActivity_
         implements Runnable
     {
 
-        private final UiUpdateEvent event;
+        private final EnabledEventC event;
 
-        private PostEventRunnable(UiUpdateEvent event) {
+        private PostEventRunnable(EnabledEventC event) {
             this.event = event;
         }
 
         @Override
         public void run() {
-            MainActivity_.super.postEventOnUi(event);
+            MainActivity_.super.updateEditState(event);
         }
 
     }

@@ -120,9 +120,9 @@ public class MainApplication
         // ReleaseTest builds point at test servers; other builds install the custom crash handler
         // instead.
         if ("ReleaseTest".equals(BuildConfig.BUILD_TYPE)) {
-			ApiConfig.setApiUrl("http://test.app.example:8080/api");
+			ApiConfig.setApiBaseUrl("http://test.app.example:8080/api");
                 TradeUrls.tradeUrl = "http://trade.proxy.example:8000/trade/go!index.action";
-                ApiConfig.setWebUrl("http://test.app.example:8080/webapp");
+                ApiConfig.setWebBaseUrl("http://test.app.example:8080/webapp");
         } else {
 
             // The cast relies on this instance being the MainApplication_ subclass.
@@ -272,7 +272,7 @@ public class MainApplication
      */
     public static DaoMaster getDaoMaster(Context context) {
         if (daoMaster == null) {
-            DaoMaster.OpenHelper helper = new DaoMaster.DevOpenHelper(context, "new_symbol_db",
+            DaoMaster.BaseOpenHelper helper = new DaoMaster.DevOpenHelper(context, "new_symbol_db",
                     null);
             daoMaster = new DaoMaster(helper.getWritableDatabase());
         }

@@ -19,11 +19,11 @@ class MessagesCallback
     public void onData(AppMessagesBean respDTO) {
         if ("success".equals(respDTO.getCode())) {
             // Only a total above the stored count switches the icon; the new total is kept in
-            // messageCount.
+            // unreadCount.
             if (respDTO.getResult().getTotalCount() > ((Integer)activity.sessionManager.MessageCount().get()).intValue()) {
-                activity.emailIconView.setImageResource(R.drawable.email_sel);
+                activity.emailIcon.setImageResource(R.drawable.email_sel);
             }
-            activity.messageCount = respDTO.getResult().getTotalCount();
+            activity.unreadCount = respDTO.getResult().getTotalCount();
 
         }
     }

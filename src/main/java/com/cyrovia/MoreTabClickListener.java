@@ -16,7 +16,7 @@ class MoreTabClickListener
     @Override
     public void onClick(View view) {
         // Forwards to the activity's more tab handler.
-        activity.onMoreTabClick();
+        activity.onMoreClick();
     }
 
     private final MainActivity_ activity;

@@ -16,7 +16,7 @@ class ProductTabClickListener
     @Override
     public void onClick(View view) {
         // Forwards to the activity's product tab handler.
-        activity.onProductTabClick();
+        activity.onProductClick();
     }
 
     private final MainActivity_ activity;

@@ -62,4 +62,8 @@ public class DaoMaster extends AbstractDaoMaster {
 		return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
 	}
 
+	public DaoSession newSession(IdentityScopeType type) {
+		return new DaoSession(db, type, daoConfigMap);
+	}
+
 }

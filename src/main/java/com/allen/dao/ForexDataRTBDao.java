@@ -2,6 +2,7 @@ package com.allen.dao;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
 
 import com.allen.model.ForexData;
 
@@ -71,4 +72,59 @@ public class ForexDataRTBDao extends AbstractDao<ForexData, String> {
         return entity;
     }
     
+    /** @inheritdoc */
+    @Override
+    protected void bindValues(SQLiteStatement stmt, ForexData entity) {
+        stmt.clearBindings();
+        stmt.bindString(1, entity.getSymbolEn());
+        String symbolCn = entity.getSymbolCn();
+        if (symbolCn != null) {
+            stmt.bindString(2, symbolCn);
+        }
+        Integer color = entity.getColor();
+        if (color != null) {
+            stmt.bindLong(3, color);
+        }
+        String openPrice = entity.getOpenPrice();
+        if (openPrice != null) {
+            stmt.bindString(4, openPrice);
+        }
+        String closePrice = entity.getClosePrice();
+        if (closePrice != null) {
+            stmt.bindString(5, closePrice);
+        }
+    }
+
+    /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, ForexData entity, int offset) {
+        entity.setSymbolEn(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setSymbolCn(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setColor(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
+        entity.setOpenPrice(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setClosePrice(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+    }
+
+    /** @inheritdoc */
+    @Override
+    protected String updateKeyAfterInsert(ForexData entity, long rowId) {
+        return entity.getSymbolEn();
+    }
+
+    /** @inheritdoc */
+    @Override
+    public String getKey(ForexData entity) {
+        if (entity != null) {
+            return entity.getSymbolEn();
+        } else {
+            return null;
+        }
+    }
+
+    /** @inheritdoc */
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
 }

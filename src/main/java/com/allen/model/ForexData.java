@@ -24,4 +24,44 @@ public class ForexData {
 		this.closePrice = closePrice;
 	}
 
+	public String getSymbolEn() {
+		return symbolEn;
+	}
+
+	public void setSymbolEn(String symbolEn) {
+		this.symbolEn = symbolEn;
+	}
+
+	public String getSymbolCn() {
+		return symbolCn;
+	}
+
+	public void setSymbolCn(String symbolCn) {
+		this.symbolCn = symbolCn;
+	}
+
+	public Integer getColor() {
+		return color;
+	}
+
+	public void setColor(Integer color) {
+		this.color = color;
+	}
+
+	public String getOpenPrice() {
+		return openPrice;
+	}
+
+	public void setOpenPrice(String openPrice) {
+		this.openPrice = openPrice;
+	}
+
+	public String getClosePrice() {
+		return closePrice;
+	}
+
+	public void setClosePrice(String closePrice) {
+		this.closePrice = closePrice;
+	}
+
 }

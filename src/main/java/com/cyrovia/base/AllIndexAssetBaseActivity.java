@@ -28,13 +28,13 @@ public class AllIndexAssetBaseActivity extends BaseActivity {
         // title view found here may later be overwritten.
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(false);
-            actionBar.b(true);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setDisplayShowCustomEnabled(true);
             ActionBar.LayoutParams params = new ActionBar.LayoutParams(
                     ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT);
             View mActionBarView = (LayoutInflater.from(this)).inflate(R.layout.layout_index_title_bar, null);
             // 16 is ActionBar.DISPLAY_SHOW_CUSTOM, needed for the custom view set next to appear.
-            actionBar.a(16);
+            actionBar.setDisplayOptions(16);
             actionBar.setCustomView(mActionBarView, params);
             ((Toolbar) mActionBarView.getParent()).setContentInsetsAbsolute(0, 0);
             titleBarView = actionBar.getCustomView();

@@ -124,14 +124,14 @@ public class BaseActivity extends AppCompatActivity {
     protected void initActionBar() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(false);
-            actionBar.b(true);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setDisplayShowCustomEnabled(true);
             // -1 is MATCH_PARENT for both width and height.
             ActionBar.LayoutParams params = new ActionBar.LayoutParams(-1, -1);
             // The string is the system LAYOUT_INFLATER_SERVICE name.
             View mActionBarView = ((LayoutInflater) this.getSystemService("layout_inflater")).inflate(R.layout.layout_title_bar, null);
             // 16 is ActionBar.DISPLAY_SHOW_CUSTOM, required for the custom bar to show.
-            actionBar.a(16);
+            actionBar.setDisplayOptions(16);
             actionBar.setCustomView(mActionBarView, params);
             ((Toolbar) mActionBarView.getParent()).setContentInsetsAbsolute(0, 0);
             titleBarView = actionBar.getCustomView();

@@ -35,7 +35,7 @@ public class LoginBaseActivity extends BaseActivity {
     @Subscribe
     public void onEvent(MessageEvent event) {
         // Any other message text is ignored.
-        if ("FINISH".equals(event.message)) {
+        if ("FINISH".equals(event.value)) {
             finish();
         }
     }

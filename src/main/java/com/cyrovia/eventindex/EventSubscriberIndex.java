@@ -21,14 +21,15 @@ import com.cyrovia.eventbus.ProductBuyEvent;
 import com.cyrovia.eventbus.RecharageEvent;
 import com.cyrovia.eventbus.RecharageFailEvent;
 import com.cyrovia.eventbus.RedemptionEvent;
-import com.cyrovia.eventbus.MainEvent;
+import com.cyrovia.eventbus.EditModeEvent;
+import com.cyrovia.eventbus.EnabledEventB;
+import com.cyrovia.eventbus.EnabledEventC;
+import com.cyrovia.eventbus.EnabledEventE;
 import com.cyrovia.eventbus.CountEvent;
 import com.cyrovia.eventbus.FlagEvent;
 import com.cyrovia.eventbus.NameEvent;
 import com.cyrovia.eventbus.StateEvent;
-import com.cyrovia.eventbus.ProductListEvent;
-import com.cyrovia.eventbus.ForexEvent;
-import com.cyrovia.eventbus.ForexOrderEvent;
+import com.cyrovia.eventbus.MessageEvent;
 import com.cyrovia.eventbus.TextEvent;
 import com.cyrovia.forexproduct.Service.ForexService;
 import com.cyrovia.forexproduct.account.ForexAccountActivity;
@@ -72,7 +73,7 @@ public class EventSubscriberIndex implements SubscriberInfoIndex {
 
         // The true flag tells EventBus to also check the superclass for subscriber info.
         putSubscriberInfo(new SimpleSubscriberInfo(HoldForexProductInfoActivity.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onEvent", ForexEvent.class),
+            new SubscriberMethodInfo("onEvent", MessageEvent.class),
         }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(ForexRechargeActivity.class, true, new SubscriberMethodInfo[]{
@@ -80,7 +81,7 @@ public class EventSubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(ProductListFragment.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onEvent", ProductListEvent.class),
+            new SubscriberMethodInfo("onEvent", EnabledEventB.class),
         }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(SelectRechargeActivity.class, true, new SubscriberMethodInfo[]{
@@ -88,11 +89,11 @@ public class EventSubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(BuyForexProductActivity.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onEvent", ForexEvent.class),
+            new SubscriberMethodInfo("onEvent", MessageEvent.class),
         }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(MainActivity.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onEvent", MainEvent.class),
+            new SubscriberMethodInfo("onEvent", EnabledEventC.class),
         }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(MangeBankCardList.class, true, new SubscriberMethodInfo[]{
@@ -100,7 +101,7 @@ public class EventSubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(OrderConfirmActivity.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onEvent", ForexOrderEvent.class),
+            new SubscriberMethodInfo("onEvent", EnabledEventE.class),
         }));
 
         // Two different classes share the name OrderConfirmActivity, so this one is fully
@@ -127,7 +128,7 @@ public class EventSubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(ForexAccountActivity.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onEvent", ForexEvent.class),
+            new SubscriberMethodInfo("onEvent", MessageEvent.class),
         }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(ForexWithDrawActivity.class, true, new SubscriberMethodInfo[]{
@@ -164,8 +165,8 @@ public class EventSubscriberIndex implements SubscriberInfoIndex {
         // Three handlers on one fragment; adding an onEvent overload there needs a matching line
         // here.
         putSubscriberInfo(new SimpleSubscriberInfo(SingleForcexProductFragment.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onEvent", ForexEvent.class),
-            new SubscriberMethodInfo("onEvent", ProductListEvent.class),
+            new SubscriberMethodInfo("onEvent", MessageEvent.class),
+            new SubscriberMethodInfo("onEvent", EditModeEvent.class),
             new SubscriberMethodInfo("onEvent", CountEvent.class),
         }));
 
@@ -178,13 +179,13 @@ public class EventSubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(InputCopyAmoutActivity.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onEvent", ForexOrderEvent.class),
+            new SubscriberMethodInfo("onEvent", EnabledEventE.class),
         }));
 
         // A service is listed as well, so event delivery is not limited to activities and
         // fragments.
         putSubscriberInfo(new SimpleSubscriberInfo(ForexService.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onEvent", ForexEvent.class),
+            new SubscriberMethodInfo("onEvent", MessageEvent.class),
         }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(RechargeConfirmActivity.class, true, new SubscriberMethodInfo[]{

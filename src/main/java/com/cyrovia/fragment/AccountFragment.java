@@ -169,8 +169,7 @@ public class AccountFragment extends BaseFragment {
     }
 
     void loadFixedAccount() {
-        // Uses the same getAccount request as loadBalance, but passes a different callback.
-        ServerApi.getAccount(prefs, new UserInfoCallback(this));
+        ServerApi.getUserInfo(prefs, new UserInfoCallback(this));
     }
     void loadUserInfo(){
         // Needs the cached user info to be loaded already, because getUserInfo().getResult() is

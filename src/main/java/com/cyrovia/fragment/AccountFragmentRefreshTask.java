@@ -12,6 +12,6 @@ package com.cyrovia.fragment;
 
        @Override
        public void run() {
-           AccountFragment_.access$1800(fragment);
+           AccountFragment_.callSuperStartRefreshing(fragment);
        }
    }

@@ -96,7 +96,7 @@ public class FixedProductFragement extends BaseFragment {
         listView.postDelayed(new RefreshCompleteTask(this), 2000);
     }
 
-    private class ProductAdapter extends BaseAdapter {
+    class ProductAdapter extends BaseAdapter {
 
         @Override
         public int getCount() {

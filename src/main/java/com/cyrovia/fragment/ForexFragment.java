@@ -101,6 +101,7 @@ public class ForexFragment extends BaseFragment {
     public class ForexAdapter extends BaseAdapter {
 
         private List<ForexMasterList.Result> masters;
+        final ForexFragment fragment = ForexFragment.this;
         //适配器
         public ForexAdapter(List<ForexMasterList.Result> masters) {
             this.masters = masters;

@@ -1,6 +1,5 @@
 package com.cyrovia.fragment;
 
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
@@ -88,19 +87,7 @@ public class HomeFragment extends BaseFragment {
         webView = refreshWebView.getRefreshableView();
         // Hands the bridge singleton this activity and WebView, so the latest fragment to call
         // this owns it.
-        H5BridgeManager.getInstance().init(getActivity(), webView, new H5BridgeManager.ProgressCallback() {
-
-            @Override
-            public void showProgressBar(boolean b) {
-                if (b) {
-                    progressBar.setVisibility(View.VISIBLE);
-                } else {
-                    progressBar.setVisibility(View.GONE);
-                }
-            }
-
-        }
-        );
+        H5BridgeManager.getInstance().init(getActivity(), webView, new HomeProgressListener(this));
     }
 
 }

@@ -123,7 +123,7 @@ public class IndexFragement extends BaseFragment {
         , 1000);
     }
 
-    private class IndexAdapter extends BaseAdapter {
+    class IndexAdapter extends BaseAdapter {
 
         @Override
         public int getCount() {

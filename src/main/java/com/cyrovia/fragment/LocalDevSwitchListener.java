@@ -30,8 +30,8 @@ class LocalDevSwitchListener
             // Environment value 2 means local development. Both the runtime ApiConfig and the
             // stored prefs are updated, so the choice is still in effect after a restart.
             fragment.prefs.DevConfig().put(2);
-            ApiConfig.setWsUrl(wsUrlInput.getText().toString().trim());
-            ApiConfig.setBaseUrl(baseUrlInput.getText().toString().trim());
+            ApiConfig.setApiBaseUrl(wsUrlInput.getText().toString().trim());
+            ApiConfig.setWebBaseUrl(baseUrlInput.getText().toString().trim());
             fragment.prefs.LocalCouponUrl().put(baseUrlInput.getText().toString().trim());
             fragment.prefs.LocalServerUrl().put(wsUrlInput.getText().toString().trim());
             fragment.envText.setText("当前环境:  " + "本地开发环境");

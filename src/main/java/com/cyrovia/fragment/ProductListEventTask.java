@@ -2,19 +2,19 @@ package com.cyrovia.fragment;
 
 import org.androidannotations.api.BackgroundExecutor;
 
-import com.cyrovia.eventbus.EnabledEvent;
+import com.cyrovia.eventbus.EnabledEventB;
 
     /**
-     * Background task that delivers an EnabledEvent to the product list fragment, using the given
+     * Background task that delivers an EnabledEventB to the product list fragment, using the given
      * tag, delay and serial.
      */
     class ProductListEventTask extends BackgroundExecutor.Task {
 
         final ProductListFragment_ fragment;
-        final EnabledEvent event;
+        final EnabledEventB event;
 
-        ProductListEventTask(final ProductListFragment_ productListFragment_, String tag, long delay, String serial, final EnabledEvent enabledEvent) {
-            super(tag, delay, serial);
+        ProductListEventTask(final ProductListFragment_ productListFragment_, String tag, long delay, String serial, final EnabledEventB enabledEvent) {
+            super(tag, (int) delay, serial);
             fragment = productListFragment_;
             event = enabledEvent;
         }
@@ -22,7 +22,7 @@ import com.cyrovia.eventbus.EnabledEvent;
         @Override
         public void execute() {
             try {
-                ProductListFragment_.access$1900(fragment, event);
+                ProductListFragment_.callSuperUpdateScanScroll(fragment, event);
                 return;
             } catch (Throwable throwable) {
                 // Passes failures to the default uncaught handler so errors thrown on the worker

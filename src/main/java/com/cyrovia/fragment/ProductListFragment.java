@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ab;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
@@ -75,7 +75,7 @@ public class ProductListFragment extends BaseFragment {
         viewPager.setCurrentItem(0);
         highlightTab(indexTab);
 
-        viewPager.a(new TabPageChangeListener());
+        viewPager.setOnPageChangeListener(new TabPageChangeListener());
 
         Paint textPaint = new Paint();
         textPaint.setTextSize(indexTab.getTextSize());
@@ -264,7 +264,7 @@ public class ProductListFragment extends BaseFragment {
         tab.setTextColor(getResources().getColor(R.color.main_red));
     }
 
-    public class ProductPagerAdapter extends ab {
+    public class ProductPagerAdapter extends FragmentPagerAdapter {
         ArrayList<Fragment> fragments;
 
         public ProductPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments) {

@@ -11,14 +11,14 @@ import org.androidannotations.api.BackgroundExecutor;
         final ProductListFragment_ fragment;
 
         ProductListLoadTask(final ProductListFragment_ productListFragment_, String tag, long delay, String serial) {
-            super(tag, delay, serial);
+            super(tag, (int) delay, serial);
             fragment = productListFragment_;
         }
 
         @Override
         public void execute() {
             try {
-                ProductListFragment_.access$1800(fragment);
+                ProductListFragment_.callSuperPostRefreshEvent(fragment);
                 return;
             } catch (Throwable throwable) {
                 // Passes failures to the default uncaught handler so errors are not silently lost

@@ -413,6 +413,7 @@ public class SingleForcexProductFragment extends BaseFragment {
 
     public class ForexProductAdapter extends BaseAdapter {
         List<ForexProuductBean> products;
+        final SingleForcexProductFragment fragment = SingleForcexProductFragment.this;
 
         public ForexProductAdapter(List<ForexProuductBean> products) {
             this.products = products;

@@ -1,15 +1,15 @@
 package com.cyrovia.fragment;
 
-import com.cyrovia.eventbus.EnabledEvent;
+import com.cyrovia.eventbus.EditModeEvent;
 
    /**
-    * Runnable that hands an EnabledEvent to the fragment when it is run.
+    * Runnable that hands an EditModeEvent to the fragment when it is run.
     */
    class SingleForexListEventRunnable implements Runnable {
        private final SingleForcexProductFragment_ fragment;
-       final EnabledEvent event;
+       final EditModeEvent event;
 
-       SingleForexListEventRunnable(final SingleForcexProductFragment_ singleForcexProductFragment_, final EnabledEvent enabledEvent) {
+       SingleForexListEventRunnable(final SingleForcexProductFragment_ singleForcexProductFragment_, final EditModeEvent enabledEvent) {
            this.fragment = singleForcexProductFragment_;
            this.event = enabledEvent;
        }

@@ -9,7 +9,7 @@ import org.androidannotations.api.BackgroundExecutor;
         private final SingleForcexProductFragment_ fragment;
 
         SingleForexLoadTask(final SingleForcexProductFragment_ singleForcexProductFragment_, final String tag, final long delay, final String serial) {
-            super(tag, delay, serial);
+            super(tag, (int) delay, serial);
             this.fragment = singleForcexProductFragment_;
         }
 

@@ -9,7 +9,7 @@ public class HistoryLoader {
     public void loadHistory(ResultCallback resultCallback, String token, String symbol, int kline) {
 
         RequestParm params = this.buildRequest(symbol, kline, 100);
-        MarketApi.getSymbolsHistory(
+        ServerApi.getSymbolsHistory(
                 params.getSymbol(),
                 100,
                 token,

@@ -10,22 +10,22 @@ public class ImageOptions {
      * flags are all on.
      */
     public static final DisplayImageOptions DISPLAY_OPTIONS = new DisplayImageOptions.Builder()
-            .a(R.drawable.preloading_tou1)
-            .b(R.drawable.preloading_tou1)
-            .c(R.drawable.preloading_tou1)
-            .a(true)
-            .b(true)
-            .c(true)
-            .a();
+            .showImageOnLoading(R.drawable.preloading_tou1)
+            .showImageForEmptyUri(R.drawable.preloading_tou1)
+            .showImageOnFail(R.drawable.preloading_tou1)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .considerExifParams(true)
+            .build();
 
     public static final DisplayImageOptions ROUNDED_DISPLAY_OPTIONS = new DisplayImageOptions.Builder()
-            .a(R.drawable.preloading_tou1)
-            .b(R.drawable.preloading_tou1)
-            .c(R.drawable.preloading_tou1)
-            .a(true)
-            .b(true)
-            .c(true)
-            .a(new com.nostra13.universalimageloader.core.b.b(100))
-            .a();
+            .showImageOnLoading(R.drawable.preloading_tou1)
+            .showImageForEmptyUri(R.drawable.preloading_tou1)
+            .showImageOnFail(R.drawable.preloading_tou1)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .considerExifParams(true)
+            .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(100))
+            .build();
 
 }

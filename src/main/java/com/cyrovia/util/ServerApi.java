@@ -144,7 +144,7 @@ public final class ServerApi {
     }
 
     public static void getAllAssetProfit(AppPrefs prefs, TextResponseHandler handler) {
-        ApiConfig.request("/asset/getAllAssetProfit", TradeRequests.basicSignedParams(prefs), handler);
+        ApiConfig.request("/asset/getAllAssetProfit", TradeRequests.signedOnlyParams(prefs), handler);
     }
 
     public static void modifyTradePassword(AppPrefs prefs, String oldPassword, String newPassword, TextResponseHandler handler) {
@@ -171,6 +171,10 @@ public final class ServerApi {
         ApiConfig.request("/asset/getAllIndexAsset", TradeRequests.sessionParams(prefs), handler);
     }
 
+    public static void getAllIndexAsset(AppPrefs prefs, TextResponseHandler handler) {
+        ApiConfig.request("/asset/getAllIndexAsset", TradeRequests.sessionParams(prefs), handler);
+    }
+
     public static void getUnconfirmedOrders(AppPrefs prefs, JsonResponseHandler<getUnconfirmedOrdersBean> handler) {
         ApiConfig.request("/trade/getUnconfirmedOrders", TradeRequests.sessionParams(prefs), handler);
     }
@@ -184,7 +188,7 @@ public final class ServerApi {
     }
 
     public static void applyMargin(AppPrefs prefs, String indexCode, String amount, String sync, String password, TextResponseHandler handler) {
-        ApiConfig.request("/trade/applyMargin", TradeRequests.applyMarginParams(prefs, indexCode, amount, sync, password), handler);
+        ApiConfig.request("/trade/applyMargin", TradeRequests.productOrderParams(prefs, indexCode, amount, sync, password), handler);
     }
 
     public static void getIndexProductInfoDetail(String indexCode, String linky, TextResponseHandler handler) {
@@ -344,10 +348,10 @@ public final class ServerApi {
         ApiConfig.request("/forex/check_user_card", TradeRequests.sessionParams(prefs), handler);
     }
 
-    public static void forexWithdraw(AppPrefs prefs, String result, String remark, String payId, String balance, String password, JsonResponseHandler<ForexWithDrawBean> handler) {
+    public static void forexWithdraw(AppPrefs prefs, String orderNo, String cardNo, String bankName, String bankAddress, String amount, String password, JsonResponseHandler<ForexWithDrawBean> handler) {
         // The values are forwarded to bankWithdrawParams strictly by position. Reordering the
         // arguments on either side moves values into the wrong fields with no compile error.
-        ApiConfig.request("/forex/withdraw", TradeRequests.bankWithdrawParams(prefs, result, remark, payId, balance, password), handler);
+        ApiConfig.request("/forex/withdraw", TradeRequests.bankWithdrawParams(prefs, orderNo, cardNo, bankName, bankAddress, amount, password), handler);
     }
 
     public static void getMasterOrder(String page, int pageSize, int order, JsonResponseHandler<get_master_orderBean> handler) {

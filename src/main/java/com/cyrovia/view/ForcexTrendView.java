@@ -210,10 +210,10 @@ public class ForcexTrendView extends View {
         float top = maxValue;
         float maxTextWidth = 0;
         // Three equal steps from max down give the four row labels.
-        double diff = (DecimalMath.subtract(maxValue, minValue) / 3);
+        double diff = (DecimalMath.subtract2(maxValue, minValue) / 3);
         // The first pass only measures the widest label so the plot can start after it.
         for (int i = 0; i < 4; i++) {
-            double curY = DecimalMath.subtract(top,
+            double curY = DecimalMath.subtract2(top,
                     i * diff);
             String rate;
             // Positive values get a "+"; zero and negatives are formatted as they are.
@@ -240,7 +240,7 @@ public class ForcexTrendView extends View {
         //画y轴的值
 
         for (int i = 0; i < 4; i++) {
-            double curY = DecimalMath.subtract(top,
+            double curY = DecimalMath.subtract2(top,
                     i * diff);
             String rate;
             if (curY > 0) {

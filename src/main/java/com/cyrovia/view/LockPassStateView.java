@@ -218,7 +218,7 @@ public class LockPassStateView extends View {
      * Needs the source to be at least as large as the grid in each dimension, and it copies only
      * the state, never the positions.
      */
-    public void copyDotStates(FloatPoint[][] points) {
+    public void setPoints(FloatPoint[][] points) {
         for (int i = 0; i < points.length; i++) {
             for (int j = 0; j < points[i].length; j++) {
                 dots[i][j].rowIndex = points[i][j].rowIndex;

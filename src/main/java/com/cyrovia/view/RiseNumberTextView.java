@@ -28,7 +28,7 @@ public class RiseNumberTextView extends TextView{
 	    super(context, attrs, defStyle);
 	}
 
-	public RiseNumberTextView setTargetNumber(Double targetNumber) {
+	public RiseNumberTextView setAmount(Double targetNumber) {
 		this.targetNumber = targetNumber;
         this.start();
 		return this;

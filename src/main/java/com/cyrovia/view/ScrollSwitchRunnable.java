@@ -18,11 +18,11 @@ class ScrollSwitchRunnable implements Runnable {
         // growth, reports 0.
         if (startX - endX > 50) {
             if (view.keyBoardStateListener != null) {
-                view.keyBoardStateListener.onKeyBoardStateChange(1);
+                view.keyBoardStateListener.onKeyBoardStateChanged(1);
             }
         } else {
             if (view.keyBoardStateListener != null) {
-                view.keyBoardStateListener.onKeyBoardStateChange(0);
+                view.keyBoardStateListener.onKeyBoardStateChanged(0);
             }
         }
     }

@@ -106,14 +106,14 @@ public class UnderlinePageIndicator extends View implements IndicatorPageListene
         }
         if (viewPager != null) {
             // Detaches this indicator from the old pager before switching to the new one.
-            viewPager.a((ViewPager.OnPageChangeListener) null);
+            viewPager.setOnPageChangeListener((ViewPager.OnPageChangeListener) null);
         }
         // A pager with no adapter is rejected, because onDraw reads the adapter's count.
         if (view.getAdapter() == null) {
             throw new IllegalStateException("ViewPager has not been bound.");
         }
         viewPager = view;
-        viewPager.a(this);
+        viewPager.setOnPageChangeListener(this);
         invalidate();
     }
 

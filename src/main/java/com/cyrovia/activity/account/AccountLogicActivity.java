@@ -65,7 +65,7 @@ public class AccountLogicActivity extends LoginBaseActivity {
 			// enabled.
 			InputFormatUtils.addCardNumberWatcher(phoneInput, nextButton);
 		}
-		super.setBackClickListener(new FinishClickListener(this));
+		super.setBackListener(new FinishClickListener(this));
 	}
 	
 	/**

@@ -45,7 +45,7 @@ class BindBankCallback extends TextResponseHandler {
                 if ("INTENT_BINGBANK".equals(activity.intentType)) {
                     // The "INTENT_BINGBANK" event is posted on the event bus so the waiting screen
                     // is told, then only this screen closes.
-                    org.greenrobot.eventbus.c.a().c(new NameEvent("INTENT_BINGBANK"));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new NameEvent("INTENT_BINGBANK"));
                     MainApplication_.getInstance().setLoggedIn(true);
                     activity.finish();
                 } else {

@@ -17,7 +17,7 @@ class IdentityVerifyCallback extends com.cyrovia.util.JsonResponseHandler<userIn
     }
 
     @Override
-    public void onResult(userInfoBean bean) {
+    public void onData(userInfoBean bean) {
         if (!"success".equals(bean.getCode())) {
             activity.showMessage("身份认证失败");
             return;

@@ -75,7 +75,7 @@ public class MangeBankCardList extends BaseActivity{
     /**
      * 在一定时间后 终止下拉刷新的动画
      */
-    final void reloadLater() {
+    final void completeRefresh() {
         // The refresh animation is ended on a fixed 2-second delay, not when the request
         // completes.
         listView.postDelayed(new BankCardRefreshDoneRunnable(this), 2000);

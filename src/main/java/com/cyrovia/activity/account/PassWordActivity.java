@@ -72,7 +72,7 @@ public class PassWordActivity extends LoginBaseActivity{
     /**
      *  登陆成功的跳转逻辑
      */
-    private void navigateAfterLogin() {
+    void navigateAfterLogin() {
         //APP启动页登陆进入
         if ("String_NO_login_MainPage".equals(intentType)) {
             Intent intent = new Intent(getApplicationContext(),MainActivity_.class);
@@ -113,8 +113,8 @@ public class PassWordActivity extends LoginBaseActivity{
         }
         //选择关闭手势密码
         else if ("String_TurnOffLockPassword".equals(intentType)) {
-            if (LockPasswordLoginActivity_.activeInstance != null) {
-                LockPasswordLoginActivity_.activeInstance.finish();
+            if (LockPasswordLoginActivity_.instance != null) {
+                LockPasswordLoginActivity_.instance.finish();
             }
             prefs.LockState().put(false);
             prefs.LockPasswd().remove();
@@ -125,7 +125,7 @@ public class PassWordActivity extends LoginBaseActivity{
             Intent intent = new Intent(getApplicationContext(), SetLockPassActivtiy_.class);
             intent.putExtra("INTENT_TYPE", 1003);
             startActivity(intent);
-            if (LockPasswordLoginActivity_.activeInstance != null) {LockPasswordLoginActivity_.activeInstance.finish();}
+            if (LockPasswordLoginActivity_.instance != null) {LockPasswordLoginActivity_.instance.finish();}
             finishAll();
             overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
         }
@@ -135,8 +135,8 @@ public class PassWordActivity extends LoginBaseActivity{
         }
         //如果是他人登录作废界面进入
         else if ("String_Use_other_login".equals(intentType)) {
-            if (LockPasswordLoginActivity_.activeInstance != null) {
-                LockPasswordLoginActivity_.activeInstance.finish();
+            if (LockPasswordLoginActivity_.instance != null) {
+                LockPasswordLoginActivity_.instance.finish();
             }
             Intent intent = new Intent(getApplicationContext(),MainActivity_.class); //进入首页
             intent.putExtra("INTENT_TYPE", "String_Use_other_login");

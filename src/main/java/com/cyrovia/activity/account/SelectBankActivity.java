@@ -134,7 +134,7 @@ public class SelectBankActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if(clickListener!=null){
-                    clickListener.onItemClick(view,e());
+                    clickListener.onItemClick(view,getLayoutPosition());
                 }
             }
         }

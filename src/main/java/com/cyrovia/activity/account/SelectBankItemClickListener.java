@@ -7,9 +7,9 @@ import android.view.View;
  * Returns the chosen bank's code, verify mode, capital mode and name to the caller.
  */
 class SelectBankItemClickListener implements SelectBankActivity.OnBankClickListener {
-    final SelectBankCallback adapter;
+    final BankListCallback adapter;
 
-    SelectBankItemClickListener(SelectBankCallback adapter) {
+    SelectBankItemClickListener(BankListCallback adapter) {
         this.adapter = adapter;
     }
 

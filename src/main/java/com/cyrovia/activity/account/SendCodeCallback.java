@@ -14,7 +14,7 @@ class SendCodeCallback extends JsonResponseHandler<applicationResultBean> {
     }
 
     @Override
-    public void onSuccess(applicationResultBean response) {
+    public void onData(applicationResultBean response) {
         if (response != null) {
             // Success needs code "success" and result "true"; any other pair shows the server
             // message.

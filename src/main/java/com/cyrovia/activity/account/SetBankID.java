@@ -117,7 +117,7 @@ public class SetBankID extends BaseActivity{
             showToast("请输入银行预留手机号");
         }else{
             showLoading();
-            ServerApi.openTrader(prefs, bankCode,bankCardNumber,verifyMode,capitalMode,reservedPhone, new SetBankIdSmsCallback(this));
+            ServerApi.bindBankCard(prefs, bankCode,bankCardNumber,verifyMode,capitalMode,reservedPhone, new SetBankIdSmsCallback(this));
         }
     }
 
@@ -132,7 +132,7 @@ public class SetBankID extends BaseActivity{
         if (resultCode == Activity.RESULT_OK) {
             Logger.log(logTag, "RESULT_OK>>>>>>>");
             // verifyMode and capitalMode arrive only through this result and are passed unchanged
-            // to openTrader.
+            // to bindBankCard.
             bankCode = data.getStringExtra("bankCode");
             verifyMode = data.getStringExtra("verifyMode");
             capitalMode = data.getStringExtra("capitalMode");

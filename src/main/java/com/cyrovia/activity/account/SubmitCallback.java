@@ -20,7 +20,7 @@ class SubmitCallback extends JsonResponseHandler<applicationResultBean> {
     }
 
     @Override
-    public void onSuccess(applicationResultBean response) {
+    public void onData(applicationResultBean response) {
         if (response != null) {
             if (response.getCode().equals("success")
                     && response.getResult().equals("true")) {

@@ -14,7 +14,7 @@ class UserInfoResponseCallback extends com.cyrovia.util.JsonResponseHandler<user
     }
 
     @Override
-    public void onResult(userInfoBean bean) {
+    public void onData(userInfoBean bean) {
         if ("success".equals(bean.getCode())) {
             MainApplication_.getInstance().setUserInfo(bean);
             activity.userPrefs.UserStatus().put(bean.getResult().getUserStatus());

@@ -13,19 +13,19 @@ import com.cyrovia.view.EditTextWithClear;
  * authenticationActivity.
  */
 public final class authenticationActivity_ extends authenticationActivity
-    implements org.androidannotations.api.c.a, org.androidannotations.api.c.b {
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-    private final org.androidannotations.api.c.c viewNotifier = new org.androidannotations.api.c.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewNotifier = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The notifier is swapped in during onCreate and restored after, so view callbacks reach
         // this instance.
-        org.androidannotations.api.c.c previousNotifier = org.androidannotations.api.c.c.a(viewNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewNotifier);
         // Prefs must exist before super.onCreate, since code run from there may read them.
         initPrefs(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.androidannotations.api.c.c.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the content view fires the notifier, which binds the views and then calls
         // initViews.
         setContentView(R.layout.activity_authentication);
@@ -34,30 +34,30 @@ public final class authenticationActivity_ extends authenticationActivity
 
     private void initPrefs(Bundle savedInstanceState) {
         prefs = new AppPrefs(this);
-        org.androidannotations.api.c.c.a((org.androidannotations.api.c.b) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Every setContentView overload notifies, so the views are bound whichever one is used.
-        viewNotifier.a((org.androidannotations.api.c.a) this);
+        viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, android.view.ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewNotifier.a((org.androidannotations.api.c.a) this);
+        viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewNotifier.a((org.androidannotations.api.c.a) this);
+        viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
-    public void a(org.androidannotations.api.c.a hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         nameInput = (EditTextWithClear) hasViews.findViewById(R.id.et_username);
         idCardInput = (EditTextWithClear) hasViews.findViewById(R.id.et_idcard);
         submitButton = (Button) hasViews.findViewById(R.id.btn_commit);

@@ -205,7 +205,7 @@ public class BalanceActivity extends BaseActivity {
 	 * Rows come straight from orders; getItem and getItemId return null and 0, so callers must not
 	 * rely on them.
 	 */
-	private class OrderAdapter extends BaseAdapter{
+	class OrderAdapter extends BaseAdapter{
 		/**
 		 * Shared holder field, reassigned on every getView; it is only valid within a single call.
 		 */

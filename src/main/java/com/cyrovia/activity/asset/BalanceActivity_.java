@@ -97,7 +97,7 @@ public final class BalanceActivity_ extends BalanceActivity
         UiThreadExecutor.runTask("", new BalanceStartRefreshRunnable(this), 300L);
     }
 
-    private void superStartRefresh() {
+    void superStartRefresh() {
         super.startRefresh();
     }
 

@@ -98,7 +98,7 @@ public class HoldAssetActivity extends BaseActivity{
 		assetApi.getHoldAssetDetail(new HoldAssetDetailResponseListener(this), new HoldAssetDetailErrorListener(this));
 	}
 	
-	private class HoldAdapter extends BaseAdapter{
+	class HoldAdapter extends BaseAdapter{
 		private HoldViewHolder holder;
 		
 		@Override

@@ -80,7 +80,7 @@ public final class HoldAssetActivity_ extends HoldAssetActivity
         UiThreadExecutor.runTask("", new HoldAssetStartRefreshRunnable(this), 300L);
     }
 
-    private void superStartRefresh() {
+    void superStartRefresh() {
         super.startRefresh();
     }
 

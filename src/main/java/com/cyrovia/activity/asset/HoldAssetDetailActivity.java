@@ -11,7 +11,7 @@ import com.cyrovia.R;
 import com.cyrovia.base.BaseActivity;
 import com.cyrovia.bean.getHoldAssetDetailBean;
 import com.cyrovia.util.AppPrefs;
-import com.cyrovia.util.RequestHelper;
+import com.cyrovia.util.ServerApi;
 import com.cyrovia.util.MoneyFormatter;
 
 import java.util.List;
@@ -69,7 +69,7 @@ public class HoldAssetDetailActivity extends BaseActivity {
      * subclass before initViews runs.
      */
     private void loadDetails() {
-		RequestHelper.getAllIndexAsset(prefs, new HoldAssetDetailJsonCallback(this));
+		ServerApi.getAllIndexAsset(prefs, new HoldAssetDetailJsonCallback(this));
 	}
     
     class DetailAdapter extends BaseAdapter{

@@ -80,11 +80,11 @@ public final class HoldAssetDetailActivity_ extends HoldAssetDetailActivity
      * Lets the delayed runnables call the parent's code and not these delaying overrides, which
      * would otherwise loop.
      */
-    private void superOnRefreshDone() {
+    void superOnRefreshDone() {
         super.onRefreshDone();
     }
 
-    private void superStartRefresh() {
+    void superStartRefresh() {
         super.startRefresh();
     }
 

@@ -27,7 +27,7 @@ class HoldAssetDetailJsonCallback extends TextResponseHandler {
             activity.detailBean = gson.fromJson(content, getHoldAssetDetailBean.class);
             // A null result leaves the old adapter and the empty view as they were.
             if (activity.detailBean.getResult() != null) {
-                activity.listView.setAdapter(activity.new HoldAssetDetailAdapter(activity.detailBean));
+                activity.listView.setAdapter(activity.new DetailAdapter(activity.detailBean));
                 // An empty result shows the no-record view and still attaches an adapter with no
                 // rows.
                 if (activity.detailBean.getResult().size() == 0)

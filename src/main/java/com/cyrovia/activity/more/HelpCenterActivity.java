@@ -12,8 +12,8 @@ public class HelpCenterActivity extends BaseActivity {
     WebView webView;
 
     void setupWebView() {
+        initActionBar();
         setTitleText("帮助中心");
-        initTitleBar();
         // JavaScript is enabled before any page loads, so scripts on the guide page run on first
         // load.
         webView.getSettings().setJavaScriptEnabled(true);

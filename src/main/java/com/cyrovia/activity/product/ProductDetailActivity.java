@@ -224,7 +224,7 @@ public class ProductDetailActivity extends BaseActivity implements Handler.Callb
     @Click
     void onBuyClick() {
         // Users who are not logged in go to login, tagged with the origin of this screen.
-        if ((boolean) prefs.LoginState().get()) {
+        if ((boolean) sessionManager.LoginState().get()) {
             Intent intent = new Intent(this, BuyActivity_.class);
             intent.putExtra("orderBean", product);
             routeBeforeBuy(intent);
@@ -240,13 +240,13 @@ public class ProductDetailActivity extends BaseActivity implements Handler.Callb
      * Sends the user to finish the missing account setup step first; otherwise starts the given intent.
      */
     private void routeBeforeBuy(Intent intent) {
-        if (1 == (Integer) prefs.UserStatus().get()) {
+        if (1 == (Integer) sessionManager.UserStatus().get()) {
             Intent intentTradePass = new Intent(getBaseContext(), SettradePass_.class);
             startActivity(intentTradePass);
-        } else if (2 == (Integer) prefs.UserStatus().get()) {
+        } else if (2 == (Integer) sessionManager.UserStatus().get()) {
             Intent intentIDInfo = new Intent(getBaseContext(), NameidentificationAty_.class);
             startActivity(intentIDInfo);
-        } else if (3 == (Integer) prefs.UserStatus().get()) {
+        } else if (3 == (Integer) sessionManager.UserStatus().get()) {
             Intent intentBandCard = new Intent(getBaseContext(), SetBankID_.class);
             startActivity(intentBandCard);
         } else {

@@ -20,7 +20,7 @@ class BuyCouponCallback extends JsonResponseHandler<queryCouponByUserBean> {
 
 
     @Override
-    public void onSuccess(queryCouponByUserBean queryCouponByUserBean) {
+    public void onData(queryCouponByUserBean queryCouponByUserBean) {
         if ("success".equals(queryCouponByUserBean.getCode())) {
             // An empty list falls through to the no-coupon text.
             if (queryCouponByUserBean.getResult().size() > 0) {

@@ -14,7 +14,7 @@ class BuyUserInfoCallback extends JsonResponseHandler<userInfoBean> {
     }
 
     @Override
-    public void onSuccess(userInfoBean userInfoBean) {
+    public void onData(userInfoBean userInfoBean) {
         if ("success".equals(userInfoBean.getCode())) {
             // Session values are written before loadAgreement, so that step sees current status,
             // name and MT4 id.

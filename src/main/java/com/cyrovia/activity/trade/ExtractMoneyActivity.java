@@ -94,11 +94,11 @@ public class ExtractMoneyActivity extends BaseActivity {
 
     void loadBankCards() {
         showLoading();
-        ServerApi.getUserInfo(prefs, new ExtractBalanceCallback(ExtractMoneyActivity.this));
+        ServerApi.getAccount(prefs, new ExtractBalanceCallback(ExtractMoneyActivity.this));
     }
 
     void loadBalance() {
-        ServerApi.getOrderNo(prefs, new ExtractCardCallback(ExtractMoneyActivity.this));
+        ServerApi.getBankCards(prefs, new ExtractCardCallback(ExtractMoneyActivity.this));
     }
 
     @Click

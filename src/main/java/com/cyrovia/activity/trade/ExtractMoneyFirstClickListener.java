@@ -16,6 +16,6 @@ class ExtractMoneyFirstClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.et_extract_total();
+        activity.onExtractClick();
     }
 }

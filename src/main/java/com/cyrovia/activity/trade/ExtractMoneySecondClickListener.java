@@ -16,6 +16,6 @@ class ExtractMoneySecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.btn_add_card();
+        activity.onAddCardClick();
     }
 }

@@ -21,7 +21,7 @@ class ExtractOrderCallback extends JsonResponseHandler<getOrderNoBean> {
     }
 
     @Override
-    public void onSuccess(getOrderNoBean getOrderNoBean) {
+    public void onData(getOrderNoBean getOrderNoBean) {
         if ("success".equals(getOrderNoBean.getCode())) {
             // bankCard holds the order number, not card data.
             activity.bankCard = getOrderNoBean.getResult().getOrderNo();

@@ -16,6 +16,6 @@ class ExtractSuccessClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.btn_success_ok();
+        activity.onDoneClick();
     }
 }

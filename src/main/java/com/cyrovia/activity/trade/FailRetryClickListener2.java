@@ -3,7 +3,7 @@ package com.cyrovia.activity.trade;
 import android.view.View;
 
 /**
- * Forwards taps to FailActivity's btn_retry method; the activity stays referenced while the view
+ * Forwards taps to FailActivity's onRetryClick method; the activity stays referenced while the view
  * holds this listener.
  */
 class FailRetryClickListener2 implements View.OnClickListener {
@@ -16,6 +16,6 @@ class FailRetryClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.btn_retry();
+        activity.onRetryClick();
     }
 }

@@ -111,7 +111,7 @@ public class OrderConfirmActivity extends BaseActivity {
             }
             // orderNo is only filled in by the token callback. If it is still null, String.valueOf
             // sends the text "null".
-            ServerApi.buyProduct(prefs, String.valueOf(orderNo), String.valueOf(orderBean.productId), String.valueOf(orderBean.orderAmount),
+            ServerApi.bidByBalance(prefs, String.valueOf(orderNo), String.valueOf(orderBean.productId), String.valueOf(orderBean.orderAmount),
                     orderBean.tradePassword, couponId, targetCouponAmount,new OrderBuyCallback(this));
         }
     }
@@ -143,6 +143,6 @@ public class OrderConfirmActivity extends BaseActivity {
 
     private void requestPasswordCheck() {
         // The token callback goes on to fetch the order number and submit the order.
-        ServerApi.requestToken(prefs,new OrderNoCallback(this));
+        ServerApi.getOrderNo(prefs,new OrderNoCallback(this));
     }
 }

@@ -24,7 +24,7 @@ class OrderNoCallback2 extends JsonResponseHandler<getOrderNoBean> {
     }
 
     @Override
-    public void onOrderNoLoaded(getOrderNoBean response) {
+    public void onData(getOrderNoBean response) {
         // The response is assumed non-null; a null result would throw on the next line.
         if ("success".equals(response.getCode())) {
             activity.rechargeBean.setOrderNo(response.getResult().getOrderNo());

@@ -91,7 +91,7 @@ public class RechargeActivity extends BaseActivity {
     }
 
     private void loadOrderNo() {
-        ServerApi.requestToken(prefs, new RechargeOrderCallback(this));
+        ServerApi.getOrderNo(prefs, new RechargeOrderCallback(this));
     }
 
     @Click
@@ -118,7 +118,7 @@ public class RechargeActivity extends BaseActivity {
     }
 
     private void loadBankCard() {
-        ServerApi.requestToken(prefs, new BankCardCallback(this));
+        ServerApi.getBankCards(prefs, new BankCardCallback(this));
     }
 
     /**

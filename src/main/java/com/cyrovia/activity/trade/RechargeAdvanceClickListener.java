@@ -15,6 +15,6 @@ class RechargeAdvanceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Ignores which view was tapped.
-        activity.handleClick();
+        activity.onBackPressed();
     }
 }

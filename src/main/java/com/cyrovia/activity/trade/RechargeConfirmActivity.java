@@ -126,7 +126,7 @@ public class RechargeConfirmActivity extends BaseActivity {
         } else {
             // The loading view is shown only when the request is actually sent.
             showLoading();
-            ServerApi.applyRecharge(prefs, rechargeBean, new RechargeCommitCallback(this));
+            ServerApi.deposit(prefs, rechargeBean, new RechargeCommitCallback(this));
         }
     }
 

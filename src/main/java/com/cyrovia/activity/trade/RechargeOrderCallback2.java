@@ -14,7 +14,7 @@ class RechargeOrderCallback2 extends JsonResponseHandler<getOrderNoBean> {
     }
 
     @Override
-    public void onSuccess(getOrderNoBean getOrderNoBean1) {
+    public void onData(getOrderNoBean getOrderNoBean1) {
         // The order number must be stored on both the activity and the recharge bean before the
         // SMS request.
         if ("success".equals(getOrderNoBean1.getCode())) {

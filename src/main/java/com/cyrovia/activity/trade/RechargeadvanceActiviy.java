@@ -152,7 +152,7 @@ public class RechargeadvanceActiviy extends BaseActivity implements Handler.Call
 
     @Click
     void onResendClick() {
-        ServerApi.requestToken(prefs, new RechargeOrderCallback2(this));
+        ServerApi.getOrderNo(prefs, new RechargeOrderCallback2(this));
     }
 
     @Click
@@ -161,16 +161,16 @@ public class RechargeadvanceActiviy extends BaseActivity implements Handler.Call
         showLoading();
         smsCode = smsCodeInput.getText().toString();
 
-        ServerApi.confirmRecharge(prefs, orderNo, smsCode,
+        ServerApi.tradeAdvance(prefs, orderNo, smsCode,
                 new RechargePaymentCallback(this));
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.log(logTag, "onActivityResult>>>>>>>");
+        Logger.log(simpleName, "onActivityResult>>>>>>>");
         if (resultCode == RESULT_OK) {
-            Logger.log(logTag, "RESULT_OK>>>>>>>");
+            Logger.log(simpleName, "RESULT_OK>>>>>>>");
             // A returned order number replaces the current one. The code field is cleared and the
             // countdown restarts from 60.
             orderNo=data.getStringExtra("orderNo");
@@ -186,7 +186,7 @@ public class RechargeadvanceActiviy extends BaseActivity implements Handler.Call
      * Sends applyRecharge again with the same bean to get a fresh SMS code.
      */
     void requestSmsCode() {
-        ServerApi.applyRecharge(prefs, rechargeBean, new RechargeSmsCodeCallback(this));
+        ServerApi.deposit(prefs, rechargeBean, new RechargeSmsCodeCallback(this));
     }
 
 

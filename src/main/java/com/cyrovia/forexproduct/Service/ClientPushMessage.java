@@ -7,7 +7,7 @@ import com.cyrovia.bean.User;
 import com.cyrovia.util.Codes;
 import com.cyrovia.util.DateUtils2;
 import com.cyrovia.util.Logger;
-import com.cyrovia.util.TokenGenerator;
+import com.cyrovia.util.TradeRequests;
 
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
@@ -47,7 +47,7 @@ public class ClientPushMessage implements Serializable{
         mUser.setDevId(mDeviceId);
         mUser.setLoginTime(DateUtils2.now());
         // The token is derived from password, login time, user name and device id, in that order.
-        mUser.setToken(TokenGenerator.generate(mUser.getPwd()+mUser.getLoginTime()+mUser.getUserName()+mUser.getDevId()));
+        mUser.setToken(TradeRequests.md5(mUser.getPwd()+mUser.getLoginTime()+mUser.getUserName()+mUser.getDevId()));
         Logger.log("mUser.toString()" + ">>>>>>>" + mUser.toString());
         String json = new com.google.gson.Gson().toJson(mUser);
         byte[] bx = new byte[1];
@@ -94,7 +94,7 @@ public class ClientPushMessage implements Serializable{
         mUser = new User();
         mUser.setDevId(mDeviceId);
         mUser.setLoginTime(DateUtils2.now());
-        mUser.setToken(TokenGenerator.generate(mUser.getPwd()+mUser.getLoginTime()+mUser.getUserName()+mUser.getDevId()));
+        mUser.setToken(TradeRequests.md5(mUser.getPwd()+mUser.getLoginTime()+mUser.getUserName()+mUser.getDevId()));
         Logger.log("mUser.toString()" + ">>>>>>>" + mUser.toString());
         String json = new com.google.gson.Gson().toJson(mUser);
         byte[] bx = new byte[1];

@@ -6,7 +6,7 @@ import com.koushikdutta.async.AsyncSocket;
 /**
  * Stores the new socket before calling back, so send inside LoginStarter can use it.
  */
-class ConnectHandler implements com.cyrovia.forexproduct.Service.ConnectCallback{
+class ConnectHandler implements com.koushikdutta.async.callback.ConnectCallback{
     final ForexClient client;
     final ForexClient.ConnectCallback callback;
 

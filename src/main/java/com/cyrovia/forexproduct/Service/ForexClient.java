@@ -29,6 +29,9 @@ public class ForexClient{
     private String host;
     private int port;
     private static ForexClient instance;
+    /** Quote server address; settable so a run or test can point the client at another host. */
+    private static String quoteHost = "quote.broker.example";
+    private static int quotePort = 8888;
     String tag = "ForexClient";
     private int retryCount = 0;
 
@@ -41,7 +44,13 @@ public class ForexClient{
     }
 
     private ForexClient(ConnectCallback callback) {
-        this("quote.broker.example", 8888, callback);
+        this(quoteHost, quotePort, callback);
+    }
+
+    /** Sets the quote server used by the next connect. */
+    public static synchronized void setQuoteServer(String host, int port) {
+        quoteHost = host;
+        quotePort = port;
     }
 
     public ForexClient(String host, int port, ConnectCallback callback) {
@@ -57,7 +66,7 @@ public class ForexClient{
 
     public void send(byte[] msg) {
         // Writes only on a non-null socket; otherwise the message is dropped silently.
-        if (socket != null && socket.getServer().b()) {
+        if (socket != null && socket.getServer().isRunning()) {
             Util.writeAll(socket, msg, new WriteHandler(this));
         }
     }
@@ -74,8 +83,8 @@ public class ForexClient{
             Logger.error(tag, "socket is null");
         } else {
             webSocket.setDataCallback(new DataHandler(this,webSocket));
-            webSocket.a(new CloseHandler(this));
-            webSocket.b(new DisconnectHandler(this));
+            webSocket.setClosedCallback(new CloseHandler(this));
+            webSocket.setEndCallback(new DisconnectHandler(this));
         }
     }
 
@@ -83,7 +92,7 @@ public class ForexClient{
      * Sends loginPacket, both after a heartbeat and when called directly.
      */
     public void onConnected() {
-        if (socket != null && socket.getServer().b()) {
+        if (socket != null && socket.getServer().isRunning()) {
             Util.writeAll(socket, PacketTemplates.loginPacket, new PingSentHandler(this));
         }
     }
@@ -98,7 +107,7 @@ public class ForexClient{
             }
         }
         symbols = new ArrayList<>(new HashSet<>(raw));
-        if (socket != null && socket.getServer().b()) {
+        if (socket != null && socket.getServer().isRunning()) {
             byte[] data = new ForexDataEncoder().encode(symbols);
             Util.writeAll(socket, data, new QuoteRequestHandler(this,data));
         } else {
@@ -110,8 +119,8 @@ public class ForexClient{
 
     public void disconnect() {
         if (socket != null) {
-            socket.c();
-            socket.getServer().c();
+            socket.close();
+            socket.getServer().stop();
             Logger.log(tag, "关闭 socket>>>");
         }
         // Clearing the instance makes the next getInstance connect again.

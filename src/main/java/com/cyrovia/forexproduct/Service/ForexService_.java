@@ -13,7 +13,7 @@ public final class ForexService_
 
     @Override
     void startConnection() {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
@@ -31,7 +31,7 @@ public final class ForexService_
 
     @Override
     public void requestQuotes(final MessageEvent event) {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {

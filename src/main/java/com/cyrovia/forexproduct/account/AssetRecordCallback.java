@@ -20,7 +20,7 @@ class AssetRecordCallback extends JsonResponseHandler<get_payment_record> {
 	}
 
 	@Override
-	public void onSuccess(get_payment_record result) {
+	public void onData(get_payment_record result) {
 		if ("success".equals(result.getCode())) {
 			if (result.getResult().getList() != null) {
 				// Load-more appends; otherwise the list is cleared first so a reload does not

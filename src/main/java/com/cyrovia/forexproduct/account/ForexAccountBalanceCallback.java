@@ -16,7 +16,7 @@ class ForexAccountBalanceCallback extends
 	}
 
 	@Override
-	public void onSuccess(foreign_exchange_accountBean result) {
+	public void onData(foreign_exchange_accountBean result) {
 		if ("success".equals(result.getCode())) {
 			activity.balance = result.getResult().getBalance();
 			activity.equity = result.getResult().getEquity();

@@ -17,7 +17,7 @@ class ForexOrderCallback extends
 	}
 
 	@Override
-	public void onSuccess(documentary_orderBean result) {
+	public void onData(documentary_orderBean result) {
 		// The code is matched with endsWith, so any code ending in "success" counts.
 		if ("success".endsWith(result.getCode())) {
 			if (result.getList().size() > 0) {

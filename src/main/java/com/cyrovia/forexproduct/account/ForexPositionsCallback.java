@@ -2,7 +2,7 @@ package com.cyrovia.forexproduct.account;
 
 import android.view.View;
 
-import com.allen.model.Symbols;
+import com.allen.model.Symbol;
 import com.cyrovia.bean.foreign_exchange_positionsBean;
 import com.cyrovia.bean.forex.ForexSymbol;
 import com.cyrovia.eventbus.MessageEvent;
@@ -27,7 +27,7 @@ class ForexPositionsCallback extends
 	}
 
 	@Override
-	public void onSuccess(foreign_exchange_positionsBean result) {
+	public void onData(foreign_exchange_positionsBean result) {
 		if ("success".equals(result.getCode())) {
 			// A non-empty list replaces the positions; an empty one clears them and the symbol
 			// sets and shows the no-position view.
@@ -37,7 +37,7 @@ class ForexPositionsCallback extends
 						.getList()) {
 					// Contract size, profit mode and digits come from the local symbol table, so a
 					// position whose symbol is not stored there throws.
-					Symbols symbols = activity.symbolDao.find(resultList
+					Symbol symbols = activity.symbolDao.find(resultList
 							.getSymbol_en());
 					ForexSymbol symbol = new ForexSymbol();
 					symbol.setSymbol_en(resultList.getSymbol_en());

@@ -7,7 +7,7 @@ class HistoryOrderRunnable implements Runnable {
   }
   @Override
   public void run() {
-    // Delegates to inner_setupViews when the runnable is executed.
-    activity.inner_setupViews();
+    // Delegates to the parent's showRefreshing through the generated bridge.
+    HistoryOrderActivity_.access$1800(activity);
   }
 }

@@ -167,7 +167,7 @@ public class ForcexAssetActivity extends BaseActivity implements Handler.Callbac
         }
     }
 
-    private void bindSummary(forcexAllssetforfollowBean assetBean) {
+    void bindSummary(forcexAllssetforfollowBean assetBean) {
         showAmount(profitText, assetBean.getResult().getProfit());
         // Despite the name, this is an amount, not a ratio: balance plus profit minus the total
         // copy amount. For example, 1000 + 50 - 900 = 150.

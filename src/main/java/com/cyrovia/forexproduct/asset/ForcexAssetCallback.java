@@ -16,9 +16,9 @@ class ForcexAssetCallback
     }
 
     @Override
-    public void onSuccess(forcexAllssetforfollowBean responseBean) {
+    public void onData(forcexAllssetforfollowBean responseBean) {
         if ("success".equals(responseBean.getCode())) {
-            this.activity.showAssetSummary(responseBean);
+            this.activity.bindSummary(responseBean);
         } else {
             this.activity.showMessage(responseBean.getMessage());
         }

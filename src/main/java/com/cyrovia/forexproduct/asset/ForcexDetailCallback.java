@@ -17,7 +17,7 @@ class ForcexDetailCallback
     }
 
     @Override
-    public void onSuccess(getForxAssetDetailForFollowBean responseBean) {
+    public void onData(getForxAssetDetailForFollowBean responseBean) {
         if ("success".equals(responseBean.getCode())) {
             // Clearing first keeps rows from piling up across refreshes.
             this.activity.assets.clear();

@@ -19,7 +19,7 @@ class ForcexHistoryCallback
     }
 
     @Override
-    public void onSuccess(getForexHistoryOrderForFollowByMasterBean responseBean) {
+    public void onData(getForexHistoryOrderForFollowByMasterBean responseBean) {
         if ("success".equals(responseBean.getCode())) {
             // A null list leaves the records as they were and does not stop the refresh spinner.
             if (responseBean.getResult().getList()!= null) {

@@ -1,5 +1,7 @@
 package com.cyrovia.forexproduct.asset;
 
+import android.os.Looper;
+import android.os.Handler;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -9,7 +11,6 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.cyrovia.R;
 
-import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -22,6 +23,7 @@ public final class ForcexHistoryOrderActivity_
     extends ForcexHistoryOrderActivity
     implements HasViews, OnViewChangedListener
 {
+    private Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
@@ -90,13 +92,13 @@ public final class ForcexHistoryOrderActivity_
     @Override
     void showRefreshing() {
         // Runs the base showRefreshing 300 ms later on the UI thread, not right away.
-        UiThreadExecutor.runTask("", new ForcexHistoryInitTask(this), 300L);
+        mainHandler.postDelayed(new ForcexHistoryInitTask(this), 300L);
     }
 
     @Override
     void reload() {
         // Runs the base reload 1000 ms later on the UI thread; two quick calls will run it twice.
-        UiThreadExecutor.runTask("", new ForcexHistoryReloadTask(this), 1000L);
+        mainHandler.postDelayed(new ForcexHistoryReloadTask(this), 1000L);
     }
 
     // Runs the base implementation from the delayed UI task

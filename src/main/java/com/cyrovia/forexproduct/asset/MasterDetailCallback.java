@@ -18,7 +18,7 @@ class MasterDetailCallback
     }
 
     @Override
-    public void onSuccess(getForexFollowMasterAssetDetailBean responseBean) {
+    public void onData(getForexFollowMasterAssetDetailBean responseBean) {
         if ("success".equals(responseBean.getCode())) {
             this.activity.setProfitText(this.activity.tv_totalProfit, responseBean.getResult().getProfit());
             // Despite its name, this value is balance + profit − totalCopyAmount, an amount rather

@@ -11,7 +11,7 @@ class MasterHoldAssetCallback extends JsonResponseHandler<getForexOrderForFollow
     }
 
     @Override
-    public void onSuccess(getForexOrderForFollowByMasterBean getForexOrderForFollowByMasterBean) {
+    public void onData(getForexOrderForFollowByMasterBean getForexOrderForFollowByMasterBean) {
         if ("success".equals(getForexOrderForFollowByMasterBean.getCode())){
             activity.holdingsBackup.clear();
             activity.holdingsBackup.addAll(activity.holdings);

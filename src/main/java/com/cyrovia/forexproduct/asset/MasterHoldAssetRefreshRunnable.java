@@ -1,7 +1,7 @@
 package com.cyrovia.forexproduct.asset;
 
 /**
- * Runnable that calls refreshAll, for posting a refresh later.
+ * Runnable that calls the base showRefreshing, for posting a refresh later.
  */
 class MasterHoldAssetRefreshRunnable implements Runnable {
     final MasterHoldAssetActivity_ activity;
@@ -12,6 +12,6 @@ class MasterHoldAssetRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.refreshAll();
+        activity.superShowRefreshing();
     }
 }

@@ -162,8 +162,8 @@ public class BuyForexProductActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Each chart load uses the current time as its end point.
-        String endTime = DateUtils2.formatTime(System.currentTimeMillis());
-        klineView.loadFirstPeriod(symbol,endTime);
+        String endTime = DateUtils2.formatDateTimeSeconds(System.currentTimeMillis());
+        klineView.load1Minute(symbol,endTime);
         // Highlights tab 1 without calling resetTabs, so another highlighted tab stays lit after
         // returning.
         selectTab(tab1Text2,tab1Indicator);
@@ -231,47 +231,47 @@ public class BuyForexProductActivity extends BaseActivity {
     void onTab1Click() {
         resetTabs();
         selectTab(tab1Text2,tab1Indicator);
-        String endTime = DateUtils2.formatTime(System.currentTimeMillis());
-        klineView.loadFirstPeriod(symbol,endTime);
+        String endTime = DateUtils2.formatDateTimeSeconds(System.currentTimeMillis());
+        klineView.load1Minute(symbol,endTime);
     }
 
     @Click
     void onTab2Click() {
         resetTabs();
         selectTab(tab2Text,tab2Indicator);
-        String endTime = DateUtils2.formatTime(System.currentTimeMillis());
-        klineView.loadSecondPeriod(symbol, endTime);
+        String endTime = DateUtils2.formatDateTimeSeconds(System.currentTimeMillis());
+        klineView.load5Minute(symbol, endTime);
     }
 
     @Click
     void onTab3Click() {
         resetTabs();
         selectTab(tab3Text,tab3Indicator);
-        String endTime = DateUtils2.formatTime(System.currentTimeMillis());
-        klineView.loadThirdPeriod(symbol, endTime);
+        String endTime = DateUtils2.formatDateTimeSeconds(System.currentTimeMillis());
+        klineView.load15Minute(symbol, endTime);
     }
     @Click
     void onTab4Click() {
         resetTabs();
         selectTab(tab4Text,tab4Indicator);
-        String endTime = DateUtils2.formatTime(System.currentTimeMillis());
-        klineView.loadFourthPeriod(symbol, endTime);
+        String endTime = DateUtils2.formatDateTimeSeconds(System.currentTimeMillis());
+        klineView.load30Minute(symbol, endTime);
     }
 
     @Click
     void onTab5Click() {
         resetTabs();
         selectTab(tab5Text,tab5Indicator);
-        String endTime = DateUtils2.formatTime(System.currentTimeMillis());
-        klineView.loadFifthPeriod(symbol, endTime);
+        String endTime = DateUtils2.formatDateTimeSeconds(System.currentTimeMillis());
+        klineView.load60Minute(symbol, endTime);
     }
 
     @Click
     void onTab6Click() {
         resetTabs();
         selectTab(tab6Text,tab6Indicator);
-        String endTime = DateUtils2.formatTime(System.currentTimeMillis());
-        klineView.loadSixthPeriod(symbol, endTime);
+        String endTime = DateUtils2.formatDateTimeSeconds(System.currentTimeMillis());
+        klineView.loadDaily(symbol, endTime);
     }
 
     @Click

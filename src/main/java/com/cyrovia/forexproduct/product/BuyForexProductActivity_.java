@@ -1,5 +1,7 @@
 package com.cyrovia.forexproduct.product;
 
+import android.os.Looper;
+import android.os.Handler;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -14,7 +16,6 @@ import com.cyrovia.bean.forex.ForexProuductBean;
 import com.cyrovia.forexproduct.Service.QuoteHolder;
 import com.cyrovia.view.ForexKLineView;
 
-import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -27,6 +28,7 @@ public final class BuyForexProductActivity_
     extends BuyForexProductActivity
     implements HasViews, OnViewChangedListener
 {
+    private Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private final OnViewChangedNotifier viewNotifier = new   OnViewChangedNotifier();
 
@@ -100,7 +102,7 @@ public final class BuyForexProductActivity_
         // follow the id order.
         tab8Layout = ((LinearLayout) hasViews.findViewById(R.id.ly_m1));
         klineView = ((ForexKLineView) hasViews.findViewById(R.id.KChartView));
-        tab1Text = ((TextView) hasViews.findViewById(R.id.tv0));
+        volumeLabel = ((TextView) hasViews.findViewById(R.id.tv0));
         volumeMinusIcon = ((ImageView) hasViews.findViewById(R.id.img_volume_increase));
         volumeEdit = ((EditText) hasViews.findViewById(R.id.et_volume));
         volumePlusIcon = ((ImageView) hasViews.findViewById(R.id.img_volume_decrease));
@@ -116,7 +118,7 @@ public final class BuyForexProductActivity_
         priceRowLayout = ((LinearLayout) hasViews.findViewById(R.id.ly_buyDown));
         priceLabel = ((TextView) hasViews.findViewById(R.id.tv_buyUp));
         tabRowLayout1 = ((LinearLayout) hasViews.findViewById(R.id.ly_buyUp));
-        linearLayout = ((LinearLayout) hasViews.findViewById(R.id.linearLayout));
+        tab2Layout = ((LinearLayout) hasViews.findViewById(R.id.linearLayout));
         closePriceText = ((TextView) hasViews.findViewById(R.id.tv_sp));
         openPriceText = ((TextView) hasViews.findViewById(R.id.tv_hp));
         if (tab8Layout!= null) {
@@ -150,13 +152,13 @@ public final class BuyForexProductActivity_
             stopLossPlusIcon.setOnClickListener(new BuyProductSecondClickListener(this));
         }
         if (takeProfitMinusIcon!= null) {
-            takeProfitMinusIcon.setOnClickListener(new BuyForexResponseRunnableHolder(this));
+            takeProfitMinusIcon.setOnClickListener(new BuyProductThirdClickListener(this));
         }
         if (takeProfitPlusIcon!= null) {
-            takeProfitPlusIcon.setOnClickListener(new BuyProductThirdClickListener(this));
+            takeProfitPlusIcon.setOnClickListener(new BuyForexFirstClickListener(this));
         }
         if (priceRowLayout!= null) {
-            priceRowLayout.setOnClickListener(new BuyForexFirstClickListener(this));
+            priceRowLayout.setOnClickListener(new BuyForexThirdClickListener(this));
         }
         if (tabRowLayout1!= null) {
             tabRowLayout1.setOnClickListener(new BuyForexSecondClickListener(this));
@@ -194,7 +196,7 @@ public final class BuyForexProductActivity_
     @Override
     void applyQuote(final QuoteHolder qh) {
         {
-            UiThreadExecutor.runTask("", new Runnable() {
+            mainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     BuyForexProductActivity_.super.applyQuote(qh);

@@ -184,7 +184,7 @@ public class CopyForexDetailActivity extends BaseActivity {
 		scrollView.setRefreshing(true);
 	}
 
-	private void scheduleRefresh() {
+	void scheduleRefresh() {
 		// Completes the pull-to-refresh after 100 ms, once the data has been set.
 		scrollView.postDelayed(new CopyForexRefreshCompleteRunnable(this), 100);
 	}
@@ -201,7 +201,7 @@ public class CopyForexDetailActivity extends BaseActivity {
 	}
 
 	final void loadIcon(String iconUrl) {
-		imageLoader.b();
+		imageLoader.clearMemoryCache();
 		imageLoader.displayImage(iconUrl, icon, ImageOptions.DISPLAY_OPTIONS);
 	}
 
@@ -270,7 +270,7 @@ public class CopyForexDetailActivity extends BaseActivity {
 				new CopyForexProfitListHandler(this));
 	}
 
-	private void showProfitStats(getForexMasterProfitListBean cPBean) {
+	void showProfitStats(getForexMasterProfitListBean cPBean) {
 		// An empty list shows 0.00% in all three fields and leaves the trend view unchanged. The
 		// max and min calls below need at least one element.
 		if (cPBean.getResult().size() == 0) {
@@ -394,7 +394,7 @@ public class CopyForexDetailActivity extends BaseActivity {
 	void onCopyClick() {
 		// Ignored until the first full load has finished.
 		if (loading) {
-			if (CopyForexIntentOpener.loginFlag().get()) {
+			if ((Boolean) sessionManager.LoginState().get()) {
 				// If the master info is not loaded yet, it is fetched first and the callback
 				// continues the flow.
 				if (masterInfo == null || masterInfo.getResult() == null) {
@@ -414,17 +414,17 @@ public class CopyForexDetailActivity extends BaseActivity {
 		}
 	}
 
-	private void startNextStep(Intent intent) {
+	void startNextStep(Intent intent) {
 		// Account setup steps 1, 2 and 3 send the user to trade password, identity check and bank
 		// card setup respectively. Any other value opens the given intent.
-		if (CopyForexIntentOpener.accountSetupStep().get() == 1) {
+		if ((Integer) sessionManager.UserStatus().get() == 1) {
 			startActivity(new Intent(getBaseContext(), SettradePass_.class));
 
-		} else if (CopyForexIntentOpener.accountSetupStep().get() == 2) {
+		} else if ((Integer) sessionManager.UserStatus().get() == 2) {
 			startActivity(new Intent(getBaseContext(),
 					NameidentificationAty_.class));
 
-		} else if (CopyForexIntentOpener.accountSetupStep().get() == 3) {
+		} else if ((Integer) sessionManager.UserStatus().get() == 3) {
 			MainApplication_.getInstance().debugMode = true;
 			startActivity(new Intent(getBaseContext(), SetBankID_.class));
 		} else {
@@ -440,7 +440,7 @@ public class CopyForexDetailActivity extends BaseActivity {
 		// Ignored until loading is set; fetches the master info first if it has not been loaded.
 		if (loading) {
 			if (masterInfo == null || masterInfo.getResult() == null) {
-				loadMasterInfo(new CopyDetailOpenCallback(this));
+				loadMasterInfo(new MasterInfoOpenListener(this));
 			} else {
 				Intent intent = new Intent(this, MasterInfoActivity_.class);
 				intent.putExtra("masterInfo", masterInfo);

@@ -1,5 +1,7 @@
 package com.cyrovia.forexproduct.product;
 
+import android.os.Looper;
+import android.os.Handler;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -13,7 +15,6 @@ import com.cyrovia.bean.ForexMasterList;
 import com.cyrovia.view.ForcexTrendView;
 import com.pkmmte.view.CircularImageView;
 
-import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -26,6 +27,7 @@ public final class CopyForexDetailActivity_
     extends CopyForexDetailActivity
     implements HasViews, OnViewChangedListener
 {
+    private Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private final OnViewChangedNotifier viewNotifier = new   OnViewChangedNotifier();
 
@@ -154,7 +156,7 @@ public final class CopyForexDetailActivity_
     @Override
     void showRefreshing() {
         {
-            UiThreadExecutor.runTask("", new Runnable() {
+            mainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     CopyForexDetailActivity_.super.showRefreshing();

@@ -16,7 +16,7 @@ class CopyForexEmptyCountHandler extends JsonResponseHandler<getForexMasterEmpty
     }
 
     @Override
-    public void onResponse(getForexMasterEmptyCountBean response) {
+    public void onData(getForexMasterEmptyCountBean response) {
 
         if ("success".equals(response.getCode())) {
             activity.tradeCountText.setText(MoneyFormatter.formatCount(response.getResult().getTradeCount()));

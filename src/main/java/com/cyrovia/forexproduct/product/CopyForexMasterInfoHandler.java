@@ -15,7 +15,7 @@ class CopyForexMasterInfoHandler extends JsonResponseHandler<getForexMasterInfo>
     }
 
     @Override
-    public void onResponse(getForexMasterInfo response) {
+    public void onData(getForexMasterInfo response) {
 
         if ("success".equals(response.getCode())) {
             activity.profitRate.setText(response.getResult().getProfitRate());

@@ -14,7 +14,7 @@ class CopyForexProfitListHandler extends JsonResponseHandler<getForexMasterProfi
     }
 
     @Override
-    public void onResponse(getForexMasterProfitListBean response) {
+    public void onData(getForexMasterProfitListBean response) {
 
         if ("success".equals(response.getCode())) {
             activity.showProfitStats(response);

@@ -17,7 +17,7 @@ class CopyMasterInfoCallback extends JsonResponseHandler<getForexMasterInfo> {
     }
 
     @Override
-    public void onResponse(getForexMasterInfo response) {
+    public void onData(getForexMasterInfo response) {
 
         if ("success".equals(response.getCode())) {
             // This must be stored before onLoaded, because the callback reads activity.masterInfo.

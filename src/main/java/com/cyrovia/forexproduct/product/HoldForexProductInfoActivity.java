@@ -580,7 +580,7 @@ public class HoldForexProductInfoActivity extends BaseActivity {
     /**
      * The result is passed to operationCallback through UpdateTraderCallback.
      */
-    void submitOrder(String ticket, String stopLoss, String takeProfit, OperationCallback operationCallback) {
+    void submitOrder(String ticket, String stopLoss, String takeProfit, TradeUpdateListener operationCallback) {
         ServerApi.updateTrader(sessionManager, ticket, stopLoss, takeProfit, new UpdateTraderCallback(this, operationCallback));
     }
 
@@ -608,7 +608,7 @@ public class HoldForexProductInfoActivity extends BaseActivity {
         mDialog.setOnDismissListener(new HoldInfoDismissListener(this));
     }
 
-    interface OperationCallback {
+    interface TradeUpdateListener {
         void onSuccess();
 
         void onFailure();

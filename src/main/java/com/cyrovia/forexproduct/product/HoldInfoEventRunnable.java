@@ -17,6 +17,6 @@ class HoldInfoEventRunnable implements Runnable {
     @Override
     public void run() {
         // Applies the quote event stored at construction.
-        activity.updateQuote(event);
+        HoldForexProductInfoActivity_.callSuperUpdateQuote(activity, event);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 /**
  * Opens the master info screen once the detail activity reports its data as loaded.
  */
-class MasterInfoOpenListener implements CopyForexDetailActivity.MasterInfoListener {
+class MasterInfoOpenListener implements CopyForexDetailActivity.Callback {
     final CopyForexDetailActivity activity;
 
     MasterInfoOpenListener(CopyForexDetailActivity activity) {

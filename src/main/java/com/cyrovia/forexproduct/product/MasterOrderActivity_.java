@@ -1,5 +1,7 @@
 package com.cyrovia.forexproduct.product;
 
+import android.os.Looper;
+import android.os.Handler;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -8,7 +10,6 @@ import android.view.ViewGroup;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.cyrovia.R;
 
-import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -16,6 +17,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 public final class MasterOrderActivity_
     extends MasterOrderActivity
     implements HasViews, OnViewChangedListener {
+    private Handler mainHandler = new Handler(Looper.getMainLooper());
 
   private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
@@ -87,7 +89,7 @@ public final class MasterOrderActivity_
   @Override
   void showRefreshing() {
     // A zero delay still goes through the UI executor, so it is safe to call off the main thread.
-    UiThreadExecutor.runTask("", new MasterOrderRefreshRunnable(this)
+    mainHandler.postDelayed(new MasterOrderRefreshRunnable(this)
     , 0L);
   }
 
@@ -95,7 +97,7 @@ public final class MasterOrderActivity_
   void reload() {
     // reload clears the shared list, so it must run on the UI thread while the adapter may be
     // drawing.
-    UiThreadExecutor.runTask("", new MasterOrderReloadRunnable(this)
+    mainHandler.postDelayed(new MasterOrderReloadRunnable(this)
     , 0L);
   }
 

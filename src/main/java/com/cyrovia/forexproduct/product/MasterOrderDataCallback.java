@@ -46,6 +46,6 @@ class MasterOrderDataCallback extends JsonResponseHandler<get_master_orderBean> 
         // Runs after each response, so the refresh indicator always ends.
         super.prepareResult();
         // 停止加载
-        activity.stopRefreshDelayed();;
+        MasterOrderActivity.callStopRefreshDelayed(activity);
     }
 }

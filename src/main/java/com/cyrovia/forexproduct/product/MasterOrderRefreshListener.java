@@ -31,11 +31,11 @@ class MasterOrderRefreshListener implements PullToRefreshBase.OnRefreshListener2
             activity.endReached = true;
             // The page number grows only while more records remain.
             activity.page++;
-            activity.loadOrders(activity.page, activity.pageSize);
+            MasterOrderActivity.callLoadOrders(activity, activity.page, activity.pageSize);
         } else {
             Logger.log(activity.simpleName, "postDelayed()");
             // Nothing more to load, so end the refresh indicator after a delay.
-            activity.stopRefreshDelayed();
+            MasterOrderActivity.callStopRefreshDelayed(activity);
         }
     }
 }

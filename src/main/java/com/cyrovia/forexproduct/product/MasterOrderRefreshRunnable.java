@@ -12,6 +12,6 @@ class MasterOrderRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.showRefreshing();
+        MasterOrderActivity_.callSuperShowRefreshing(activity);
     }
 }

@@ -12,6 +12,6 @@ class MasterOrderReloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.reload();
+        MasterOrderActivity_.callSuperReload(activity);
     }
 }

@@ -12,6 +12,6 @@ class TradeRecordRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.showRefreshing();
+        TradeRecordActivity_.callSuperShowRefreshing(activity);
     }
 }

@@ -12,6 +12,6 @@ class TradeRecordReloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.reload();
+        TradeRecordActivity_.callSuperReload(activity);
     }
 }

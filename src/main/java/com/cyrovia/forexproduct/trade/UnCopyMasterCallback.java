@@ -18,7 +18,7 @@ class UnCopyMasterCallback extends JsonResponseHandler<cancel_copyBean> {
     }
 
     @Override
-    public void onSuccess30(cancel_copyBean data) {
+    public void onData(cancel_copyBean data) {
         if ("success".equals(data.getCode())) {
             // The status screen takes the amount and master name from the bean, so both are copied
             // in before it is sent.

@@ -3,7 +3,7 @@ package com.cyrovia.forexproduct.trade;
 import android.view.View;
 
 /**
- * Sends the back button of the status screen to onBackClick.
+ * Sends the back button of the status screen to onCloseClick.
  */
 class UnCopyStatusBackClickListener implements View.OnClickListener {
     final UnCopyStatusActivity activity;
@@ -14,6 +14,6 @@ class UnCopyStatusBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-       activity.onBackClick();
+       activity.onCloseClick();
     }
 }

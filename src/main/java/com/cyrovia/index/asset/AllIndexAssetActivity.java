@@ -194,7 +194,7 @@ public class AllIndexAssetActivity extends AllIndexAssetBaseActivity {
 
     }
 
-    private String getProductId2(int position) {
+    String getProductId2(int position) {
         return assetList.get(position).getProductId();
     }
 
@@ -203,7 +203,7 @@ public class AllIndexAssetActivity extends AllIndexAssetBaseActivity {
      * principal total, type 9 only marks the product unconfirmed. Orders with no matching holding
      * become new rows.
      */
-    private void mergeUnconfirmedOrders(getUnconfirmedOrdersBean unconfirmedOrdersBean) {
+    void mergeUnconfirmedOrders(getUnconfirmedOrdersBean unconfirmedOrdersBean) {
         List<getUnconfirmedOrdersBean.Result> originalList = new ArrayList<getUnconfirmedOrdersBean.Result>();
         List<getUnconfirmedOrdersBean.Result> cutPartList = new ArrayList<getUnconfirmedOrdersBean.Result>();
         originalList.addAll(unconfirmedOrdersBean.getResult());
@@ -282,7 +282,7 @@ public class AllIndexAssetActivity extends AllIndexAssetBaseActivity {
      * Margin to add is principal minus usable margin, e.g. 1000 - 600 = 400. A missing or
      * unreadable value counts as 0.
      */
-    private Double calculateMargin(List<getAllIndexAssetBean.Result> assetList, int index) {
+    Double calculateMargin(List<getAllIndexAssetBean.Result> assetList, int index) {
         Double principal = null;
         try {
             principal = assetList.get(index).getUserPrincipalAmount();
@@ -348,7 +348,7 @@ public class AllIndexAssetActivity extends AllIndexAssetBaseActivity {
     /**
      * Renders one row per holding from assetList.
      */
-    private class PositionAdapter extends BaseAdapter {
+    class PositionAdapter extends BaseAdapter {
         @Override
         public int getCount() {
             return assetList.size();

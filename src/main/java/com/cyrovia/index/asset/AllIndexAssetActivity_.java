@@ -27,7 +27,7 @@ public final class AllIndexAssetActivity_ extends AllIndexAssetActivity implemen
         org.androidannotations.api.view.OnViewChangedNotifier previousState = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(contextChanged);
         userPref = new AppPrefs(this);
         org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
-        afterInject();
+        initViews();
         super.onCreate(savedInstanceState);
         org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousState);
         // Runs after the notifier is restored, so onViewChanged fires through this instance's own

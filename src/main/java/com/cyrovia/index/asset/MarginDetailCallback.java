@@ -35,7 +35,7 @@ class MarginDetailCallback extends TextResponseHandler {
                 // Integer.valueOf throws NumberFormatException on a non-numeric total. That
                 // exception is not caught here, though the finally block still runs.
                 activity.totalCount = Integer.valueOf(activity.marginRecordsBean.getResult().getTotalCount());
-                activity.adapter = activity.new RecordAdapter(activity.marginRecordsBean.getResult().getList(), activity.unconfirmedOrders);
+                activity.adapter = activity.new MarginRecordAdapter(activity.marginRecordsBean.getResult().getList(), activity.unconfirmedOrders);
                 activity.recordListView.setAdapter(activity.adapter);
                 activity.adapter.notifyDataSetChanged();
                 if (activity.adapter.getCount() == 0) {
@@ -51,7 +51,7 @@ class MarginDetailCallback extends TextResponseHandler {
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         } finally {
-            activity.refreshScrollView();
+            activity.scrollView.onRefreshComplete();
         }
     }
 
@@ -62,6 +62,6 @@ class MarginDetailCallback extends TextResponseHandler {
         if (activity.productId == null) {
             activity.noRecordText.setVisibility(View.VISIBLE);
         }
-        activity.refreshScrollView();
+        activity.scrollView.onRefreshComplete();
     }
 }

@@ -95,7 +95,9 @@ public class ProductionIndexActivity extends BaseActivity implements Handler.Cal
     String
             tradeDateUp,
             tradeDateDown,
-            tradeDateFund, lastDate;
+            tradeDateFund, lastDate,
+            buyUpCount,
+            buyDownCount;
     float
             previousValue;
     View

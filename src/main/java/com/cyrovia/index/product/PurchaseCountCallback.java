@@ -17,7 +17,7 @@ class PurchaseCountCallback extends JsonResponseHandler<getPurchaseCountInfoBean
     }
 
     @Override
-    public void onSuccess(getPurchaseCountInfoBean data) {
+    public void onData(getPurchaseCountInfoBean data) {
         // Only a "success" code is treated as carrying a result. Any other code shows the server
         // message instead.
         if ("success".equals(data.getCode())) {

@@ -30,7 +30,7 @@ class AddDepositAccountCallback extends TextResponseHandler {
                 // The total amount is stored as the balance before the view is filled from the
                 // same response.
                 activity.balance = answer.getResult().getTotalAmount();
-                activity.setAccountInfoToView(answer);
+                activity.showAccount(answer);
             }
         }
 

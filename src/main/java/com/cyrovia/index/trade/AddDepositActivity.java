@@ -116,7 +116,7 @@ public class AddDepositActivity extends BaseActivity {
         ServerApi.getAccount(pref, new AddDepositAccountCallback(this));
     }
 
-    private void showAccount(getAccountBean data) {
+    void showAccount(getAccountBean data) {
         totalAmountText.setText(MoneyFormatter.format(data.getResult().getTotalAmount()));
         amountText.setText(MoneyFormatter.format(margin));
     }

@@ -79,7 +79,7 @@ public class InputBuyAmountActivity extends BaseActivity {
     }
 
     void loadProductInfo() {
-        ServerApi.getAccount(sessionManager, new InputBuyAmountUserInfoCallback(this));
+        ServerApi.getUserInfo(sessionManager, new InputBuyAmountUserInfoCallback(this));
     }
 
     void requestBuy(String productCode) {
@@ -111,7 +111,7 @@ public class InputBuyAmountActivity extends BaseActivity {
         this.amountInput.addTextChangedListener(new InputBuyAmountTextWatcher(this));
     }
 
-    private void applyProductInfo() {
+    void applyProductInfo() {
         try {
             double qigou = 0;
             double singleLimitMin = 0;

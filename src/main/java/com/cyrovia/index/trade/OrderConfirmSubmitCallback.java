@@ -8,7 +8,7 @@ import com.cyrovia.bean.SuccessInfoBean;
 import com.cyrovia.bean.depositBean;
 import com.cyrovia.eventbus.IndexBuyEvent;
 import com.cyrovia.util.JsonResponseHandler;
-import com.cyrovia.webview.WebViewCallbackManager;
+import com.cyrovia.webview.H5BridgeManager;
 
 class OrderConfirmSubmitCallback extends JsonResponseHandler<BaseBean> {
 	final OrderConfirmActivity activity;
@@ -22,11 +22,11 @@ class OrderConfirmSubmitCallback extends JsonResponseHandler<BaseBean> {
 		if ("success".equals(bean.getCode())) {
 			// The order number is returned to the web view only when it is waiting on this
 			// purchase action.
-			if("H5_PURCHASEPRODUCT".equals(WebViewCallbackManager.getInstance().getPendingAction())) {
+			if("H5_PURCHASEPRODUCT".equals(H5BridgeManager.getInstance().getTitle())) {
 				depositBean payment = new depositBean();
 				payment.setOrderNo(activity.orderNo);
-				WebViewCallbackManager.getInstance().setResult(payment);
-				WebViewCallbackManager.getInstance().sendResult("H5_PURCHASEPRODUCT");
+				H5BridgeManager.getInstance().setData(payment);
+				H5BridgeManager.getInstance().callH5Handler("H5_PURCHASEPRODUCT");
 			}
 			activity.showToast("交易成功！");
 

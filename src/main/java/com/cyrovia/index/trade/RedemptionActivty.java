@@ -95,7 +95,7 @@ public class RedemptionActivty extends BaseActivity {
 
     }
 
-    private void showRate(Double rate){
+    void showRate(Double rate){
 
         // The rate is a fraction, so it is shown ×100 as a percentage: 0.005 becomes 0.5 followed
         // by "%".
@@ -104,7 +104,7 @@ public class RedemptionActivty extends BaseActivity {
     }
 
     private void loadRedeemInfo() {
-        ServerApi.getOrderNo(userPrefs, new PasswordCallback(this));
+        ServerApi.getOrderNo(userPrefs, new RedemptionOrderNoCallback(this));
     }
 
     @Click

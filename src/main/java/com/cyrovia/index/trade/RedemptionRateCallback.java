@@ -33,7 +33,7 @@ class RedemptionRateCallback extends TextResponseHandler {
             if ("success".equals(answer.getCode())) {
                 // The rate is stored on the activity before it is applied to the fee display.
                 activity.redeemRate = answer.getResult().getRedeemRate();
-                activity.setFeeRate(activity.redeemRate);
+                activity.showRate(activity.redeemRate);
             } else {
                 activity.showToast(answer.getMessage());
             }

@@ -122,7 +122,7 @@ public class UnconfirmedOrdersActivity extends BaseActivity {
      * margins offset by orders.size(). With 3 orders and 5 margins, position 3 is margins[0] and
      * position 7 is margins[4].
      */
-    private class OrdersAdapter extends BaseAdapter {
+    class OrdersAdapter extends BaseAdapter {
 
         /**
          * The "First" types mark the first row of each section; only typeOrderFirst makes the
@@ -231,7 +231,7 @@ public class UnconfirmedOrdersActivity extends BaseActivity {
                         holder.businessTypeView.setText("赎回");
                         holder.amountView.setText(MoneyFormatter.formatMoney(result.getAmount()) + "份");
                     }
-                    holder.confirmDateView.setText(DateUtils2.formatDate(result.getConfirmDate()));
+                    holder.confirmDateView.setText(DateUtils2.formatDateOnly(result.getConfirmDate()));
                     break;
                 case typeOrderRest:
                     result = orders.get(position);
@@ -246,7 +246,7 @@ public class UnconfirmedOrdersActivity extends BaseActivity {
                         holder.businessTypeView.setText("赎回");
                         holder.amountView.setText(MoneyFormatter.formatMoney(result.getAmount()) + "份");
                     }
-                    holder.confirmDateView.setText(DateUtils2.formatDate(result.getConfirmDate()));
+                    holder.confirmDateView.setText(DateUtils2.formatDateOnly(result.getConfirmDate()));
                     break;
                 case typeMarginFirst:
                     margin = margins.get(position - orders.size());
@@ -263,7 +263,7 @@ public class UnconfirmedOrdersActivity extends BaseActivity {
                     holder.businessTypeView.setText(margin.getMarginTypeName());
                     // The margin rows reuse the confirm-time label to show the remaining balance.
                     holder.confirmTimeLabel.setText("余额: " + MoneyFormatter.formatMoney(margin.getRemainAmount()));
-                    holder.confirmDateView.setText(DateUtils2.formatDate(margin.getCreateTime()));
+                    holder.confirmDateView.setText(DateUtils2.formatDateOnly(margin.getCreateTime()));
                     break;
                 case typeMarginRest:
                     margin = margins.get(position - orders.size());
@@ -277,7 +277,7 @@ public class UnconfirmedOrdersActivity extends BaseActivity {
                     }
                     holder.businessTypeView.setText(margin.getMarginTypeName());
                     holder.confirmTimeLabel.setText("余额: " + MoneyFormatter.formatMoney(margin.getRemainAmount()));
-                    holder.confirmDateView.setText(DateUtils2.formatDate(margin.getCreateTime()));
+                    holder.confirmDateView.setText(DateUtils2.formatDateOnly(margin.getCreateTime()));
                     break;
             }
             return convertView;

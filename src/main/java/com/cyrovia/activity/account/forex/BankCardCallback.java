@@ -15,7 +15,7 @@ class BankCardCallback extends JsonResponseHandler<Check_user_cardBean> {
 	}
 
 	@Override
-	public void onResult(Check_user_cardBean response) {
+	public void onData(Check_user_cardBean response) {
 		// A success reply with no result is handled like a failure and shows its message.
 		if ("success".equals(response.getCode()) && response.getResult() != null) {
 			// 获取用户银行卡信息

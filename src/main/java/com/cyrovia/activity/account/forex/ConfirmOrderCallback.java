@@ -17,7 +17,7 @@ class ConfirmOrderCallback extends JsonResponseHandler<BaseBean> {
 	}
 
 	@Override
-	public void onResult(BaseBean response) {
+	public void onData(BaseBean response) {
 		if ("success".equals(response.code)) {
 			// Resets the poll counter before the first status query so polling starts from zero.
 			activity.pollCount = 0;

@@ -78,9 +78,9 @@ public class ForexRechargeConfirmActiivty extends BaseActivity implements
 
     private void populateViews() {
         // RMB and USD amounts are shown through MoneyFormatter; the rate is shown as given.
-        amountText.setText(MoneyFormatter.formatAmount(depositData.getRmb_amount()));
+        amountText.setText(MoneyFormatter.formatAmount(Double.parseDouble(depositData.getRmb_amount())));
         rateText.setText(depositData.getUsd_rate());
-        dollarText.setText("$" + MoneyFormatter.formatAmount(depositData.getUsd_amount()));
+        dollarText.setText("$" + MoneyFormatter.formatAmount(Double.parseDouble(depositData.getUsd_amount())));
     }
 
     @Click

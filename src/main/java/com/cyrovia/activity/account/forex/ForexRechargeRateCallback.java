@@ -21,7 +21,7 @@ class ForexRechargeRateCallback extends JsonResponseHandler<getExchangeRateBean>
     }
 
     @Override
-    public void onSuccess(getExchangeRateBean response) {
+    public void onData(getExchangeRateBean response) {
         // A non-success code keeps the old rate, which is 0.0 until one loads.
         if ("success".equals(response.getCode())) {
             activity.exchangeRate = response.getResult();

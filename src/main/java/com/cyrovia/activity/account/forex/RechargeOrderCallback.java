@@ -21,7 +21,7 @@ class RechargeOrderCallback extends JsonResponseHandler<getOrderNoBean> {
 	}
 
 	@Override
-	public void onResult(getOrderNoBean response) {
+	public void onData(getOrderNoBean response) {
 		if ("success".equals(response.getCode())) {
 			ForexDepositBean.DataEntity deposit = new ForexDepositBean.DataEntity();
 			deposit.setOrder_no(response.getResult().getOrderNo());

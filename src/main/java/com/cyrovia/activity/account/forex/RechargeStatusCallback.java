@@ -23,14 +23,14 @@ class RechargeStatusCallback extends
 	}
 
 	@Override
-	public void onResult(queryRechargeStatus response) {
+	public void onData(queryRechargeStatus response) {
 		if ("success".equals(response.getCode())) {
 			// -1: failed, 1: succeeded, anything else: still pending
 			int result = response.getResult();
 			if (result == -1) {
 				// The timer is stopped before navigating so no further poll fires after this
 				// activity finishes.
-				activity.countdownTimer.stop();
+				activity.countdownTimer.cancelMessage();
 				activity.hideLoading();
 				SuccessInfoBean success = new SuccessInfoBean();
 				success.setMsg("充值失败");
@@ -43,7 +43,7 @@ class RechargeStatusCallback extends
 				activity.startActivity(successIntent);
 				activity.finish();
 			} else if (result == 1) {
-				activity.countdownTimer.stop();
+				activity.countdownTimer.cancelMessage();
 				activity.hideLoading();
 				// Marks the user as logged in before moving to the result screen on success.
 				MainApplication_.getInstance().setLoggedIn(
@@ -61,13 +61,13 @@ class RechargeStatusCallback extends
 			} else if (result == 0) {
 				// Pending results, including any unexpected value, reschedule the next poll with
 				// the same arguments.
-				activity.countdownTimer.schedule(1000, 3000L);
+				activity.countdownTimer.sendDelayed(1000, 3000L);
 			} else {
-				activity.countdownTimer.schedule(1000, 3000L);
+				activity.countdownTimer.sendDelayed(1000, 3000L);
 			}
 		} else {
 			// A non-success code ends polling entirely; the user must retry manually.
-			activity.countdownTimer.stop();
+			activity.countdownTimer.cancelMessage();
 			activity.hideLoading();
 			activity.showMessage(response.getMessage());
 		}
@@ -78,7 +78,7 @@ class RechargeStatusCallback extends
 		activity.hideLoading();
 		activity.showMessage(message);
 		// A transport message also ends polling, so a single failed request stops status checks.
-		activity.countdownTimer.stop();
+		activity.countdownTimer.cancelMessage();
 	}
 
 }

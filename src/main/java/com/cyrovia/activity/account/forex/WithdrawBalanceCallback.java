@@ -17,7 +17,7 @@ class WithdrawBalanceCallback extends
 	}
 
 	@Override
-	public void onResult(foreign_exchange_accountBean response) {
+	public void onData(foreign_exchange_accountBean response) {
 		if ("success".equals(response.getCode())) {
 			activity.accountText.setText(MoneyFormatter.formatAmount(response.getResult()
 					.getBalance()));

@@ -15,7 +15,7 @@ class WithdrawOrderCallback extends JsonResponseHandler<getOrderNoBean> {
 	}
 
 	@Override
-	public void onResult(getOrderNoBean response) {
+	public void onData(getOrderNoBean response) {
 		if ("success".equals(response.getCode())) {
 			String orderNo = response.getResult().getOrderNo();
 			String cardNumber = activity.cardNumberInput.getText().toString();

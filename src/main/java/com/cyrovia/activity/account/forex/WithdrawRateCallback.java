@@ -26,7 +26,7 @@ class WithdrawRateCallback extends JsonResponseHandler<getWithdrawRate> {
 	}
 
 	@Override
-	public void onResult(getWithdrawRate response) {
+	public void onData(getWithdrawRate response) {
 		if ("success".equals(response.getCode())) {
 			double value = response.getResult();
 			activity.titleText

@@ -20,7 +20,7 @@ class WithdrawResultCallback extends
 	}
 
 	@Override
-	public void onResult(ForexWithDrawBean response) {
+	public void onData(ForexWithDrawBean response) {
 		if ("success".equals(response.getCode())) {
 			Toast.makeText(activity.getApplicationContext(), "提现成功",
 					Toast.LENGTH_LONG).show();

@@ -1,0 +1,34 @@
+package com.cyrovia.bean;
+
+public class forcexAllssetforfollowBean extends BaseBean {
+
+    private Result result;
+
+    public Result getResult() {
+        return result;
+    }
+
+    public static class Result {
+
+        private double profit;
+        private double balance;
+        private double totalCopyAmount;
+        private double equity;
+
+        public double getProfit() {
+            return profit;
+        }
+
+        public double getBalance() {
+            return balance;
+        }
+
+        public double getTotalCopyAmount() {
+            return totalCopyAmount;
+        }
+
+        public double getEquity() {
+            return equity;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.cyrovia.bean;
+
+public class update_traderBean extends BaseBean {
+}

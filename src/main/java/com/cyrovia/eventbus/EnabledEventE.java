@@ -1,0 +1,16 @@
+package com.cyrovia.eventbus;
+
+/**
+ * Event bus payload holding one on/off flag, fixed at construction.
+ */
+public class EnabledEventE {
+    private boolean enabled = false;
+    public EnabledEventE(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public boolean getEnabled() {
+        return this.enabled;
+    }
+
+}

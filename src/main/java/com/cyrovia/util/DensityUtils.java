@@ -1,0 +1,22 @@
+package com.cyrovia.util;
+
+import android.content.Context;
+
+/**
+ * Converts density-independent pixels to screen pixels.
+ */
+public class DensityUtils {
+
+    public static int dip2px(Context context, float dpValue) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+
+    public static int dipToPx(Context context, float dpValue) {
+        return dip2px(context, dpValue);
+    }
+
+    public static int dpToPx(Context context, float dpValue) {
+        return dip2px(context, dpValue);
+    }
+}
