@@ -62,6 +62,9 @@ public final class AppServer {
         String userSecret;
         int status = 1;
         int mt4Id;
+        /** RMB balance: usable and frozen. */
+        double balance;
+        double frozen;
         final List<Map<String, Object>> cards = new ArrayList<>();
     }
 
@@ -99,6 +102,18 @@ public final class AppServer {
         bank("cmb", "招商银行");
         addMessage("欢迎使用", "感谢您注册，开户后即可投资。");
         registerAccountEndpoints();
+    }
+
+    /** Whether a payment step is paid; payments answer unpaid unless a test's own call sets this. */
+    private boolean paymentsPaid;
+
+    /** For tests only: makes the payment steps answer paid. */
+    public synchronized void setPaymentsPaidForTest(boolean paid) {
+        paymentsPaid = paid;
+    }
+
+    synchronized boolean paymentsPaid() {
+        return paymentsPaid;
     }
 
     /** Starts a server on 127.0.0.1; port 0 takes a free port. */

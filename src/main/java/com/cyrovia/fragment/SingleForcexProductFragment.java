@@ -20,7 +20,7 @@ import com.cyrovia.bean.getSymbolsBean;
 import com.cyrovia.eventbus.CountEvent;
 import com.cyrovia.eventbus.EditModeEvent;
 import com.cyrovia.eventbus.MessageEvent;
-import com.cyrovia.eventbus.VisibilityEvent;
+import com.cyrovia.eventbus.EnabledEventC;
 import com.cyrovia.forexproduct.Service.QuoteHolder;
 import com.cyrovia.forexproduct.product.BuyForexProductActivity_;
 import com.cyrovia.util.Logger;
@@ -82,12 +82,12 @@ public class SingleForcexProductFragment extends BaseFragment {
         if (isVisibleToUser) {
             Logger.log(tag, "isVisibleToUser请求数据");
             subscribeSymbols();
-            EventBus.getDefault().post(new VisibilityEvent(true));
+            EventBus.getDefault().post(new EnabledEventC(true));
             isVisible = true;
         } else {
             Logger.log(tag, "isVisibleToUser拒绝数据");
             unsubscribeSymbols();
-            EventBus.getDefault().post(new VisibilityEvent(false));
+            EventBus.getDefault().post(new EnabledEventC(false));
             isVisible = false;
         }
         Logger.log(tag, "setUserVisibleHint: ");
@@ -377,7 +377,7 @@ public class SingleForcexProductFragment extends BaseFragment {
         // When the count reaches 1 the visibility state is sent again, if this page is visible.
         if (event.count == 1){
             if (isVisible)
-                EventBus.getDefault().post(new VisibilityEvent(true));
+                EventBus.getDefault().post(new EnabledEventC(true));
         }
     }
 

@@ -1,0 +1,119 @@
+package com.cyrovia;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cyrovia.forexproduct.Service.ForexClient;
+import com.cyrovia.server.AppServer;
+import com.cyrovia.server.QuoteServer;
+import com.cyrovia.util.AppPrefs;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Starts the server replacement and the quote server once on free ports of 127.0.0.1 and points
+ * the app's own local environment (DevConfig 2, LocalServerUrl, LocalCouponUrl, the quote server)
+ * at them before each test; helpers to wait for answers and to read a screen.
+ */
+public abstract class AppTestSupport {
+    protected static AppServer server;
+    protected static QuoteServer quotes;
+    protected AppPrefs prefs;
+
+    @Before
+    public void pointAppAtLocalServers() throws IOException {
+        if (server == null) {
+            server = AppServer.start(0, System.out);
+            quotes = QuoteServer.start(0, System.out);
+        }
+        prefs = new AppPrefs(RuntimeEnvironment.getApplication());
+        prefs.DevConfig().put(2);
+        prefs.LocalServerUrl().put("http://127.0.0.1:" + server.port() + "/api");
+        prefs.LocalCouponUrl().put("http://127.0.0.1:" + server.port() + "/coupon");
+        ForexClient.setQuoteServer("127.0.0.1", quotes.port());
+    }
+
+    /**
+     * Each test is a new start of the app in the same JVM: the default EventBus that
+     * MainApplication installs on every start is dropped, as a new process would drop it.
+     */
+    @After
+    public void dropDefaultEventBus() throws ReflectiveOperationException {
+        java.lang.reflect.Field field = EventBus.class.getDeclaredField("defaultInstance");
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive from the server's thread). */
+    protected static void idleUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = intent == null ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent);
+        return controller.setup().get();
+    }
+
+    /** Starts the activity that the given one started last, as the system would. */
+    protected static Activity follow(Activity from) throws ClassNotFoundException {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            return null;
+        }
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        return launch(type, next);
+    }
+
+    /** The text a person sees on the screen, line by line. */
+    protected static String visibleText(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                out.append(text.toString().trim()).append('\n');
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}
