@@ -45,8 +45,16 @@ public final class AppServer {
     }
 
     static final class Fail extends Exception {
+        /** The answer's code: "fail", or "LOGOUT" for a session key the server refuses. */
+        final String code;
+
         Fail(String message) {
+            this("fail", message);
+        }
+
+        Fail(String code, String message) {
             super(message);
+            this.code = code;
         }
     }
 
@@ -224,7 +232,12 @@ public final class AppServer {
             a.password = password(p, "loginPassword");
             return "true";
         });
-        on("/account/getUserInfo", (p, u) -> userInfo(session(u)));
+        on("/account/getUserInfo", (p, u) -> {
+            if (u == null && p.containsKey("auth_user_key")) {
+                throw new Fail("LOGOUT", "登录已失效，请重新登录");
+            }
+            return userInfo(session(u));
+        });
         on("/account/logout", (p, u) -> {
             sessions.remove(session(u).userKey);
             return "true";
@@ -481,7 +494,7 @@ public final class AppServer {
             answer.put("message", "");
             answer.put("result", result);
         } catch (Fail f) {
-            answer.put("code", "fail");
+            answer.put("code", f.code);
             answer.put("message", f.getMessage());
         }
         byte[] body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);

@@ -4,7 +4,11 @@
  * low) and a JSON body. A client logs in with its User frame (the token is checked against the MD5
  * of password, login time, user name and device id), subscribes to symbols, answers heartbeats,
  * and gets quotes that this server computes (a random walk from each symbol's own start price)
- * for the symbols it subscribed to, for as long as it stays subscribed.
+ * for the symbols it subscribed to, for as long as it stays subscribed. The client reads each
+ * socket read as one whole frame, so frames go out one by one (no delay, spaced apart). Only the
+ * symbols the server trades are quoted (a subscription may name variants such as JPYUSD that do
+ * not exist). The prices are the one price source of the server replacement: ForexEndpoints opens,
+ * values and closes trades at them.
  */
 package com.cyrovia.server;
 
@@ -21,6 +25,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
@@ -37,8 +42,21 @@ public final class QuoteServer {
     private final ServerSocket socket;
     private final PrintStream log;
     private final Gson gson = new Gson();
-    private final Random random = new Random();
-    private final Map<String, Double> prices = new HashMap<>();
+    private static final Random random = new Random();
+    /** Each traded symbol's start bid; prices then walk from there. */
+    private static final Map<String, Double> START = new LinkedHashMap<>();
+    static {
+        START.put("EURUSD", 1.08500);
+        START.put("USDJPY", 151.200);
+        START.put("EURJPY", 164.050);
+        START.put("AUDCAD", 0.89500);
+        START.put("USDCAD", 1.36200);
+        START.put("GBPUSD", 1.26400);
+        START.put("AUDUSD", 0.65800);
+    }
+    private static final Map<String, Double> prices = new HashMap<>();
+    /** Ask over bid. */
+    static final double SPREAD = 0.0002;
     private final ScheduledExecutorService timer = Executors.newScheduledThreadPool(1);
     private final List<Client> clients = new ArrayList<>();
 
@@ -119,7 +137,9 @@ public final class QuoteServer {
     private void accept() {
         while (!socket.isClosed()) {
             try {
-                final Client client = new Client(socket.accept());
+                Socket accepted = socket.accept();
+                accepted.setTcpNoDelay(true);
+                final Client client = new Client(accepted);
                 synchronized (clients) {
                     clients.add(client);
                 }
@@ -173,7 +193,11 @@ public final class QuoteServer {
             synchronized (client) {
                 client.symbols.clear();
                 if (request.has("Params") && request.get("Params").isJsonArray()) {
-                    request.getAsJsonArray("Params").forEach(s -> client.symbols.add(s.getAsString()));
+                    request.getAsJsonArray("Params").forEach(s -> {
+                        if (traded(s.getAsString())) {
+                            client.symbols.add(s.getAsString());
+                        }
+                    });
                 }
             }
             log.println("quote subscribe: " + client.symbols);
@@ -185,13 +209,41 @@ public final class QuoteServer {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
     }
 
-    /** The next price of a symbol: a small random step from the last one. */
-    synchronized double price(String symbol) {
+    /** Whether the server trades (and so quotes) this symbol. */
+    static boolean traded(String symbol) {
+        return symbol != null && START.containsKey(symbol);
+    }
+
+    /** The symbols the server trades. */
+    static Set<String> symbols() {
+        return START.keySet();
+    }
+
+    /** Decimal places of a symbol's prices: 3 for yen pairs, else 5. */
+    static int digits(String symbol) {
+        return symbol.endsWith("JPY") ? 3 : 5;
+    }
+
+    /** The current bid of a traded symbol (its start price before the first quote). */
+    static synchronized double bid(String symbol) {
         Double last = prices.get(symbol);
-        double p = last != null ? last * (1 + (random.nextDouble() - 0.5) * 0.0004)
-                : 0.5 + (Math.abs(symbol.hashCode()) % 1500) / 1000.0;
+        return round(last != null ? last : START.get(symbol), digits(symbol));
+    }
+
+    /** The current ask of a traded symbol. */
+    static synchronized double ask(String symbol) {
+        return round(bid(symbol) * (1 + SPREAD), digits(symbol));
+    }
+
+    /** The next price of a symbol: a small random step from the last one. */
+    static synchronized double step(String symbol) {
+        double p = bid(symbol) * (1 + (random.nextDouble() - 0.5) * 0.0004);
         prices.put(symbol, p);
-        return p;
+        return bid(symbol);
+    }
+
+    static double round(double v, int digits) {
+        return Math.round(v * Math.pow(10, digits)) / Math.pow(10, digits);
     }
 
     private void tick() {
@@ -205,11 +257,12 @@ public final class QuoteServer {
                 symbols = new ArrayList<>(c.symbols);
             }
             for (String symbol : symbols) {
-                double bid = price(symbol);
+                step(symbol);
+                String format = "%." + digits(symbol) + "f";
                 List<String> result = new ArrayList<>();
                 result.add(symbol);
-                result.add(String.format(Locale.US, "%.5f", bid));
-                result.add(String.format(Locale.US, "%.5f", bid * 1.0002));
+                result.add(String.format(Locale.US, format, bid(symbol)));
+                result.add(String.format(Locale.US, format, ask(symbol)));
                 Map<String, Object> quote = new HashMap<>();
                 quote.put("Code", "success");
                 quote.put("RequestNo", "0");

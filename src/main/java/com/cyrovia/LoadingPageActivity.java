@@ -51,7 +51,7 @@ public class LoadingPageActivity extends Activity implements Handler.Callback {
 	
 	/**
 	 * The installed version name is compared with prefs.version(). On a mismatch the guide opens.
-	 * Otherwise the login state and lock password choose between the lock screen and the main
+	 * Otherwise the login state and the gesture lock state choose between the lock screen and the main
 	 * screen. Every branch finishes this screen.
 	 */
 	void routeNextPage(){
@@ -63,7 +63,7 @@ public class LoadingPageActivity extends Activity implements Handler.Callback {
 			startActivity(aintent);
 			finish();
 		} else if ((Boolean) prefs.LoginState().get()
-				&& prefs.LockPasswd().get() != null) {
+				&& prefs.LockState().get()) {
 			Intent aintent = new Intent(this,
 					LockPasswordLoginActivity_.class);
 			// Type 1002 makes the lock screen label its action button "用其他账号登录".

@@ -128,6 +128,10 @@ public class MainApplication
             // The cast relies on this instance being the MainApplication_ subclass.
             Thread.setDefaultUncaughtExceptionHandler(new CrashHandler((MainApplication_) this));
         }
+        // The local environment (DevConfig 2) serves the trade page from its own web base URL.
+        if (prefs.DevConfig().get() == 2) {
+            TradeUrls.tradeUrl = ApiConfig.getBaseUrl() + "/go!index.action";
+        }
         initUserAgent();
 
         userInfo = new userInfoBean();

@@ -173,7 +173,7 @@ public class H5BridgeManager {
 			if (handlers.get("H5_WITHDRAW") != null) {
 				handlers.get("H5_WITHDRAW").respond(getInstance().getData());
 			}
-		} else if ("H5_PURCHASEPRODUCT".equals(handlerName)) {//申购
+		} else if ("H5_PURCHASEPRODUCT".equals(handlerName) || "H5_REDEEMPRODUCT".equals(handlerName)) {//申购、赎回
 			if (handlers.get(handlerName) != null) {
 				handlers.get(handlerName).respond(getInstance().getData());
 			}

@@ -22,7 +22,7 @@ class RedeemHandler implements MessageHandler {
             if (function != null) {
                 proxy.handlers.put("H5_REDEEMPRODUCT", function);
 
-                H5BridgeManager.getInstance().setTitle("H5_PURCHASEPRODUCT");
+                H5BridgeManager.getInstance().setTitle("H5_REDEEMPRODUCT");
                 purchaseProductBean purchaseBean = proxy.gson.fromJson(data, purchaseProductBean.class);
                 Intent intent = new Intent(proxy.activity, InputShuhuiActivty_.class);
                 intent.putExtra("productId", purchaseBean.getProductId());

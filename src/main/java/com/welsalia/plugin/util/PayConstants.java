@@ -28,6 +28,7 @@ public class PayConstants {
 		messages.put("E05", "订单号有误");
 		messages.put("E06", "订单金额有误");
 		messages.put("E07", "商品名称不能为空");
+		messages.put("E08", "签名格式有误");
 		messages.put("G01", "订单信息有误");
 		messages.put("G02", "订单未支付");
 		errorMessages = Collections.unmodifiableMap(messages);

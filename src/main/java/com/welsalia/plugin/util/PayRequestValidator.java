@@ -32,6 +32,9 @@ public class PayRequestValidator {
 		if (TextUtils.isEmpty(request.getSign())) {
 			return "E04";
 		}
+		if ("MD5".equalsIgnoreCase(request.getSignType()) && !request.getSign().matches("[0-9A-Fa-f]{32}")) {
+			return "E08";
+		}
 		String orderNo = request.getOrderNo();
 		if (TextUtils.isEmpty(orderNo) || orderNo.length() > MAX_ORDER_NO_LENGTH || !orderNo.matches("[A-Za-z0-9_-]+")) {
 			return "E05";
