@@ -44,6 +44,14 @@ public final class AppServer {
         Object handle(Map<String, String> p, Account user) throws Fail;
     }
 
+    /** An endpoint that takes unsigned requests (an outside feed the app reads: the fund data). */
+    interface Open extends Endpoint {
+    }
+
+    /** A result whose entries go beside code and message instead of under "result". */
+    static final class TopLevel extends LinkedHashMap<String, Object> {
+    }
+
     static final class Fail extends Exception {
         /** The answer's code: "fail", or "LOGOUT" for a session key the server refuses. */
         final String code;
@@ -110,6 +118,9 @@ public final class AppServer {
         bank("cmb", "招商银行");
         addMessage("欢迎使用", "感谢您注册，开户后即可投资。");
         registerAccountEndpoints();
+        IndexEndpoints.register(this);
+        ForexEndpoints.register(this);
+        MoneyEndpoints.register(this);
     }
 
     /** Whether a payment step is paid; payments answer unpaid unless a test's own call sets this. */
@@ -354,7 +365,13 @@ public final class AppServer {
             a.status = Math.max(a.status, 4);
             return "true";
         });
-        on("/bank/getCards", (p, u) -> session(u).cards);
+        on("/bank/getCards", (p, u) -> {
+            // The settings screen takes "success" as "has a card" (CardsResponseCallback).
+            if (session(u).cards.isEmpty()) {
+                throw new Fail("暂无银行卡信息");
+            }
+            return session(u).cards;
+        });
         on("/bank/unBinding", (p, u) -> {
             Account a = session(u);
             tradePassword(a, need(p, "tradePassword"));
@@ -450,13 +467,13 @@ public final class AppServer {
         return v;
     }
 
-    private void sendCode(String purpose, String mobile) {
+    void sendCode(String purpose, String mobile) {
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(purpose + ":" + mobile, new Code(code, now() + CODE_LIFETIME_MS));
         log.println("SMS to " + mobile + " (" + purpose + "): " + code);
     }
 
-    private void checkCode(String purpose, String mobile, String given) throws Fail {
+    void checkCode(String purpose, String mobile, String given) throws Fail {
         Code c = codes.get(purpose + ":" + mobile);
         if (c == null || !c.value.equals(given)) {
             throw new Fail("验证码错误");
@@ -487,12 +504,17 @@ public final class AppServer {
             }
             Object result;
             synchronized (this) {
-                Account user = verify(params);
+                Account user = endpoint instanceof Open ? null : verify(params);
                 result = endpoint.handle(params, user);
             }
             answer.put("code", "success");
             answer.put("message", "");
-            answer.put("result", result);
+            if (result instanceof TopLevel) {
+                answer.putAll((TopLevel) result);
+            } else {
+                answer.put("result", result);
+            }
+            answer.put("systemTime", now());
         } catch (Fail f) {
             answer.put("code", f.code);
             answer.put("message", f.getMessage());

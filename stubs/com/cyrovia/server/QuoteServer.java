@@ -2,7 +2,7 @@
  * Stand-in for the forex quote server, which can't be had. It speaks the socket protocol of
  * forexproduct/Service: every frame is a 5-byte header (mode, type, status, length high, length
  * low) and a JSON body. A client logs in with its User frame (the token is checked against the MD5
- * of password, login time, user name and device id), subscribes to symbols, answers heartbeats,
+ * of password, login time, user name and device id, each "null" when the app sends none), subscribes to symbols, answers heartbeats,
  * and gets quotes that this server computes (a random walk from each symbol's own start price)
  * for the symbols it subscribed to, for as long as it stays subscribed. The client reads each
  * socket read as one whole frame, so frames go out one by one (no delay, spaced apart). Only the
@@ -64,6 +64,8 @@ public final class QuoteServer {
         final Socket socket;
         final Set<String> symbols = new LinkedHashSet<>();
         boolean loggedIn;
+        /** The client's 02 01 frames: answers to heartbeats and acks of quotes. */
+        int answers;
 
         Client(Socket socket) {
             this.socket = socket;
@@ -134,6 +136,48 @@ public final class QuoteServer {
         return all;
     }
 
+    /** How many connected clients have logged in. */
+    public int loggedIn() {
+        int n = 0;
+        synchronized (clients) {
+            for (Client c : clients) {
+                n += c.loggedIn ? 1 : 0;
+            }
+        }
+        return n;
+    }
+
+    /** How many 02 01 frames (heartbeat answers and quote acks) the clients have sent. */
+    public int answers() {
+        int n = 0;
+        synchronized (clients) {
+            for (Client c : clients) {
+                synchronized (c) {
+                    n += c.answers;
+                }
+            }
+        }
+        return n;
+    }
+
+    /** Sends a heartbeat to every client now (the timer also sends one every 15 s). */
+    public void heartbeatNow() {
+        heartbeat();
+    }
+
+    /** Closes every client connection, as a restart of the quote server would. */
+    public void dropClients() {
+        synchronized (clients) {
+            for (Client c : clients) {
+                try {
+                    c.socket.close();
+                } catch (IOException ignored) {
+                }
+            }
+            clients.clear();
+        }
+    }
+
     private void accept() {
         while (!socket.isClosed()) {
             try {
@@ -178,7 +222,9 @@ public final class QuoteServer {
             Map<String, String> auth = new HashMap<>();
             auth.put("RequestNo", "0");
             auth.put("ServiceCode", "00000");
-            if (devId != null && loginTime != null && expected.equals(text(user, "token"))) {
+            // The app sends no user name or password (they stand as "null" in its token), and a
+            // device without a readable id sends none: the token is checked as the app makes it.
+            if (loginTime != null && expected.equals(text(user, "token"))) {
                 client.loggedIn = true;
                 auth.put("Code", "success");
                 auth.put("Message", "登录成功");
@@ -201,8 +247,12 @@ public final class QuoteServer {
                 }
             }
             log.println("quote subscribe: " + client.symbols);
+        } else if (header[0] == 2 && header[1] == 1) {
+            // The client's answer to a heartbeat, or its ack of a quote.
+            synchronized (client) {
+                client.answers++;
+            }
         }
-        // Mode 2 type 1 is the client's heartbeat answer: nothing to do.
     }
 
     private static String text(JsonObject o, String key) {

@@ -18,9 +18,10 @@ class IndexProductListHandler extends JsonResponseHandler<getAllIndexProductList
 
 	@Override
 	public void onData(getAllIndexProductListBean data) {
-		// The fragment's list is replaced with a new one. The adapter only picks up the new data
-		// if it reads fragment.products directly.
-		fragment.products = data.getResult();
+		// The fragment's list is changed in place, as the adapter reads it; an answer without a
+		// result (a failed answer) leaves it empty.
+		fragment.products.clear();
+		fragment.products.addAll(data.getResult());
 		fragment.adapter.notifyDataSetChanged();
 	}
 

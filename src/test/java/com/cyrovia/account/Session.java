@@ -68,6 +68,30 @@ final class Session {
         login(prefs, phone, password, 1);
     }
 
+    /** Trade password, real name and one bound card through the server's endpoints: status 4. */
+    static void openAccount(AppServer server, AppPrefs prefs, String tradePassword, String realName, String idNo) {
+        String[] a = new String[1];
+        ServerApi.setTradePassword(prefs, tradePassword, text(a));
+        await(a);
+        a[0] = null;
+        ServerApi.setUserInfo(realName, "1", idNo, prefs, text(a));
+        await(a);
+        assertTrue(a[0], a[0].contains("\"success\""));
+        prefs.UserStatus().put(3);
+    }
+
+    static void bindCard(AppServer server, AppPrefs prefs, String bankCode, String cardNo, String bankPhone) {
+        String[] a = new String[1];
+        ServerApi.bindBankCard(prefs, bankCode, cardNo, "1", "1", bankPhone, text(a));
+        await(a);
+        String requestId = new Gson().fromJson(a[0], com.cyrovia.bean.bindingbean.class).getResult().getRequestId();
+        a[0] = null;
+        ServerApi.bankAdvance(prefs, requestId, server.lastSmsCode(bankPhone), text(a));
+        await(a);
+        assertTrue(a[0], a[0].contains("\"success\""));
+        prefs.UserStatus().put(4);
+    }
+
     /** Calls one signed endpoint with the session's prefs (text answer); used to advance a user's status. */
     static String call(Runnable request, String[] answer) {
         request.run();

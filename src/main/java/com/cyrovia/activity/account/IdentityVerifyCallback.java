@@ -26,7 +26,7 @@ class IdentityVerifyCallback extends com.cyrovia.util.JsonResponseHandler<userIn
         // fails.
         MainApplication_.getInstance().setUserInfo(bean);
         // A mismatch shows nothing and leaves the user on this screen.
-        if(activity.realName.equals(MainApplication_.getInstance().getUserInfo().getResult().getUserName())&&activity.certificateNo.equals(MainApplication_.getInstance().getUserInfo().getResult().getCertificateNo())){
+        if(activity.realName.equals(MainApplication_.getInstance().getUserInfo().getResult().getRealName())&&activity.certificateNo.equals(MainApplication_.getInstance().getUserInfo().getResult().getCertificateNo())){
             activity.showToast("身份认证成功");
             Intent intent = new Intent(activity.getApplicationContext(), ChangeMobileAcitivity_.class);
             intent.putExtra("realName", activity.realName);

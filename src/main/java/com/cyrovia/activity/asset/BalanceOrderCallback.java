@@ -32,6 +32,7 @@ class BalanceOrderCallback implements Response.Listener<AllOrderBean> {
                 activity.detailList.removeAllViews();
             }
 
+            int firstNew = activity.orders.size();
             activity.orders.addAll(response.result.list);
             activity.pageCount = response.result.totalPageCount;
 
@@ -39,9 +40,8 @@ class BalanceOrderCallback implements Response.Listener<AllOrderBean> {
 
                 activity.adapter.notifyDataSetChanged();
 
-                // Every row is inflated again each time, so row views from earlier pages are added
-                // a second time on later pages.
-                for (int i = 0; i < activity.orders.size(); i++) {
+                // Only the rows of this page are added; earlier pages' rows are already shown.
+                for (int i = firstNew; i < activity.orders.size(); i++) {
                     activity.detailList.addView(activity.adapter.getView(i, null, null));
                 }
 

@@ -40,7 +40,7 @@ class  AmountTextWatcher implements TextWatcher {
                 // Input such as "." fails here, and then a toast is shown while the previous
                 // figures stay.
                 double amount = Double.valueOf(amountInput.getText().toString());
-                productIncome.setText(activity.formatInterest(amount, activity.product.yieldRate));
+                productIncome.setText(activity.formatInterest(amount, activity.product.yieldRate / 100));
                 // The fixed rates 0.0035 and 0.045 are compared using the product's own period.
                 bankIncome.setText(activity.formatInterest(amount, 0.0035));
                 yuebaoIncome.setText(activity.formatInterest(amount, 0.045));
@@ -50,7 +50,7 @@ class  AmountTextWatcher implements TextWatcher {
             }
 
         } else {
-            productIncome.setText(activity.formatInterest(0, activity.product.yieldRate));
+            productIncome.setText(activity.formatInterest(0, activity.product.yieldRate / 100));
             bankIncome.setText(activity.formatInterest(0, 0.0035));
             yuebaoIncome.setText(activity.formatInterest(0, 0.045));
         }

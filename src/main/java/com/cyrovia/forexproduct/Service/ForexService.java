@@ -51,11 +51,12 @@ public class ForexService extends Service{
     @Override
     public void onDestroy() {
         Logger.log("ForexService", "onDestroy: ");
-        // Closing the client may post 1006, which reconnects while the app is in the foreground.
+        // Unregistered first: closing the client posts 1006, which would make this stopped
+        // service connect again while the app is in the foreground.
+        EventBus.getDefault().unregister(this);
         if(client!=null) {
             client.disconnect();
         }
-        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -33,7 +33,7 @@ public class PayPluginTest extends AppTestSupport {
 		Activity channel = follow(host.get());
 		assertTrue(visibleText(channel).contains("正在加载..."));
 
-		idleUntil(() -> shadowOf(channel).peekNextStartedActivityForResult() != null);
+		idleUntil(() -> unionPayStarted(channel));
 		ShadowActivity.IntentForResult toUnionPay = shadowOf(channel).getNextStartedActivityForResult();
 		assertEquals(PayActivity.class.getName(), toUnionPay.intent.getComponent().getClassName());
 		assertTrue(toUnionPay.intent.getStringExtra("tn").startsWith("M1001-A20260001-"));
@@ -62,6 +62,12 @@ public class PayPluginTest extends AppTestSupport {
 		assertEquals("FAILED", shadowOf(channel).getResultIntent().getStringExtra("pay_result"));
 		host.newIntent(shadowOf(channel).getNextStartedActivity());
 		assertEquals("FAILED", host.get().payResult);
+	}
+
+	/** Whether the page has started the UnionPay plug-in's pay page. */
+	static boolean unionPayStarted(Activity page) {
+		ShadowActivity.IntentForResult next = shadowOf(page).peekNextStartedActivityForResult();
+		return next != null && PayActivity.class.getName().equals(next.intent.getComponent().getClassName());
 	}
 
 	/** The message of the error dialog the page shows. */

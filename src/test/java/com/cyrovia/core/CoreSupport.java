@@ -1,0 +1,120 @@
+package com.cyrovia.core;
+
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.cyrovia.AppTestSupport;
+import com.cyrovia.MainActivity;
+import com.cyrovia.util.FloatPoint;
+import com.cyrovia.util.JsonResponseHandler;
+import com.cyrovia.util.ServerApi;
+import com.cyrovia.util.StringUtils;
+import com.cyrovia.util.TextResponseHandler;
+import com.cyrovia.util.TradeUrls;
+import com.cyrovia.view.LockPassWordView;
+import com.cyrovia.webapi.ApiConfig;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.TreeMap;
+
+/** Shared steps of the core tests: a new process, a signed-in user, a drawn gesture. */
+public abstract class CoreSupport extends AppTestSupport {
+
+    /** A new process starts with the main screen's static tab unset and the local trade page. */
+    @Before
+    public void newProcess() {
+        MainActivity.currentTab = 4;
+        // What MainApplication sets at start for the local environment (DevConfig 2).
+        TradeUrls.tradeUrl = ApiConfig.getBaseUrl() + "/go!index.action";
+    }
+
+    /** Registers the phone on the server and logs it in, writing the prefs the login screen writes. */
+    protected void signIn(String phone) {
+        String[] out = new String[2];
+        ServerApi.sendRegisterMsgCode(phone, new JsonResponseHandler<com.cyrovia.bean.applicationResultBean>() {
+            @Override
+            public void onData(com.cyrovia.bean.applicationResultBean data) {
+                out[0] = "sent";
+            }
+
+            @Override
+            public void onMessage(String msg) {
+                out[0] = msg;
+            }
+        });
+        idleUntil(() -> out[0] != null);
+        TreeMap<String, String> form = new TreeMap<>();
+        form.put("userName", phone);
+        form.put("msgCode", server.lastSmsCode(phone));
+        form.put("password", "secret123");
+        out[0] = null;
+        ServerApi.register(form, text(out));
+        idleUntil(() -> out[0] != null);
+        out[0] = null;
+        ServerApi.login(phone, "secret123", text(out));
+        idleUntil(() -> out[0] != null);
+        JsonObject result = new Gson().fromJson(out[0], JsonObject.class).getAsJsonObject("result");
+        prefs.edit().LoginState().put(true).LoginPhone().put(phone)
+                .Userkey().put(result.get("userKey").getAsString())
+                .UserSecret().put(result.get("userSecret").getAsString()).apply();
+    }
+
+    protected static TextResponseHandler text(String[] out) {
+        return new TextResponseHandler() {
+            @Override
+            public void onContent(String content) {
+                out[0] = content;
+            }
+
+            @Override
+            public void onPercent(int percent) {
+            }
+
+            @Override
+            public void onMessage(String msg) {
+                out[0] = msg;
+            }
+        };
+    }
+
+    /**
+     * A new start of the program with what the last run saved: the application's start runs again
+     * (the event bus the last start installed goes with the old process).
+     */
+    protected static void restartApp() throws ReflectiveOperationException {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        RuntimeEnvironment.getApplication().onCreate();
+    }
+
+    /** Turns the gesture lock on with this pattern, as the set-lock screen stores it. */
+    protected void setPattern(String pattern) {
+        prefs.LockPasswd().put(StringUtils.desEncrypt(pattern));
+        prefs.LockState().put(true);
+    }
+
+    /** Draws the pattern (node indexes 0..8) on the lock view with the finger. */
+    protected static void draw(LockPassWordView view, int... nodes) throws ReflectiveOperationException {
+        Field field = LockPassWordView.class.getDeclaredField("nodes");
+        field.setAccessible(true);
+        FloatPoint[][] grid = (FloatPoint[][]) field.get(view);
+        assertTrue("lock view laid out", grid[0][0] != null);
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < nodes.length; i++) {
+            FloatPoint p = grid[nodes[i] / 3][nodes[i] % 3];
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action, p.posX, p.posY, 0));
+        }
+        FloatPoint last = grid[nodes[nodes.length - 1] / 3][nodes[nodes.length - 1] % 3];
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + nodes.length * 10, MotionEvent.ACTION_UP, last.posX, last.posY, 0));
+    }
+}

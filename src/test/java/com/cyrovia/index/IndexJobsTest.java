@@ -1,0 +1,207 @@
+package com.cyrovia.index;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cyrovia.R;
+import com.cyrovia.activity.trade.SuccessActivity_;
+import com.cyrovia.index.asset.AllIndexAssetActivity_;
+import com.cyrovia.index.asset.MarginDetailActivity_;
+import com.cyrovia.index.product.ProductionIndexActivity_;
+import com.cyrovia.index.trade.AddDepositActivity_;
+import com.cyrovia.index.trade.InputBuyAmountActivity_;
+import com.cyrovia.index.trade.InputShuhuiActivty_;
+import com.cyrovia.index.trade.OrderConfirmActivity_;
+import com.cyrovia.index.trade.RedemptionActivty_;
+import com.cyrovia.index.trade.UnconfirmedOrdersActivity_;
+import com.cyrovia.server.IndexEndpoints;
+import com.cyrovia.view.PeopleNumIndicator;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+/** One test per job of issue 19, each through the real screens against the server replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class IndexJobsTest extends IndexTestBase {
+
+    /** Job 1: the holdings overview (two holdings, one with a pending purchase) and a margin detail. */
+    @Test
+    public void holdingsOverviewAndMarginDetail() throws Exception {
+        Session u = Session.open(server, prefs, "13800190001", 20000);
+        u.buy("101", 2000);
+        u.buy("201", 3000);
+        IndexEndpoints.closeDayForTest(server);
+        u.buy("101", 1000);
+
+        Activity assets = holdings();
+        String text = visibleText(assets);
+        assertTrue(text.contains("沪深300买涨\n本金(元)\n日收益(元)\n累计收益(元)\n3000.00"));
+        assertTrue(text.contains("中证500买涨"));
+
+        ListView list = ((PullToRefreshListView) assets.findViewById(R.id.expand_list)).getRefreshableView();
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        Activity detail = follow(assets);
+        assertEquals(MarginDetailActivity_.class, detail.getClass());
+        idleUntil(() -> visibleText(detail).contains("申购保证金"));
+        idleFor(1500);
+        text = visibleText(detail);
+        assertTrue(text, text.contains("保证金余额(元)\n2000.00\n申购\n在途\n1000.00元"));
+        assertTrue(text.contains("申购保证金\n+2000.00元"));
+    }
+
+    /** Job 2: a holding that lost asks for margin; the amount is added with the trade password. */
+    @Test
+    public void addMargin() throws Exception {
+        Session u = Session.open(server, prefs, "13800190002", 10000);
+        u.buy("102", 2000);
+        IndexEndpoints.closeDayForTest(server);
+        IndexEndpoints.closeDayForTest(server);
+        Map<?, ?> before = (Map<?, ?>) ((List<?>) u.call("/asset/getAllIndexAsset")).get(0);
+        assertEquals(true, before.get("needAddMargin"));
+        double need = 2000 - (Double) before.get("usableMargin");
+
+        Activity assets = holdings();
+        assets.findViewById(R.id.btn_addMargin).performClick();
+        Activity deposit = follow(assets);
+        assertEquals(AddDepositActivity_.class, deposit.getClass());
+        idleUntil(() -> ((TextView) deposit.findViewById(R.id.totalAmount)).length() > 0);
+        assertEquals(String.format("%.2f", need), ((TextView) deposit.findViewById(R.id.amount)).getText().toString());
+        assertEquals("8000.00", ((TextView) deposit.findViewById(R.id.totalAmount)).getText().toString());
+        ((TextView) deposit.findViewById(R.id.et_passwd)).setText(Session.TRADE_PASSWORD);
+        deposit.findViewById(R.id.btn_next).performClick();
+        idleUntil(() -> shadowOf(deposit).peekNextStartedActivity() != null);
+        Activity success = follow(deposit);
+        assertEquals(SuccessActivity_.class, success.getClass());
+        assertTrue(visibleText(success).contains("追加成功"));
+
+        Map<?, ?> after = (Map<?, ?>) ((List<?>) u.call("/asset/getAllIndexAsset")).get(0);
+        assertEquals(false, after.get("needAddMargin"));
+        assertEquals(2000.0, (Double) after.get("usableMargin"), 0.011);
+    }
+
+    /** Job 3: buy up from the product page: amount, coupon, order confirm, success; the holding appears. */
+    @Test
+    public void buyIndexProduct() throws Exception {
+        Session.open(server, prefs, "13800190003", 6000);
+        Activity page = productPage("101", "102", "沪深300", "000300");
+        PeopleNumIndicator people = page.findViewById(R.id.PeopleNumIndicator);
+        int buyersBefore = people.getBuyUpCount();
+        page.findViewById(R.id.ly_buyUp).performClick();
+        Activity buy = follow(page);
+        assertEquals(InputBuyAmountActivity_.class, buy.getClass());
+        idleUntil(() -> ((TextView) buy.findViewById(R.id.balance)).length() > 0
+                && visibleText(buy).contains("新手红包50元"));
+        assertTrue(visibleText(buy).contains("1000元起购，每100元累加，最高限200000元"));
+        ((TextView) buy.findViewById(R.id.amount)).setText("5000");
+        assertEquals("10000.00", ((TextView) buy.findViewById(R.id.real_amout)).getText().toString());
+        ((CheckBox) buy.findViewById(R.id.check_box)).setChecked(true);
+        buy.findViewById(R.id.btn_next).performClick();
+        idleUntil(() -> shadowOf(buy).peekNextStartedActivity() != null);
+        Activity confirm = follow(buy);
+        assertEquals(OrderConfirmActivity_.class, confirm.getClass());
+        String text = visibleText(confirm);
+        assertTrue(text, text.contains("购买金额(元)\n5000.00\n实际交易金额(元)\n10000.00"));
+        assertTrue(text.contains("优惠券(元)\n50.00\n实付金额(元)\n4950.00"));
+        ((TextView) confirm.findViewById(R.id.et_passwd)).setText(Session.TRADE_PASSWORD);
+        confirm.findViewById(R.id.btn_next).performClick();
+        idleUntil(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        Activity success = follow(confirm);
+        assertEquals(SuccessActivity_.class, success.getClass());
+        assertTrue(visibleText(success).contains("申购成功"));
+
+        Activity assets = holdings();
+        assertTrue(visibleText(assets).contains("沪深300买涨\n本金(元)\n日收益(元)\n累计收益(元)\n5000.00"));
+        Activity again = productPage("101", "102", "沪深300", "000300");
+        assertEquals(buyersBefore + 1, ((PeopleNumIndicator) again.findViewById(R.id.PeopleNumIndicator)).getBuyUpCount());
+    }
+
+    /** Job 4: redeem, choosing one of two holdings, confirmed with the trade password. */
+    @Test
+    public void redeem() throws Exception {
+        Session u = Session.open(server, prefs, "13800190004", 10000);
+        u.buy("101", 1000);
+        u.buy("201", 4000);
+        IndexEndpoints.closeDayForTest(server);
+
+        Activity assets = holdings();
+        assets.findViewById(R.id.btn_shuhui).performClick();
+        choose(1);
+        Activity input = follow(assets);
+        assertEquals(InputShuhuiActivty_.class, input.getClass());
+        assertTrue(visibleText(input).contains("可赎回份额: \n12000.00份"));
+        ((TextView) input.findViewById(R.id.amount)).setText("5000");
+        input.findViewById(R.id.btn_next).performClick();
+        Activity confirm = follow(input);
+        assertEquals(RedemptionActivty_.class, confirm.getClass());
+        idleUntil(() -> ((TextView) confirm.findViewById(R.id.tv_redeemRate)).length() > 0);
+        assertTrue(visibleText(confirm).contains("赎回份额: \n5000.00\n赎回费率: \n0.60%"));
+        ((TextView) confirm.findViewById(R.id.et_passwd)).setText(Session.TRADE_PASSWORD);
+        confirm.findViewById(R.id.btn_next).performClick();
+        idleUntil(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        Activity success = follow(confirm);
+        assertEquals(SuccessActivity_.class, success.getClass());
+        assertTrue(visibleText(success).contains("赎回成功"));
+
+        Map<?, ?> order = (Map<?, ?>) ((List<?>) u.call("/trade/getUnconfirmedOrders")).get(0);
+        assertEquals("201", order.get("productId"));
+        assertEquals(5000.0, order.get("amount"));
+    }
+
+    /** Job 5: the unconfirmed orders (in transit) and then the margin records of all products. */
+    @Test
+    public void unconfirmedOrders() throws Exception {
+        Session u = Session.open(server, prefs, "13800190005", 10000);
+        u.buy("101", 1000);
+        IndexEndpoints.closeDayForTest(server);
+        u.buy("201", 2000);
+        u.call("/trade/redeem", "orderNo", u.orderNo(), "productId", "101", "amount", "500", "tradePassword", Session.TRADE_PASSWORD);
+
+        Activity assets = holdings();
+        assets.findViewById(R.id.btn_unconfirm).performClick();
+        Activity orders = follow(assets);
+        assertEquals(UnconfirmedOrdersActivity_.class, orders.getClass());
+        idleFor(300);
+        idleUntil(() -> visibleText(orders).contains("保证金明细"));
+        String text = visibleText(orders);
+        assertTrue(text, text.contains("在途交易\n沪深300买涨\n赎回\n500.00份"));
+        assertTrue(text.contains("中证500买涨\n申购\n2000.00元"));
+        assertTrue(text.contains("保证金明细\n沪深300买涨\n申购保证金\n+1000.00元"));
+    }
+
+    /** Job 6: the product page draws the index and its figures; buying routes by login and status. */
+    @Test
+    public void productPage() throws Exception {
+        prefs.LoginState().put(false);
+        Activity page = productPage("101", "102", "沪深300", "000300");
+        assertTrue(chartPoints(page) > 0);
+        assertTrue(visibleText(page).contains("日 买涨买跌实时数据"));
+        assertTrue(((PeopleNumIndicator) page.findViewById(R.id.PeopleNumIndicator)).getBuyDownCount() >= 96);
+        assertEquals("买涨", ((TextView) page.findViewById(R.id.tv_buyUp)).getText().toString());
+        page.findViewById(R.id.ly_buyDown).performClick();
+        assertEquals("com.cyrovia.activity.account.AccountLogicActivity_", next(page));
+
+        Session.open(server, prefs, "13800190006", 0);
+        prefs.UserStatus().put(2);
+        page.findViewById(R.id.ly_buyDown).performClick();
+        assertEquals("com.cyrovia.activity.account.NameidentificationAty_", next(page));
+        prefs.UserStatus().put(4);
+        page.findViewById(R.id.ly_buyDown).performClick();
+        Intent buy = shadowOf(page).getNextStartedActivity();
+        assertEquals(InputBuyAmountActivity_.class.getName(), buy.getComponent().getClassName());
+        assertEquals("102", buy.getStringExtra("productId"));
+        assertFalse(page.isFinishing());
+    }
+}
