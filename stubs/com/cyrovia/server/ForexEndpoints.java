@@ -759,7 +759,14 @@ public final class ForexEndpoints {
         int minutes = Math.max(1, AppServer.number(p, "type"));
         int digits = QuoteServer.digits(symbol);
         long period = minutes * 60_000L;
-        long end = server.now() / period * period;
+        long end = server.now();
+        try {
+            // The chart asks for the bars up to its end time ("yyyy-MM-dd HH:mm:ss").
+            end = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(p.get("stop_time")).getTime();
+        } catch (Exception e) {
+            // No readable end time: the bars end now.
+        }
+        end = end / period * period;
         Random walk = new Random(symbol.hashCode() * 31L + minutes);
         double close = QuoteServer.bid(symbol);
         List<Map<String, Object>> bars = new ArrayList<>();

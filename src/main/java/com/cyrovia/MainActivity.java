@@ -106,6 +106,8 @@ public class MainActivity extends BaseActivity {
 		loadProducts();
 		// Must be assigned before selectTab, which reads fragmentManager.
 		fragmentManager = getSupportFragmentManager();
+		// A new main screen starts with no tab shown, whatever tab an earlier instance left.
+		MainActivity.currentTab = 4;
 		if ("String_NO_login_MainPage".equals(startPage)) {
 			// Reset so selectTab(2) runs even if the account tab was current before.
 			MainActivity.currentTab = 4;

@@ -13,6 +13,8 @@ import com.cyrovia.forexproduct.Service.ForexClient;
 import com.cyrovia.server.AppServer;
 import com.cyrovia.server.QuoteServer;
 import com.cyrovia.util.AppPrefs;
+import com.cyrovia.util.TradeUrls;
+import com.cyrovia.webapi.ApiConfig;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -46,6 +48,8 @@ public abstract class AppTestSupport {
         prefs.LocalServerUrl().put("http://127.0.0.1:" + server.port() + "/api");
         prefs.LocalCouponUrl().put("http://127.0.0.1:" + server.port() + "/coupon");
         ForexClient.setQuoteServer("127.0.0.1", quotes.port());
+        // What MainApplication sets at start for the local environment; this start ran before the prefs above.
+        TradeUrls.tradeUrl = ApiConfig.getBaseUrl() + "/go!index.action";
     }
 
     /**

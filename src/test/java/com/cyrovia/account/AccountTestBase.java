@@ -66,6 +66,29 @@ public abstract class AccountTestBase extends AppTestSupport {
         lockView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + nodes.length, android.view.MotionEvent.ACTION_UP, last.posX, last.posY, 0));
     }
 
+    /** The text of the dialogs on screen, newest first (BaseActivity.showMessage shows one). */
+    protected static String dialogText() {
+        java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        StringBuilder out = new StringBuilder();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                collectText(shown.get(i).getWindow().getDecorView(), out);
+            }
+        }
+        return out.toString();
+    }
+
+    private static void collectText(android.view.View v, StringBuilder out) {
+        if (v instanceof android.widget.TextView) {
+            out.append(((android.widget.TextView) v).getText()).append('\n');
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collectText(((android.view.ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
     /** Forgets screens started so far. */
     protected static void drainStarted(Activity any) {
         while (shadowOf(any).getNextStartedActivity() != null) {

@@ -67,9 +67,8 @@ public class SettingsTest extends AccountTestBase {
         Activity login = changePassword(settings, R.id.ly_modify_logic_passwd, "login1", "login2");
         assertTrue(login.isFinishing());
         assertEquals("重置密码成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(answer(h -> ServerApi.login("13800000107", "login2", h)).contains("userKey"));
         Activity trade = changePassword(settings, R.id.ly_modify_trade_passwd, "111111", "222222");
-        assertTrue(trade.isFinishing());
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), trade.isFinishing());
         assertTrue(visibleText(trade).contains("交易密码由6位数字组成"));
 
         // forgotten trade password: identity, SMS code to the login phone, new password
@@ -86,6 +85,7 @@ public class SettingsTest extends AccountTestBase {
         idleUntil(find::isFinishing);
         assertEquals("重置交易密码成功", ShadowToast.getTextOfLatestToast());
         assertTrue(answer(h -> ServerApi.modifyTradePassword(prefs, "333333", "444444", h)).contains("\"success\""));
+        assertTrue(answer(h -> ServerApi.login("13800000107", "login2", h)).contains("userKey"));
     }
 
     @Test

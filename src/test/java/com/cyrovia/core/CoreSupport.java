@@ -6,20 +6,16 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.cyrovia.AppTestSupport;
-import com.cyrovia.MainActivity;
 import com.cyrovia.util.FloatPoint;
 import com.cyrovia.util.JsonResponseHandler;
 import com.cyrovia.util.ServerApi;
 import com.cyrovia.util.StringUtils;
 import com.cyrovia.util.TextResponseHandler;
-import com.cyrovia.util.TradeUrls;
 import com.cyrovia.view.LockPassWordView;
-import com.cyrovia.webapi.ApiConfig;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -27,14 +23,6 @@ import java.util.TreeMap;
 
 /** Shared steps of the core tests: a new process, a signed-in user, a drawn gesture. */
 public abstract class CoreSupport extends AppTestSupport {
-
-    /** A new process starts with the main screen's static tab unset and the local trade page. */
-    @Before
-    public void newProcess() {
-        MainActivity.currentTab = 4;
-        // What MainApplication sets at start for the local environment (DevConfig 2).
-        TradeUrls.tradeUrl = ApiConfig.getBaseUrl() + "/go!index.action";
-    }
 
     /** Registers the phone on the server and logs it in, writing the prefs the login screen writes. */
     protected void signIn(String phone) {

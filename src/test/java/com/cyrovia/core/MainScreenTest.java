@@ -69,6 +69,8 @@ public class MainScreenTest extends CoreSupport {
         assertTrue(shown(main) instanceof MoreFragment_);
         main.findViewById(R.id.id_tab_bottom_home).performClick();
         assertTrue(shown(main) instanceof HomeFragment_);
+        // a new main screen (after the lock screen or another login) shows its home tab too
+        assertTrue(shown(launch(MainActivity_.class, mainIntent())) instanceof HomeFragment_);
 
         signIn("13900000301");
         main.findViewById(R.id.id_tab_bottom_account).performClick();

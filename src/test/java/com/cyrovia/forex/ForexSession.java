@@ -12,6 +12,13 @@ import com.cyrovia.bean.applicationResultBean;
 import com.cyrovia.bean.loginResultBean;
 import com.cyrovia.bean.openForexBean;
 import com.cyrovia.bean.open_traderBean;
+import com.cyrovia.bean.close_traderBean;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import com.cyrovia.server.AppServer;
 import com.cyrovia.server.ForexEndpoints;
 import com.cyrovia.util.AppPrefs;
@@ -118,6 +125,81 @@ final class ForexSession {
         });
         await(answer);
         return answer[0];
+    }
+
+    /** Closes a trade through the server's endpoint. */
+    static close_traderBean close(AppPrefs prefs, String ticket) {
+        close_traderBean[] answer = new close_traderBean[1];
+        ServerApi.closeTrader(prefs, ticket, new JsonResponseHandler<close_traderBean>() {
+            @Override
+            public void onData(close_traderBean data) {
+                answer[0] = data;
+            }
+
+            @Override
+            public void onMessage(String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        await(answer);
+        return answer[0];
+    }
+
+    /** Pulls a pull-to-refresh view by dy pixels (negative: pulls up for more) and lets go. */
+    static void pull(PullToRefreshBase<?> view, float dy) {
+        long t = SystemClock.uptimeMillis();
+        view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 600, 0));
+        view.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 600 + dy / 2, 0));
+        view.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, 600 + dy, 0));
+        view.onTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 10, 600 + dy, 0));
+    }
+
+    /**
+     * Waits (letting real time and the looper's clock run, so lists lay out their rows) until the
+     * screen shows every text; returns the screen's text.
+     */
+    static String waitText(android.app.Activity activity, String... texts) {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            String shown = visibleText(activity.getWindow().getDecorView());
+            boolean all = true;
+            for (String t : texts) {
+                all &= shown.contains(t);
+            }
+            if (all) {
+                return shown;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return visibleText(activity.getWindow().getDecorView());
+    }
+
+    private static String visibleText(android.view.View view) {
+        if (view.getVisibility() != android.view.View.VISIBLE) {
+            return "";
+        }
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView && ((TextView) view).getText() != null) {
+            out.append(((TextView) view).getText().toString().trim()).append('\n');
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                out.append(visibleText(g.getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    /** Rows of a list behind its header and footer views. */
+    static int rows(ListView list) {
+        ListAdapter a = list.getAdapter();
+        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter().getCount()
+                : a == null ? 0 : a.getCount();
     }
 
     /** The text of the message dialog the screens show (DialogUtils), or "" if none. */

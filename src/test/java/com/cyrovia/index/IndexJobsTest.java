@@ -141,13 +141,15 @@ public class IndexJobsTest extends IndexTestBase {
         choose(1);
         Activity input = follow(assets);
         assertEquals(InputShuhuiActivty_.class, input.getClass());
-        assertTrue(visibleText(input).contains("可赎回份额: \n12000.00份"));
+        Map<?, ?> held = (Map<?, ?>) ((List<?>) u.call("/asset/getAllIndexAsset")).get(1);
+        assertEquals("201", held.get("productId"));
+        assertTrue(visibleText(input).contains(String.format("可赎回份额:\n%.2f份", (Double) held.get("usableShare"))));
         ((TextView) input.findViewById(R.id.amount)).setText("5000");
         input.findViewById(R.id.btn_next).performClick();
         Activity confirm = follow(input);
         assertEquals(RedemptionActivty_.class, confirm.getClass());
         idleUntil(() -> ((TextView) confirm.findViewById(R.id.tv_redeemRate)).length() > 0);
-        assertTrue(visibleText(confirm).contains("赎回份额: \n5000.00\n赎回费率: \n0.60%"));
+        assertTrue(visibleText(confirm).contains("赎回份额:\n5000.00\n赎回费率:\n0.60%"));
         ((TextView) confirm.findViewById(R.id.et_passwd)).setText(Session.TRADE_PASSWORD);
         confirm.findViewById(R.id.btn_next).performClick();
         idleUntil(() -> shadowOf(confirm).peekNextStartedActivity() != null);
@@ -174,11 +176,13 @@ public class IndexJobsTest extends IndexTestBase {
         Activity orders = follow(assets);
         assertEquals(UnconfirmedOrdersActivity_.class, orders.getClass());
         idleFor(300);
-        idleUntil(() -> visibleText(orders).contains("保证金明细"));
+        idleUntil(() -> visibleText(orders).contains("申购保证金"));
         String text = visibleText(orders);
-        assertTrue(text, text.contains("在途交易\n沪深300买涨\n赎回\n500.00份"));
-        assertTrue(text.contains("中证500买涨\n申购\n2000.00元"));
-        assertTrue(text.contains("保证金明细\n沪深300买涨\n申购保证金\n+1000.00元"));
+        Object confirmDate = ((Map<?, ?>) ((List<?>) u.call("/trade/getUnconfirmedOrders")).get(0)).get("confirmDate");
+        String date = new java.text.SimpleDateFormat("yyyy-MM-dd").format(((Double) confirmDate).longValue());
+        assertTrue(text, text.contains("在途交易\n沪深300买涨\n赎回\n500.00份\n预计确认时间\n" + date));
+        assertTrue(text, text.contains("中证500买涨\n申购\n2000.00元"));
+        assertTrue(text, text.contains("2000.00元\n预计确认时间\n" + date + "\n沪深300买涨\n申购保证金\n+1000.00元\n余额: 1000.00"));
     }
 
     /** Job 6: the product page draws the index and its figures; buying routes by login and status. */

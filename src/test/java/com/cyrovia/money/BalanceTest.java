@@ -46,7 +46,7 @@ public class BalanceTest extends MoneyTestSupport {
     /** Recharge and withdraw route by the user's status: trade password, real name, card, then the screen. */
     @Test
     public void rechargeAndWithdrawRouteByStatus() throws Exception {
-        Investor.create(server, prefs, "13800010002", 0);
+        Investor.create(server, prefs, "13800010002", 100);
         Activity balance = launch(BalanceActivity_.class, null);
         String[] steps = {"SettradePass_", "NameidentificationAty_", "SetBankID_", "RechargeActivity_"};
         for (int status = 1; status <= 4; status++) {
@@ -56,11 +56,11 @@ public class BalanceTest extends MoneyTestSupport {
             assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().endsWith("." + steps[status - 1]));
         }
         idleFor(400);
-        idleUntil(() -> "0.00".equals(((TextView) balance.findViewById(R.id.usable_amount)).getText().toString()));
+        idleUntil(() -> "100.00".equals(((TextView) balance.findViewById(R.id.usable_amount)).getText().toString()));
         balance.findViewById(R.id.btn_extract).performClick();
         Intent extract = shadowOf(balance).getNextStartedActivity();
         assertEquals(ExtractMoneyActivity_.class.getName(), extract.getComponent().getClassName());
-        assertEquals("0.0", extract.getStringExtra("allBalance"));
+        assertEquals("100.0", extract.getStringExtra("allBalance"));
         prefs.UserStatus().put(2);
         balance.findViewById(R.id.btn_extract).performClick();
         assertTrue(shadowOf(balance).getNextStartedActivity().getComponent().getClassName().endsWith(".NameidentificationAty_"));

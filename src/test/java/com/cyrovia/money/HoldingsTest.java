@@ -81,7 +81,13 @@ public class HoldingsTest extends MoneyTestSupport {
         assertEquals(22 + 2, list.getAdapter().getCount());
         list.setSelection(0);
         idleFor(100);
-        pull(refresh, false);
+        System.out.println("DEBUG before refreshing=" + refresh.isRefreshing() + " h=" + refresh.getHeight() + " lh=" + list.getHeight() + " children=" + list.getChildCount());
+        for (float[] e : new float[][]{{0, 400}, {2, 440}, {2, 700}, {1, 700}}) {
+            android.view.MotionEvent ev = android.view.MotionEvent.obtain(android.os.SystemClock.uptimeMillis(), android.os.SystemClock.uptimeMillis(), (int) e[0], 100, e[1], 0);
+            boolean r = refresh.dispatchTouchEvent(ev);
+            System.out.println("DEBUG ev " + (int) e[0] + " -> " + r + " refreshing=" + refresh.isRefreshing() + " ready=" + list.getChildAt(0).getTop());
+        }
+        System.out.println("DEBUG refreshing=" + refresh.isRefreshing() + " first=" + list.getFirstVisiblePosition() + " top=" + list.getChildAt(0).getTop());
         idleFor(1100);
         idleUntil(() -> list.getAdapter().getCount() == 20 + 2);
         assertEquals(20 + 2, list.getAdapter().getCount());

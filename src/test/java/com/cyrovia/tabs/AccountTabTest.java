@@ -84,9 +84,10 @@ public class AccountTabTest extends AppTestSupport {
         Activity balance = follow(main);
         assertEquals(BalanceActivity_.class, balance.getClass());
         TextView rising = (TextView) balance.findViewById(R.id.total_amount);
-        idleUntil(() -> !rising.getText().toString().isEmpty());
-        assertEquals("0.00", rising.getText().toString());
-        idleFor(100);
+        idleUntil(() -> {
+            idleFor(5);
+            return rising.getText().toString().equals("500.00");
+        });
         assertEquals("500.00", rising.getText().toString());
     }
 

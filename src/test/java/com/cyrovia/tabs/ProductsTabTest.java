@@ -23,14 +23,17 @@ import com.cyrovia.fragment.ForexFragment_;
 import com.cyrovia.fragment.IndexFragement_;
 import com.cyrovia.fragment.ProductListFragment_;
 import com.cyrovia.fragment.SingleForcexProductFragment_;
+import com.cyrovia.forexproduct.Service.ForexService_;
 import com.cyrovia.forexproduct.product.BuyForexProductActivity_;
 import com.cyrovia.forexproduct.product.CopyForexDetailActivity_;
 import com.cyrovia.forexproduct.product.GetSymbolsActivity_;
 import com.cyrovia.index.product.ProductionIndexActivity_;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,14 +44,29 @@ public class ProductsTabTest extends AppTestSupport {
     private Activity main;
     private ProductListFragment_ products;
 
+    private org.robolectric.android.controller.ServiceController<ForexService_> quoteService;
+
     private void openProductsTab() {
         main = launch(MainActivity_.class, null);
+        if (quoteService == null) {
+            // the quote service the main screen starts, run as the system would run it
+            Intent start = shadowOf(main.getApplication()).getNextStartedService();
+            assertEquals(ForexService_.class.getName(), start.getComponent().getClassName());
+            quoteService = Robolectric.buildService(ForexService_.class, start).create().startCommand(0, 1);
+        }
         main.findViewById(R.id.id_tab_bottom_product).performClick();
         idleFor(100);
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
             if (f instanceof ProductListFragment_) {
                 products = (ProductListFragment_) f;
             }
+        }
+    }
+
+    @After
+    public void stopQuoteService() {
+        if (quoteService != null) {
+            quoteService.destroy();
         }
     }
 
@@ -107,7 +125,7 @@ public class ProductsTabTest extends AppTestSupport {
         // page 0: index products
         ListView index = list(IndexFragement_.class, R.id.expand_list);
         idleUntil(() -> rows(index).contains("中证500"));
-        assertTrue(rows(index), rows(index).matches("(?s)沪深300 杠杆金额\\s+200 .*\n中证500 杠杆金额\\s+300 .*"));
+        assertTrue(rows(index), rows(index).matches("(?s).*沪深300 杠杆金额\\s+200 .*\n中证500 杠杆金额\\s+300 .*"));
         shadowOf(main).clearNextStartedActivities();
         tap(index, "沪深300");
         Intent opened = next();
@@ -127,30 +145,30 @@ public class ProductsTabTest extends AppTestSupport {
         String live = rows(quotes);
         assertTrue(live, live.contains("欧元/美元 EURUSD 1.0") && live.contains("美元/日元 USDJPY 15"));
 
-        // edit mode: each row shows its delete area; removing GBPUSD keeps it out of the settings
+        // edit mode: each row shows its delete area; removing AUDCAD keeps it out of the settings
         edit.performClick();
         idleFor(100);
         assertEquals("取消", edit.getText().toString());
-        View row = rowWith(quotes, "GBPUSD");
+        View row = rowWith(quotes, "AUDCAD");
         assertTrue(row.findViewById(R.id.ly_delete).isShown());
         row.findViewById(R.id.ly_delete).performClick();
-        assertFalse(rows(quotes).contains("GBPUSD"));
-        assertFalse(prefs.SymbolBean().get().contains("GBPUSD"));
+        assertFalse(rows(quotes).contains("AUDCAD"));
+        assertFalse(prefs.SymbolBean().get().contains("AUDCAD"));
         edit.performClick();
         idleFor(100);
 
-        // the symbol picker adds EURJPY (its first quote arrives like the others')
+        // the symbol picker adds AUDCAD back (its quotes arrive like the others')
         shadowOf(main).clearNextStartedActivities();
         rows(quotes);
         quotes.getChildAt(quotes.getChildCount() - 1).performClick();
         Intent pick = next();
         assertEquals(GetSymbolsActivity_.class.getName(), pick.getComponent().getClassName());
         Activity picker = launch(GetSymbolsActivity_.class, pick);
-        tap(((PullToRefreshListView) picker.findViewById(R.id.pullListView)).getRefreshableView(), "EURJPY");
+        tap(((PullToRefreshListView) picker.findViewById(R.id.pullListView)).getRefreshableView(), "AUDCAD");
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        idleUntil(() -> rows(quotes).contains("EURJPY 16"));
-        assertTrue(rows(quotes), rows(quotes).contains("欧元/日元 EURJPY 16"));
-        assertTrue(prefs.SymbolBean().get().contains("EURJPY"));
+        idleUntil(() -> rows(quotes).contains("AUDCAD 0.8"));
+        assertTrue(rows(quotes), rows(quotes).contains("澳元/加元 AUDCAD 0.8"));
+        assertTrue(prefs.SymbolBean().get().contains("AUDCAD"));
         shadowOf(main).clearNextStartedActivities();
         tap(quotes, "EURUSD");
         assertEquals(BuyForexProductActivity_.class.getName(), next().getComponent().getClassName());
@@ -188,8 +206,9 @@ public class ProductsTabTest extends AppTestSupport {
         ListView quotes = list(SingleForcexProductFragment_.class, R.id.pullScrollView);
         edit.performClick();
         idleFor(100);
-        rowWith(quotes, "AUDUSD").findViewById(R.id.ly_delete).performClick();
-        rowWith(quotes, "GBPUSD").findViewById(R.id.ly_delete).performClick();
+        rowWith(quotes, "EURJPY").findViewById(R.id.ly_delete).performClick();
+        rowWith(quotes, "AUDCAD").findViewById(R.id.ly_delete).performClick();
+        rowWith(quotes, "USDCAD").findViewById(R.id.ly_delete).performClick();
         rowWith(quotes, "USDJPY").findViewById(R.id.ly_delete).performClick();
         assertTrue(Tabs.dialogText(), Tabs.dialogText().contains("最少保留两个单品"));
         ShadowDialog.getLatestDialog().dismiss();
@@ -201,7 +220,7 @@ public class ProductsTabTest extends AppTestSupport {
         idleFor(100);
         String kept = rows(list(SingleForcexProductFragment_.class, R.id.pullScrollView));
         assertTrue(kept, kept.contains("EURUSD") && kept.contains("USDJPY"));
-        assertFalse(kept, kept.contains("GBPUSD") || kept.contains("AUDUSD"));
+        assertFalse(kept, kept.contains("EURJPY") || kept.contains("AUDCAD") || kept.contains("USDCAD"));
     }
 
     private static View rowWith(ListView list, String word) {

@@ -47,7 +47,8 @@ public class ViewsTest extends AppTestSupport {
         Activity quote = launch(BuyForexProductActivity_.class, new Intent().putExtra("mForexProuductBean", eurusd));
         View kline = quote.findViewById(R.id.KChartView);
         quote.findViewById(R.id.ly_m5).performClick();
-        idleUntil(() -> pixels(kline, 0xFFD70B17, 0) > 0 && pixels(kline, 0xFF339900, 0) > 0);
+        idleUntil(() -> Integer.valueOf(5).equals(field(kline, "period")));
+        assertEquals(100, ((java.util.List<?>) ((com.cyrovia.bean.ForcexInfoBean) field(kline, "klineData")).getResult()).size());
         assertTrue(pixels(kline, 0xFFD70B17, 0) > 0);
         assertTrue(pixels(kline, 0xFF339900, 0) > 0);
 
@@ -125,6 +126,17 @@ public class ViewsTest extends AppTestSupport {
         });
         idleUntil(() -> list[0] != null);
         return list[0].getResult().get(0);
+    }
+
+    /** A field of the view's own state. */
+    private static Object field(Object view, String name) {
+        try {
+            java.lang.reflect.Field f = view.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(view);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The colour at the centre of one of the app's drawables. */
