@@ -121,6 +121,7 @@ public final class AppServer {
         IndexEndpoints.register(this);
         ForexEndpoints.register(this);
         MoneyEndpoints.register(this);
+        ForexMoneyEndpoints.register(this);
     }
 
     /** Whether a payment step is paid; payments answer unpaid unless a test's own call sets this. */

@@ -155,9 +155,9 @@ public final class ForexEndpoints {
             t.closePrice = QuoteServer.round(t.openPrice * (1 + (seed.nextDouble() - 0.4) * 0.004), digits);
             t.closeTime = now - (25 - i) * 86400_000L + seed.nextInt(36000) * 1000L;
             t.openTime = t.closeTime - (1 + seed.nextInt(20)) * 3600_000L;
-            t.closeType = seed.nextInt(3);
             t.profit = round2(usd(t.symbol, (t.action == 0 ? t.closePrice - t.openPrice : t.openPrice - t.closePrice)
                     * CONTRACT_SIZE * t.volume, t.closePrice));
+            t.closeType = seed.nextInt(2) == 0 ? 0 : t.profit >= 0 ? 2 : 1;
             t.from = m;
             m.closed.add(0, t);
         }
@@ -231,7 +231,8 @@ public final class ForexEndpoints {
                 r.put("closePrice", price(t.symbol, t.closePrice));
                 r.put("closeType", t.closeType);
                 r.put("closeTime", t.closeTime);
-                r.put("positionTime", t.openTime);
+                // How long the trade was held, in ms: the screen shows closeTime - positionTime as the open date.
+                r.put("positionTime", t.closeTime - t.openTime);
                 r.put("profit", t.profit);
                 rows.add(r);
             }
@@ -247,7 +248,8 @@ public final class ForexEndpoints {
                 Map<String, Object> r = new LinkedHashMap<>();
                 r.put("action", t.action);
                 r.put("symbol", t.symbol);
-                r.put("position_time", t.openTime);
+                // Held for so many seconds (the screen shows it as a duration).
+                r.put("position_time", (f.server.now() - t.openTime) / 1000);
                 r.put("open_price", price(t.symbol, t.openPrice));
                 r.put("close_price", price(t.symbol, closeAt(t)));
                 r.put("profit", fmt(floating(t), 2));
@@ -455,14 +457,15 @@ public final class ForexEndpoints {
                 hold += floating(t);
             }
             double share = Math.max(0, c.realized + hold) * MASTER_SHARE;
-            double back = c.amount + c.realized + hold - share;
+            // The screen shows balance + hold profit - master profit as what comes back.
+            double balance = c.amount + c.realized;
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("masterProfitUsd", round2(share));
             r.put("masterProfitRmb", round2(share * USD_RATE));
             r.put("holdProfitUsd", round2(hold));
             r.put("holdProfitRmb", round2(hold * USD_RATE));
-            r.put("balanceUsd", round2(back));
-            r.put("balanceRmb", round2(back * USD_RATE));
+            r.put("balanceUsd", round2(balance));
+            r.put("balanceRmb", round2(balance * USD_RATE));
             r.put("usdRate", USD_RATE);
             return r;
         });
@@ -535,7 +538,7 @@ public final class ForexEndpoints {
                 double margin = margin(t);
                 r.put("action", t.action);
                 r.put("productName", NAMES.get(t.symbol));
-                r.put("openTime", time(t.openTime));
+                r.put("openTime", compact(t.openTime));
                 r.put("openPrice", price(t.symbol, t.openPrice));
                 r.put("closePrice", price(t.symbol, closeAt(t)));
                 r.put("profit", round2(floating(t)));
@@ -558,7 +561,7 @@ public final class ForexEndpoints {
                 r.put("openPrice", price(t.symbol, t.openPrice));
                 r.put("closePrice", price(t.symbol, t.closePrice));
                 r.put("closeType", t.closeType);
-                r.put("closeTime", time(t.closeTime));
+                r.put("closeTime", compact(t.closeTime));
                 r.put("profit", t.profit);
                 rows.add(r);
             }
@@ -922,6 +925,11 @@ public final class ForexEndpoints {
 
     static double round2(double v) {
         return Math.round(v * 100) / 100.0;
+    }
+
+    /** "yyyyMMddHHmm", the form the copy screens cut into a date. */
+    static String compact(long millis) {
+        return new SimpleDateFormat("yyyyMMddHHmm", Locale.US).format(new Date(millis));
     }
 
     static String time(long millis) {

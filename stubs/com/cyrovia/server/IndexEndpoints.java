@@ -107,7 +107,9 @@ public final class IndexEndpoints {
         c.set(Calendar.MINUTE, 0);
         c.set(Calendar.SECOND, 0);
         c.set(Calendar.MILLISECOND, 0);
-        firstClose = c.getTimeInMillis() > s.now() ? c.getTimeInMillis() : c.getTimeInMillis() + DAY;
+        // The first close is today's, or yesterday's before today's open; one already past runs at
+        // the first request, so the chart shows that day's whole curve until the next open.
+        firstClose = s.now() < c.getTimeInMillis() - (15 * 60 - 570) * 60 * 1000L ? c.getTimeInMillis() - DAY : c.getTimeInMillis();
         Fund hs = fund("000300", "沪深300", 3521.48, 0.008, 1);
         hs.up = product("101", "沪深300买涨", hs, true, 2, 1101, 1000, 50000, 100, 200000, 0.005, 0.001, 0.005, 0, 30 * DAY, 128);
         hs.down = product("102", "沪深300买跌", hs, false, 2, 1102, 1000, 50000, 100, 200000, 0.005, 0.001, 0.005, 0, 30 * DAY, 96);
@@ -356,8 +358,13 @@ public final class IndexEndpoints {
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("buyUpCount", String.valueOf(f.up.buyers));
         r.put("buyDownCount", String.valueOf(f.down.buyers));
-        r.put("tradeDate", String.valueOf(nextClose()));
+        r.put("tradeDate", String.valueOf(firstClose + shownDay() * DAY));
         return r;
+    }
+
+    /** The trading day the product page shows: the running one once it has opened, else the last closed one. */
+    private int shownDay() {
+        return s.now() >= nextClose() - (15 * 60 - 570) * 60 * 1000L || day == 0 ? day : day - 1;
     }
 
     /** The intraday curve the product page draws: previous close, "hhmm,value;..." and the day. */
@@ -367,10 +374,9 @@ public final class IndexEndpoints {
         if (f == null) {
             throw new AppServer.Fail("指数不存在");
         }
-        long open = nextClose() - (15 * 60 - 570) * 60 * 1000L;
-        int d = day;
-        int last;
-        if (s.now() >= open) {
+        int d = shownDay();
+        int last = 240;
+        if (d == day) {
             Calendar c = Calendar.getInstance();
             c.setTimeInMillis(s.now());
             int minute = c.get(Calendar.HOUR_OF_DAY) * 60 + c.get(Calendar.MINUTE);
@@ -378,11 +384,6 @@ public final class IndexEndpoints {
             while (last < 240 && minuteOf(last + 1) <= minute) {
                 last++;
             }
-        } else if (d > 0) {
-            d--;
-            last = 240;
-        } else {
-            last = 0;
         }
         StringBuilder data = new StringBuilder();
         for (int k = 0; k <= last; k++) {

@@ -95,6 +95,12 @@ final class MoneyEndpoints {
         BY_SERVER.get(s).money(a).coupons.remove(coupon);
     }
 
+    /** For ForexMoneyEndpoints: records a forex deposit or withdrawal under its order number (queryOrderStatus, getOrderList). */
+    static Map<String, Object> addOrder(AppServer s, AppServer.Account a, String no, String type, String typeName, double amount, boolean done) {
+        MoneyEndpoints m = BY_SERVER.get(s);
+        return m.addOrder(m.money(a), no, type, typeName, "外汇账户", amount, amount, done ? DONE : PENDING);
+    }
+
     static void register(AppServer s) {
         MoneyEndpoints m = new MoneyEndpoints(s);
         BY_SERVER.put(s, m);

@@ -88,6 +88,10 @@ public abstract class AppTestSupport {
     /** Starts the activity that the given one started last, as the system would. */
     protected static Activity follow(Activity from) throws ClassNotFoundException {
         Intent next = shadowOf(from).getNextStartedActivity();
+        // Requests the system handles (permissions) name no component of the app.
+        while (next != null && next.getComponent() == null) {
+            next = shadowOf(from).getNextStartedActivity();
+        }
         if (next == null) {
             return null;
         }

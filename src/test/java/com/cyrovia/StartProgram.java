@@ -1,10 +1,16 @@
 package com.cyrovia;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
+
+import com.cyrovia.forexproduct.Service.ForexService_;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -28,6 +34,11 @@ public class StartProgram extends AppTestSupport {
         idleFor(100);
         guide.findViewById(R.id.guide_btn).performClick();
         Activity main = follow(guide);
+        // The quote service the main screen starts, run as the system would run it.
+        Intent service = shadowOf(main.getApplication()).getNextStartedService();
+        if (service != null) {
+            Robolectric.buildService(ForexService_.class, service).create().startCommand(0, 1);
+        }
         idleUntil(() -> false);
         print(main);
         int[] tabs = {R.id.id_tab_bottom_product, R.id.id_tab_bottom_account, R.id.id_tab_bottom_more, R.id.id_tab_bottom_home};

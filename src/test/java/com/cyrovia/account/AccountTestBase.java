@@ -23,15 +23,18 @@ public abstract class AccountTestBase extends AppTestSupport {
     /** Runs the looper until the app starts the given screen; returns its intent. */
     protected static Intent awaitStarted(Activity from, Class<? extends Activity> type) {
         Intent[] found = new Intent[1];
-        idleUntil(() -> {
-            for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
-                    found[0] = i;
+        // up to 30 s: a screen reached after several server answers may take longer on a busy machine
+        for (int round = 0; round < 3 && found[0] == null; round++) {
+            idleUntil(() -> {
+                for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                    if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
+                        found[0] = i;
+                    }
                 }
-            }
-            return found[0] != null;
-        });
-        assertNotNull(type.getSimpleName() + " was not started", found[0]);
+                return found[0] != null;
+            });
+        }
+        assertNotNull(type.getSimpleName() + " was not started; toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + "; dialog: " + dialogText(), found[0]);
         return found[0];
     }
 

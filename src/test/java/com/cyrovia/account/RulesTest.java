@@ -62,6 +62,7 @@ public class RulesTest extends AccountTestBase {
         Activity reg = open(phone2, RegistActivity_.class);
         type(reg, R.id.et_verify_phone, "000000".equals(server.lastSmsCode("13800000202")) ? "111111" : "000000");
         type(reg, R.id.et_passwd, "pass1234");
+        ((CheckBox) reg.findViewById(R.id.chx_agreed)).setChecked(false);
         click(reg, R.id.btn_commit);
         assertTrue(dialogText(), dialogText().contains("未勾选用户协议"));
         ((CheckBox) reg.findViewById(R.id.chx_agreed)).setChecked(true);

@@ -24,6 +24,7 @@ import com.cyrovia.forexproduct.product.BuyForexProductActivity_;
 import com.cyrovia.view.ForexKLineView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +38,14 @@ import java.util.Locale;
 /** Job 4: buy forex from the quote list: live prices, K-line, volume, stop loss and take profit, buy and sell. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyForexTest extends AppTestSupport {
+    private ServiceController<ForexService_> service;
+
+    @After
+    public void stopQuoteService() {
+        if (service != null) {
+            service.destroy();
+        }
+    }
 
     /** Main screen, products tab, the forex quotes list, then the row of this symbol. */
     private Activity buyScreenFromMain(String symbol) throws Exception {
@@ -80,7 +89,7 @@ public class BuyForexTest extends AppTestSupport {
     @Test
     public void job4_buyAndSellFromQuoteScreenWithLivePriceKLineAndSteppers() throws Exception {
         ForexSession.withForexAccount(server, prefs, "13900000401", 10000);
-        ServiceController<ForexService_> service = QuoteServiceTest.startServiceFromMain();
+        service = QuoteServiceTest.startServiceFromMain();
         Activity buy = buyScreenFromMain("EURUSD");
         assertEquals(BuyForexProductActivity_.class, buy.getClass());
         idleUntil(() -> !text(buy, R.id.tv_hp).startsWith("0.000") && bars(buy) == 100);
@@ -108,7 +117,6 @@ public class BuyForexTest extends AppTestSupport {
         idleUntil(() -> !lastDialogText(R.id.tv_ticket).equals(ticket) && !lastDialogText(R.id.tv_ticket).isEmpty());
         assertNotEquals(ticket, lastDialogText(R.id.tv_ticket));
         assertEquals("未设置", lastDialogText(R.id.tv_sl));
-        service.destroy();
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -22,6 +23,9 @@ import com.cyrovia.forexproduct.account.OpenForexAccount_;
 import com.cyrovia.forexproduct.product.BuyForexProductActivity_;
 import com.cyrovia.forexproduct.product.HoldForexProductInfoActivity_;
 
+import org.junit.After;
+import java.util.Locale;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +35,14 @@ import org.robolectric.shadows.ShadowDialog;
 /** Jobs 2 and 3: open a forex account; the forex account screen and a position's screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ForexAccountTest extends AppTestSupport {
+    private ServiceController<ForexService_> service;
+
+    @After
+    public void stopQuoteService() {
+        if (service != null) {
+            service.destroy();
+        }
+    }
 
     /** The main screen's account tab, then its forex account row. */
     private Activity forexRowFromMain() throws Exception {
@@ -87,7 +99,7 @@ public class ForexAccountTest extends AppTestSupport {
         open_traderBean eur = ForexSession.open(prefs, "1", "EURUSD", "0.10", "0", "0");
         open_traderBean jpy = ForexSession.open(prefs, "0", "EURJPY", "0.20", "0", "0");
         assertEquals("success", jpy.getCode());
-        ServiceController<ForexService_> service = QuoteServiceTest.startServiceFromMain();
+        service = QuoteServiceTest.startServiceFromMain();
         Activity account = forexRowFromMain();
         assertEquals(ForexAccountActivity_.class, account.getClass());
         idleFor(400);
@@ -95,8 +107,7 @@ public class ForexAccountTest extends AppTestSupport {
         idleUntil(() -> list.getCount() == 2 && !visibleText(account).contains("--"));
         assertEquals(visibleText(account) + "/" + ForexSession.dialogText(), 2, list.getCount());
         String text = visibleText(account);
-        assertTrue(text, text.contains("欧元/美元") && text.contains("欧元/日元") && text.contains("余额: $10,000.00")
-                || text.contains("余额: $10000.00"));
+        assertTrue(text, text.contains("欧元/美元") && text.contains("欧元/日元") && text.contains("余额: $10000.00"));
         assertTrue("live prices replace the dashes", !text.contains("--"));
 
         // The EURUSD position's screen closes it.
@@ -113,23 +124,45 @@ public class ForexAccountTest extends AppTestSupport {
         // The EURJPY (sell) position's screen sets stop loss above and take profit below the price.
         Activity hold2 = launchHoldOf(account, list, 1 - eurRow);
         hold2.findViewById(R.id.tv_set).performClick();
-        android.app.Dialog set = ShadowDialog.getLatestDialog();
+        Dialog set = ShadowDialog.getLatestDialog();
         double open = Double.parseDouble(jpy.getResult().getOpen_price());
-        ((EditText) set.findViewById(R.id.et_down_price)).setText(String.format(java.util.Locale.US, "%.3f", open + 2));
-        ((EditText) set.findViewById(R.id.et_up_price)).setText(String.format(java.util.Locale.US, "%.3f", open - 2));
+        ((EditText) set.findViewById(R.id.et_down_price)).setText(String.format(Locale.US, "%.3f", open + 2));
+        ((EditText) set.findViewById(R.id.et_up_price)).setText(String.format(Locale.US, "%.3f", open - 2));
         set.findViewById(R.id.tv_ok).performClick();
-        idleUntil(() -> visibleText(hold2).contains(String.format(java.util.Locale.US, "%.3f", open + 2)));
-        assertTrue(visibleText(hold2), visibleText(hold2).contains(String.format(java.util.Locale.US, "%.3f", open - 2)));
+        idleUntil(() -> visibleText(hold2).contains(String.format(Locale.US, "%.3f", open + 2)));
+        assertTrue(visibleText(hold2), visibleText(hold2).contains(String.format(Locale.US, "%.3f", open - 2)));
         // Trade again opens the buy screen of the same symbol.
         hold2.findViewById(R.id.tv_trade).performClick();
         Activity buy = follow(hold2);
         assertEquals(BuyForexProductActivity_.class, buy.getClass());
         assertTrue(visibleText(buy).contains("欧元/日元"));
-        service.destroy();
     }
 
     private Activity launchHoldOf(Activity account, ListView list, int row) throws Exception {
         list.performItemClick(list.getChildAt(row), row, row);
         return follow(account);
+    }
+
+    @Test
+    public void positionRules_stopOnTheWrongSideAndClosingTwiceAreRefused() throws Exception {
+        ForexSession.withForexAccount(server, prefs, "13900000302", 2000);
+        open_traderBean eur = ForexSession.open(prefs, "1", "EURUSD", "0.10", "0", "0");
+        Activity account = forexRowFromMain();
+        idleFor(400);
+        ListView list = (ListView) account.findViewById(R.id.positionListView);
+        idleUntil(() -> list.getCount() == 1);
+        Activity hold = launchHoldOf(account, list, 0);
+        hold.findViewById(R.id.tv_set).performClick();
+        Dialog set = ShadowDialog.getLatestDialog();
+        double open = Double.parseDouble(eur.getResult().getOpen_price());
+        ((EditText) set.findViewById(R.id.et_down_price)).setText(String.format(Locale.US, "%.5f", open + 0.01));
+        set.findViewById(R.id.tv_ok).performClick();
+        idleUntil(() -> ForexSession.dialogText().startsWith("买涨"));
+        assertEquals("买涨的止损价须低于当前价", ForexSession.dialogText());
+        // Closed elsewhere first: the screen's close is refused.
+        ForexSession.close(prefs, eur.getResult().getTicket());
+        hold.findViewById(R.id.tv_close_trade).performClick();
+        idleUntil(() -> ForexSession.dialogText().equals("持仓不存在或已平仓"));
+        assertEquals("持仓不存在或已平仓", ForexSession.dialogText());
     }
 }

@@ -13,6 +13,8 @@ import com.cyrovia.bean.loginResultBean;
 import com.cyrovia.bean.openForexBean;
 import com.cyrovia.bean.open_traderBean;
 import com.cyrovia.bean.close_traderBean;
+import com.cyrovia.bean.copyMasterBean;
+import com.cyrovia.bean.getOrderNoBean;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -46,19 +48,7 @@ final class ForexSession {
 
     /** A logged-in user at status 1 (no trade password yet). */
     static void loggedIn(AppServer server, AppPrefs prefs, String phone) {
-        String[] answer = new String[1];
-        ServerApi.sendRegisterMsgCode(phone, new JsonResponseHandler<applicationResultBean>() {
-            @Override
-            public void onData(applicationResultBean data) {
-                answer[0] = data.getCode();
-            }
-
-            @Override
-            public void onMessage(String msg) {
-                answer[0] = msg;
-            }
-        });
-        await(answer);
+        get(new Answer<applicationResultBean>() { }, h -> ServerApi.sendRegisterMsgCode(phone, h));
         TreeMap<String, String> map = new TreeMap<>();
         map.put("userName", phone);
         map.put("msgCode", server.lastSmsCode(phone));
@@ -87,23 +77,9 @@ final class ForexSession {
     /** A status-4 user with a forex account holding the given USD. */
     static void withForexAccount(AppServer server, AppPrefs prefs, String phone, double usd) {
         verified(server, prefs, phone);
-        int[] mt4 = new int[1];
-        String[] answer = new String[1];
-        ServerApi.forexSignup(prefs, new JsonResponseHandler<openForexBean>() {
-            @Override
-            public void onData(openForexBean data) {
-                mt4[0] = data.getResult();
-                answer[0] = data.getCode();
-            }
-
-            @Override
-            public void onMessage(String msg) {
-                answer[0] = msg;
-            }
-        });
-        await(answer);
-        assertTrue(answer[0], mt4[0] > 0);
-        prefs.mt4Id().put(mt4[0]);
+        openForexBean opened = get(new Answer<openForexBean>() { }, h -> ServerApi.forexSignup(prefs, h));
+        assertTrue(opened.getMessage(), opened.getResult() > 0);
+        prefs.mt4Id().put(opened.getResult());
         if (usd > 0) {
             ForexEndpoints.fundForTest(server, phone, usd);
         }
@@ -111,42 +87,30 @@ final class ForexSession {
 
     /** Opens a trade through the server's endpoint (cmd 1 buy, 0 sell); returns the answer. */
     static open_traderBean open(AppPrefs prefs, String cmd, String symbol, String volume, String tp, String sl) {
-        open_traderBean[] answer = new open_traderBean[1];
-        ServerApi.openTrader(prefs, cmd, symbol, volume, tp, sl, new JsonResponseHandler<open_traderBean>() {
-            @Override
-            public void onData(open_traderBean data) {
-                answer[0] = data;
-            }
+        return get(new Answer<open_traderBean>() { }, h -> ServerApi.openTrader(prefs, cmd, symbol, volume, tp, sl, h));
+    }
 
-            @Override
-            public void onMessage(String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        await(answer);
-        return answer[0];
+    /** Copies a master through the server's endpoints (order number, then the copy). */
+    static void copy(AppPrefs prefs, String masterCode, String amount) {
+        String orderNo = get(new Answer<getOrderNoBean>() { }, h -> ServerApi.getOrderNo(prefs, h)).getResult().getOrderNo();
+        copyMasterBean copied = get(new Answer<copyMasterBean>() { },
+                h -> ServerApi.copyForexMaster(prefs, orderNo, masterCode, amount, TRADE_PASSWORD, null, null, h));
+        assertTrue(copied.getMessage(), "success".equals(copied.getCode()));
     }
 
     /** Closes a trade through the server's endpoint. */
     static close_traderBean close(AppPrefs prefs, String ticket) {
-        close_traderBean[] answer = new close_traderBean[1];
-        ServerApi.closeTrader(prefs, ticket, new JsonResponseHandler<close_traderBean>() {
-            @Override
-            public void onData(close_traderBean data) {
-                answer[0] = data;
-            }
-
-            @Override
-            public void onMessage(String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        await(answer);
-        return answer[0];
+        return get(new Answer<close_traderBean>() { }, h -> ServerApi.closeTrader(prefs, ticket, h));
     }
 
     /** Pulls a pull-to-refresh view by dy pixels (negative: pulls up for more) and lets go. */
     static void pull(PullToRefreshBase<?> view, float dy) {
+        if (dy < 0 && view.getRefreshableView() instanceof ListView) {
+            // A person scrolls to the end of the list before pulling up.
+            ListView list = (ListView) view.getRefreshableView();
+            list.setSelection(list.getCount() - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
         long t = SystemClock.uptimeMillis();
         view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 600, 0));
         view.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 600 + dy / 2, 0));
@@ -154,27 +118,32 @@ final class ForexSession {
         view.onTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 10, 600 + dy, 0));
     }
 
-    /**
-     * Waits (letting real time and the looper's clock run, so lists lay out their rows) until the
-     * screen shows every text; returns the screen's text.
-     */
-    static String waitText(android.app.Activity activity, String... texts) {
-        for (int i = 0; i < 300; i++) {
+    /** Waits until the condition holds, letting real time and the looper's clock (delayed posts) run. */
+    static void waitUntil(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            String shown = visibleText(activity.getWindow().getDecorView());
-            boolean all = true;
-            for (String t : texts) {
-                all &= shown.contains(t);
-            }
-            if (all) {
-                return shown;
-            }
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /**
+     * Waits (letting real time and the looper's clock run, so lists lay out their rows) until the
+     * screen shows every text; returns the screen's text.
+     */
+    static String waitText(android.app.Activity activity, String... texts) {
+        waitUntil(() -> {
+            String shown = visibleText(activity.getWindow().getDecorView());
+            for (String t : texts) {
+                if (!shown.contains(t)) {
+                    return false;
+                }
+            }
+            return true;
+        });
         return visibleText(activity.getWindow().getDecorView());
     }
 
@@ -193,6 +162,32 @@ final class ForexSession {
             }
         }
         return out.toString();
+    }
+
+    /** The text of every row of a list as its adapter draws them (the list lays out only a few). */
+    static String rowsText(ListView list) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < rows(list); i++) {
+            out.append(rowText(list, i));
+        }
+        return out.toString();
+    }
+
+    /** The text of one row (by adapter position, behind any header) as its adapter draws it. */
+    static String rowText(ListView list, int row) {
+        ListAdapter a = list.getAdapter();
+        if (a instanceof HeaderViewListAdapter) {
+            a = ((HeaderViewListAdapter) a).getWrappedAdapter();
+        }
+        return visibleText(a.getView(row, null, list));
+    }
+
+    /** Drops the main screen's permission request from the started screens. */
+    static void skipPermissionRequests(android.app.Activity any) {
+        android.content.Intent next;
+        while ((next = shadowOf(any).peekNextStartedActivity()) != null && next.getComponent() == null) {
+            shadowOf(any).getNextStartedActivity();
+        }
     }
 
     /** Rows of a list behind its header and footer views. */
@@ -239,6 +234,33 @@ final class ForexSession {
     static String ok(String answer) {
         assertTrue(answer, answer.contains("\"success\""));
         return answer;
+    }
+
+    /** A JSON answer of the type its anonymous subclass names; a network failure is kept as text. */
+    static class Answer<T> extends JsonResponseHandler<T> {
+        final Object[] box = new Object[1];
+
+        @Override
+        public void onData(T data) {
+            box[0] = data;
+        }
+
+        @Override
+        public void onMessage(String msg) {
+            box[0] = "network: " + msg;
+        }
+    }
+
+    interface Sender<T> {
+        void send(JsonResponseHandler<T> handler);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T get(Answer<T> answer, Sender<T> sender) {
+        sender.send(answer);
+        await(answer.box);
+        assertTrue(String.valueOf(answer.box[0]), !(answer.box[0] instanceof String));
+        return (T) answer.box[0];
     }
 
     static void await(Object[] answer) {

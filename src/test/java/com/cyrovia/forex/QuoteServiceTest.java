@@ -21,6 +21,7 @@ import com.cyrovia.forexproduct.product.BuyForexProductActivity_;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,30 +36,28 @@ import java.util.List;
 /** Job 1: the quote service (connect, log in, subscribe, quotes as 1005, heartbeats, reconnect, unsubscribe). */
 @RunWith(RobolectricTestRunner.class)
 public class QuoteServiceTest extends AppTestSupport {
+    private ServiceController<ForexService_> service;
 
-    /** Collects the quotes the service posts (event 1005). */
+    @After
+    public void stopQuoteService() {
+        if (service != null) {
+            service.destroy();
+        }
+    }
+
+    /** Collects the symbols of the quotes the service posts (event 1005). */
     public static class Quotes {
-        final List<String> seen = new ArrayList<>();
+        final java.util.Set<String> seen = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
         @Subscribe
         public void onEvent(MessageEvent e) {
             if (e.getCode() == 1005) {
-                QuoteHolder q = (QuoteHolder) e.getData();
-                synchronized (seen) {
-                    seen.add(q.symbol + " " + q.bid + " " + q.ask);
-                }
+                seen.add(((QuoteHolder) e.getData()).symbol);
             }
         }
 
         boolean has(String symbol) {
-            synchronized (seen) {
-                for (String s : seen) {
-                    if (s.startsWith(symbol + " ")) {
-                        return true;
-                    }
-                }
-                return false;
-            }
+            return seen.contains(symbol);
         }
     }
 
@@ -83,7 +82,7 @@ public class QuoteServiceTest extends AppTestSupport {
     @Test
     public void job1_serviceLogsInSubscribesForScreenAndPassesQuotesOn() throws Exception {
         int before = quotes.loggedIn();
-        ServiceController<ForexService_> service = startServiceFromMain();
+        service = startServiceFromMain();
         idleUntil(() -> quotes.loggedIn() > before);
         assertTrue("the service logged in to the quote server", quotes.loggedIn() > before);
         Quotes seen = new Quotes();
@@ -119,12 +118,11 @@ public class QuoteServiceTest extends AppTestSupport {
         assertTrue("the screen's symbol is subscribed again", quotes.subscribed().contains("USDJPY"));
         screen.pause().stop().destroy();
         EventBus.getDefault().unregister(seen);
-        service.destroy();
     }
 
     @Test
     public void quoteRules_onlyTradedSymbolsAreQuoted() throws Exception {
-        ServiceController<ForexService_> service = startServiceFromMain();
+        service = startServiceFromMain();
         idleUntil(() -> quotes.loggedIn() > 0);
         Quotes seen = new Quotes();
         EventBus.getDefault().register(seen);
@@ -139,6 +137,5 @@ public class QuoteServiceTest extends AppTestSupport {
         assertFalse("JPYUSD is no traded symbol", seen.has("JPYUSD"));
         assertFalse(quotes.subscribed().contains("JPYUSD"));
         EventBus.getDefault().unregister(seen);
-        service.destroy();
     }
 }

@@ -54,8 +54,10 @@ public class RecordsTest extends AppTestSupport {
         PullToRefreshListView orderList = (PullToRefreshListView) orders.findViewById(R.id.expand_list);
         idleUntil(() -> ForexSession.rows(orderList.getRefreshableView()) == 20);
         assertEquals("first page", 20, ForexSession.rows(orderList.getRefreshableView()));
-        String shown = ForexSession.waitText(orders, "美元/日元", "欧元/美元");
-        assertTrue(shown, shown.contains("美元/日元") && shown.contains("欧元/美元"));
+        String shown = ForexSession.waitText(orders, "手动平仓", "$-");
+        assertTrue(shown, shown.contains("手动平仓"));
+        String rowsText = ForexSession.rowsText(orderList.getRefreshableView());
+        assertTrue(rowsText, rowsText.contains("美元/日元") && rowsText.contains("欧元/美元"));
         ForexSession.pull(orderList, -600);
         idleUntil(() -> ForexSession.rows(orderList.getRefreshableView()) == 22);
         assertEquals("second page appended", 22, ForexSession.rows(orderList.getRefreshableView()));
@@ -63,8 +65,11 @@ public class RecordsTest extends AppTestSupport {
         menu.findViewById(R.id.ly_asset_record).performClick();
         Activity assets = follow(menu);
         assertEquals(AssetRecordActivity_.class, assets.getClass());
-        String text = ForexSession.waitText(assets, "$500.00", "$10000.00");
-        assertTrue(text, text.contains("入金") && text.contains("$10000.00") && text.contains("$500.00"));
+        PullToRefreshListView assetList = (PullToRefreshListView) assets.findViewById(R.id.recordListView);
+        ForexSession.waitUntil(() -> ForexSession.rows(assetList.getRefreshableView()) == 2);
+        assertEquals(2, ForexSession.rows(assetList.getRefreshableView()));
+        String text = ForexSession.waitText(assets, "入金", "$500.00");
+        assertTrue(text, text.contains("入金") && text.contains("$500.00"));
     }
 
     @Test

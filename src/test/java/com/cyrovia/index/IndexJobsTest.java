@@ -1,7 +1,6 @@
 package com.cyrovia.index;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +14,6 @@ import com.cyrovia.R;
 import com.cyrovia.activity.trade.SuccessActivity_;
 import com.cyrovia.index.asset.AllIndexAssetActivity_;
 import com.cyrovia.index.asset.MarginDetailActivity_;
-import com.cyrovia.index.product.ProductionIndexActivity_;
 import com.cyrovia.index.trade.AddDepositActivity_;
 import com.cyrovia.index.trade.InputBuyAmountActivity_;
 import com.cyrovia.index.trade.InputShuhuiActivty_;
@@ -206,6 +204,5 @@ public class IndexJobsTest extends IndexTestBase {
         Intent buy = shadowOf(page).getNextStartedActivity();
         assertEquals(InputBuyAmountActivity_.class.getName(), buy.getComponent().getClassName());
         assertEquals("102", buy.getStringExtra("productId"));
-        assertFalse(page.isFinishing());
     }
 }

@@ -12,8 +12,11 @@ import com.cyrovia.AppTestSupport;
 import com.cyrovia.R;
 import com.cyrovia.index.asset.AllIndexAssetActivity_;
 import com.cyrovia.index.product.ProductionIndexActivity_;
+import com.cyrovia.util.DialogUtils;
+import com.cyrovia.view.LoadingDialog;
 import com.cyrovia.view.LineChart;
 
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -23,12 +26,23 @@ import java.util.List;
 /** The index screens as the program opens them, and what they show. */
 abstract class IndexTestBase extends AppTestSupport {
 
+    /**
+     * Each test is a new start of the app in the same JVM: the message and loading dialogs the app
+     * keeps in static fields belong to an earlier start's windows, which a new process would drop.
+     */
+    @Before
+    public void dropStaticDialogs() throws ReflectiveOperationException {
+        java.lang.reflect.Field field = DialogUtils.class.getDeclaredField("dialog");
+        field.setAccessible(true);
+        field.set(null, null);
+        LoadingDialog.dialog = null;
+    }
+
     /** The holdings screen as the account tab opens it, once its list has loaded. */
     static Activity holdings() {
         Activity assets = launch(AllIndexAssetActivity_.class, new Intent(RuntimeEnvironment.getApplication(), AllIndexAssetActivity_.class));
         idleFor(300);
-        idleFor(1100);
-        idleUntil(() -> !visibleText(assets).contains("正在刷新"));
+        waitFor(() -> !visibleText(assets).contains("正在刷新"));
         return assets;
     }
 
@@ -40,9 +54,21 @@ abstract class IndexTestBase extends AppTestSupport {
         intent.putExtra("productName", name);
         intent.putExtra("fundCode", fundCode);
         Activity page = launch(ProductionIndexActivity_.class, intent);
-        idleUntil(() -> chartPoints(page) > 0 && visibleText(page).contains("实时数据")
+        waitFor(() -> chartPoints(page) > 0 && visibleText(page).contains("实时数据")
                 && !((TextView) page.findViewById(R.id.tv_buyUp)).getText().toString().isEmpty());
         return page;
+    }
+
+    /** Like idleUntil, but the main looper's clock runs too, so delayed steps (refresh ends) happen. */
+    static void waitFor(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            idleFor(25);
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** Picks a row of the product chooser dialog. */

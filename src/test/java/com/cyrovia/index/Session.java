@@ -50,15 +50,7 @@ final class Session {
         Map<?, ?> bind = (Map<?, ?>) u.call("/bank/binding", "bankCode", "icbc", "cardNo", "6222020200112233" + mobile.substring(8), "bankMobile", bankMobile);
         u.call("/bank/advance", "requestId", (String) bind.get("requestId"), "msgCode", server.lastSmsCode(bankMobile));
         if (balance > 0) {
-            String cardId = (String) ((Map<?, ?>) ((List<?>) u.call("/bank/getCards")).get(0)).get("cardId");
-            String orderNo = u.orderNo();
-            u.call("/trade/deposit", "orderNo", orderNo, "amount", String.valueOf(balance), "cardId", cardId, "tradePassword", TRADE_PASSWORD);
-            server.setPaymentsPaidForTest(true);
-            try {
-                u.call("/trade/advance", "orderNo", orderNo, "msgCode", server.lastSmsCode(bankMobile));
-            } finally {
-                server.setPaymentsPaidForTest(false);
-            }
+            u.recharge(balance);
         }
         Map<?, ?> info = (Map<?, ?>) u.call("/account/getUserInfo");
         assertEquals(4.0, info.get("userStatus"));
@@ -66,6 +58,20 @@ final class Session {
                 .UserSecret().put(u.userSecret).apply();
         prefs.UserStatus().put(4);
         return u;
+    }
+
+    /** Recharges from the bound card, the bank's payment set paid for this call. */
+    void recharge(double amount) throws Exception {
+        Map<?, ?> card = (Map<?, ?>) ((List<?>) call("/bank/getCards")).get(0);
+        String orderNo = orderNo();
+        call("/trade/deposit", "orderNo", orderNo, "amount", String.valueOf(amount), "cardId", (String) card.get("cardId"),
+                "tradePassword", TRADE_PASSWORD);
+        server.setPaymentsPaidForTest(true);
+        try {
+            call("/trade/advance", "orderNo", orderNo, "msgCode", server.lastSmsCode((String) card.get("bankMobile")));
+        } finally {
+            server.setPaymentsPaidForTest(false);
+        }
     }
 
     String orderNo() throws Exception {

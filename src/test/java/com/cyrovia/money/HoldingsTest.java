@@ -74,20 +74,15 @@ public class HoldingsTest extends MoneyTestSupport {
         idleFor(1100);
         idleUntil(() -> !refresh.isRefreshing() && list.getAdapter().getCount() == 20 + 2);
         assertTrue(visibleText(records), visibleText(records).contains("交易记录") && visibleText(records).contains("提现"));
+        // Scrolled to the last row; the list reports its scroll has come to rest.
         list.setSelection(list.getAdapter().getCount() - 1);
         idleFor(100);
         refresh.onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         idleUntil(() -> list.getAdapter().getCount() == 22 + 2);
         assertEquals(22 + 2, list.getAdapter().getCount());
-        list.setSelection(0);
-        idleFor(100);
-        System.out.println("DEBUG before refreshing=" + refresh.isRefreshing() + " h=" + refresh.getHeight() + " lh=" + list.getHeight() + " children=" + list.getChildCount());
-        for (float[] e : new float[][]{{0, 400}, {2, 440}, {2, 700}, {1, 700}}) {
-            android.view.MotionEvent ev = android.view.MotionEvent.obtain(android.os.SystemClock.uptimeMillis(), android.os.SystemClock.uptimeMillis(), (int) e[0], 100, e[1], 0);
-            boolean r = refresh.dispatchTouchEvent(ev);
-            System.out.println("DEBUG ev " + (int) e[0] + " -> " + r + " refreshing=" + refresh.isRefreshing() + " ready=" + list.getChildAt(0).getTop());
-        }
-        System.out.println("DEBUG refreshing=" + refresh.isRefreshing() + " first=" + list.getFirstVisiblePosition() + " top=" + list.getChildAt(0).getTop());
+        list.smoothScrollToPosition(0);
+        idleFor(3000);
+        pull(refresh, false);
         idleFor(1100);
         idleUntil(() -> list.getAdapter().getCount() == 20 + 2);
         assertEquals(20 + 2, list.getAdapter().getCount());

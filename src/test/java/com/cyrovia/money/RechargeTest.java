@@ -70,7 +70,8 @@ public class RechargeTest extends MoneyTestSupport {
         fail.findViewById(R.id.btn_next).performClick();
         idleUntil(() -> fail.isFinishing());
         String second = server.lastSmsCode(Investor.bankMobile(phone));
-        assertTrue(!second.equals(first) || shadowOf(fail).getResultIntent().getStringExtra("orderNo") != null);
+        assertEquals(Activity.RESULT_OK, shadowOf(fail).getResultCode());
+        assertTrue(shadowOf(fail).getResultIntent().getStringExtra("orderNo") != null);
         shadowOf(sms).receiveResult(new Intent(sms, FailActivity_.class), shadowOf(fail).getResultCode(), shadowOf(fail).getResultIntent());
         server.setPaymentsPaidForTest(true);
         try {

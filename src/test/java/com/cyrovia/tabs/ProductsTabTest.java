@@ -141,34 +141,40 @@ public class ProductsTabTest extends AppTestSupport {
         idleUntil(edit::isShown);
         assertEquals("编辑", edit.getText().toString());
         ListView quotes = list(SingleForcexProductFragment_.class, R.id.pullScrollView);
-        idleUntil(() -> !rows(quotes).contains("EURUSD 0.00000") && !rows(quotes).contains("USDJPY 0.00000"));
+        // every symbol of the list (the app's default list) gets its live bid and ask
+        java.util.List<String> shown = symbols(quotes);
+        assertTrue(shown.toString(), shown.size() >= 3 && shown.contains("EURUSD"));
+        idleUntil(() -> !rows(quotes).contains(" 0.00000"));
         String live = rows(quotes);
-        assertTrue(live, live.contains("欧元/美元 EURUSD 1.0") && live.contains("美元/日元 USDJPY 15"));
+        assertFalse(live, live.contains(" 0.00000"));
+        assertTrue(live, live.contains("欧元/美元 EURUSD 1.0"));
 
-        // edit mode: each row shows its delete area; removing AUDCAD keeps it out of the settings
+        // edit mode: each row shows its delete area; a removed symbol is left out of the settings
+        String removed = shown.get(shown.size() - 1);
         edit.performClick();
         idleFor(100);
         assertEquals("取消", edit.getText().toString());
-        View row = rowWith(quotes, "AUDCAD");
+        View row = rowWith(quotes, removed);
         assertTrue(row.findViewById(R.id.ly_delete).isShown());
         row.findViewById(R.id.ly_delete).performClick();
-        assertFalse(rows(quotes).contains("AUDCAD"));
-        assertFalse(prefs.SymbolBean().get().contains("AUDCAD"));
+        assertFalse(symbols(quotes).contains(removed));
+        assertFalse(prefs.SymbolBean().get().contains(removed));
         edit.performClick();
         idleFor(100);
 
-        // the symbol picker adds AUDCAD back (its quotes arrive like the others')
+        // the symbol picker adds it back; its quotes arrive like the others'
         shadowOf(main).clearNextStartedActivities();
         rows(quotes);
         quotes.getChildAt(quotes.getChildCount() - 1).performClick();
         Intent pick = next();
         assertEquals(GetSymbolsActivity_.class.getName(), pick.getComponent().getClassName());
         Activity picker = launch(GetSymbolsActivity_.class, pick);
-        tap(((PullToRefreshListView) picker.findViewById(R.id.pullListView)).getRefreshableView(), "AUDCAD");
+        tap(((PullToRefreshListView) picker.findViewById(R.id.pullListView)).getRefreshableView(), removed);
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        idleUntil(() -> rows(quotes).contains("AUDCAD 0.8"));
-        assertTrue(rows(quotes), rows(quotes).contains("澳元/加元 AUDCAD 0.8"));
-        assertTrue(prefs.SymbolBean().get().contains("AUDCAD"));
+        idleUntil(() -> symbols(quotes).contains(removed) && !rows(quotes).contains(" 0.00000"));
+        assertEquals(shown.size(), symbols(quotes).size());
+        assertFalse(rows(quotes), rows(quotes).contains(" 0.00000"));
+        assertTrue(prefs.SymbolBean().get().contains(removed));
         shadowOf(main).clearNextStartedActivities();
         tap(quotes, "EURUSD");
         assertEquals(BuyForexProductActivity_.class.getName(), next().getComponent().getClassName());
@@ -206,21 +212,33 @@ public class ProductsTabTest extends AppTestSupport {
         ListView quotes = list(SingleForcexProductFragment_.class, R.id.pullScrollView);
         edit.performClick();
         idleFor(100);
-        rowWith(quotes, "EURJPY").findViewById(R.id.ly_delete).performClick();
-        rowWith(quotes, "AUDCAD").findViewById(R.id.ly_delete).performClick();
-        rowWith(quotes, "USDCAD").findViewById(R.id.ly_delete).performClick();
-        rowWith(quotes, "USDJPY").findViewById(R.id.ly_delete).performClick();
+        java.util.List<String> shown = symbols(quotes);
+        while (symbols(quotes).size() > 2) {
+            rowWith(quotes, symbols(quotes).get(0)).findViewById(R.id.ly_delete).performClick();
+        }
+        java.util.List<String> left = symbols(quotes);
+        rowWith(quotes, left.get(0)).findViewById(R.id.ly_delete).performClick();
         assertTrue(Tabs.dialogText(), Tabs.dialogText().contains("最少保留两个单品"));
         ShadowDialog.getLatestDialog().dismiss();
-        assertTrue(rows(quotes).contains("USDJPY") && rows(quotes).contains("EURUSD"));
+        assertEquals(left, symbols(quotes));
 
         // a new start of the app shows the two symbols kept in the settings
         openProductsTab();
         products.getView().findViewById(R.id.tv_SingleForcexProduct).performClick();
         idleFor(100);
-        String kept = rows(list(SingleForcexProductFragment_.class, R.id.pullScrollView));
-        assertTrue(kept, kept.contains("EURUSD") && kept.contains("USDJPY"));
-        assertFalse(kept, kept.contains("EURJPY") || kept.contains("AUDCAD") || kept.contains("USDCAD"));
+        java.util.List<String> kept = symbols(list(SingleForcexProductFragment_.class, R.id.pullScrollView));
+        assertEquals(new java.util.HashSet<>(left), new java.util.HashSet<>(kept));
+        assertTrue(shown + " " + kept, shown.size() > kept.size());
+    }
+
+    /** The symbols the quote list shows, top to bottom. */
+    private static java.util.List<String> symbols(ListView list) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile(" ([A-Z]{6}) ").matcher(rows(list));
+        while (m.find()) {
+            out.add(m.group(1));
+        }
+        return out;
     }
 
     private static View rowWith(ListView list, String word) {

@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 4: the custom views draw what their screens give them (drawn into a bitmap with native graphics). */
+/** Job 4: the custom views (K-line, trend lines, lock pattern, progress; the rising number is in AccountTabTest) draw what their screens give them (drawn into a bitmap with native graphics). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ViewsTest extends AppTestSupport {
@@ -56,6 +56,7 @@ public class ViewsTest extends AppTestSupport {
         ForexMasterList.Result master = firstMaster();
         Activity detail = launch(CopyForexDetailActivity_.class, new Intent().putExtra("mForexMasterResult", master));
         View trend = detail.findViewById(R.id.forcexTrendView);
+        idleFor(400);
         int trendColor = detail.getResources().getColor(R.color.trend_Line_Color);
         idleUntil(() -> pixels(trend, trendColor, 8) > 50);
         assertTrue(pixels(trend, trendColor, 8) > 50);
@@ -145,18 +146,24 @@ public class ViewsTest extends AppTestSupport {
         return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
     }
 
-    /** How many pixels of the view, drawn into a bitmap, are within tolerance of the colour. */
+    /**
+     * How many pixels of the view, drawn into a bitmap, are within tolerance of the colour: for an
+     * opaque colour, pixels at least half covered by it; for a translucent one, pixels of its alpha.
+     */
     static int pixels(View view, int color, int tolerance) {
         if (view.getWidth() == 0 || view.getHeight() == 0) {
             return 0;
         }
         Bitmap b = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(b));
+        Canvas canvas = new Canvas(b);
+        canvas.save(); // as a parent draws its child: inside a save (progressLoading restores one it never saved)
+        view.draw(canvas);
         int n = 0;
         for (int y = 0; y < b.getHeight(); y++) {
             for (int x = 0; x < b.getWidth(); x++) {
                 int p = b.getPixel(x, y);
-                if (Color.alpha(p) == 255 && Math.abs(Color.red(p) - Color.red(color)) <= tolerance
+                boolean alpha = Color.alpha(color) == 255 ? Color.alpha(p) >= 128 : Math.abs(Color.alpha(p) - Color.alpha(color)) <= 8;
+                if (alpha && Math.abs(Color.red(p) - Color.red(color)) <= tolerance
                         && Math.abs(Color.green(p) - Color.green(color)) <= tolerance
                         && Math.abs(Color.blue(p) - Color.blue(color)) <= tolerance) {
                     n++;

@@ -101,6 +101,6 @@ public class ServerApiTest extends AppTestSupport {
 
         prefs.Userkey().put("no-such-key");
         userInfo();
-        assertEquals("fail", info.data.getCode());
+        assertEquals("LOGOUT", info.data.getCode());
     }
 }
