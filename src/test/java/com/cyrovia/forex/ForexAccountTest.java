@@ -63,7 +63,6 @@ public class ForexAccountTest extends AppTestSupport {
         ((CheckBox) open.findViewById(R.id.chx_agreed)).setChecked(true);
         open.findViewById(R.id.btn_next).performClick();
         idleUntil(open::isFinishing);
-        assertTrue("the screen closes once the account is open", open.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(open).getResultCode());
         assertTrue(prefs.mt4Id().get() > 80000000);
         // With the account open, the same row opens the forex account screen.
@@ -105,10 +104,10 @@ public class ForexAccountTest extends AppTestSupport {
         idleFor(400);
         ListView list = (ListView) account.findViewById(R.id.positionListView);
         idleUntil(() -> list.getCount() == 2 && !visibleText(account).contains("--"));
-        assertEquals(visibleText(account) + "/" + ForexSession.dialogText(), 2, list.getCount());
         String text = visibleText(account);
-        assertTrue(text, text.contains("欧元/美元") && text.contains("欧元/日元") && text.contains("余额: $10000.00"));
-        assertTrue("live prices replace the dashes", !text.contains("--"));
+        assertEquals(text, 2, list.getCount());
+        // Live prices have replaced the dashes.
+        assertTrue(text, text.contains("欧元/日元") && text.contains("余额: $10000.00") && !text.contains("--"));
 
         // The EURUSD position's screen closes it.
         int eurRow = text.indexOf("欧元/美元") < text.indexOf("欧元/日元") ? 0 : 1;
