@@ -28,25 +28,35 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * Starts the server replacement and the quote server once on free ports of 127.0.0.1 and points
+ * Starts the server replacement and the quote server on free ports of 127.0.0.1 and points
  * the app's own local environment (DevConfig 2, LocalServerUrl, LocalCouponUrl, the quote server)
  * at them before each test; helpers to wait for answers and to read a screen.
  */
 public abstract class AppTestSupport {
     protected static AppServer server;
     protected static QuoteServer quotes;
+    private static Class<?> serverOwner;
     protected AppPrefs prefs;
 
     @Before
     public void pointAppAtLocalServers() throws IOException {
-        if (server == null) {
+        // Each test class gets servers of its own, so no class sees another's accounts.
+        if (serverOwner != getClass()) {
+            if (server != null) {
+                server.stop();
+                quotes.stop();
+            }
             server = AppServer.start(0, System.out);
             quotes = QuoteServer.start(0, System.out);
+            serverOwner = getClass();
         }
         prefs = new AppPrefs(RuntimeEnvironment.getApplication());
         prefs.DevConfig().put(2);
         prefs.LocalServerUrl().put("http://127.0.0.1:" + server.port() + "/api");
         prefs.LocalCouponUrl().put("http://127.0.0.1:" + server.port() + "/coupon");
+        // As the More tab's local environment switch applies the two addresses.
+        ApiConfig.setApiBaseUrl(prefs.LocalServerUrl().get());
+        ApiConfig.setWebBaseUrl(prefs.LocalCouponUrl().get());
         ForexClient.setQuoteServer("127.0.0.1", quotes.port());
         // What MainApplication sets at start for the local environment; this start ran before the prefs above.
         TradeUrls.tradeUrl = ApiConfig.getBaseUrl() + "/go!index.action";
