@@ -13,6 +13,8 @@ import com.cyrovia.forexproduct.Service.ForexClient;
 import com.cyrovia.server.AppServer;
 import com.cyrovia.server.QuoteServer;
 import com.cyrovia.util.AppPrefs;
+import com.cyrovia.util.ClickGuard;
+import com.cyrovia.util.DialogUtils;
 import com.cyrovia.util.TradeUrls;
 import com.cyrovia.webapi.ApiConfig;
 
@@ -71,6 +73,12 @@ public abstract class AppTestSupport {
         java.lang.reflect.Field field = EventBus.class.getDeclaredField("defaultInstance");
         field.setAccessible(true);
         field.set(null, null);
+        // So are the times of the last click that the two double-click throttles keep.
+        for (java.lang.reflect.Field lastClick : new java.lang.reflect.Field[] {
+                ClickGuard.class.getDeclaredField("lastClick"), DialogUtils.class.getDeclaredField("lastClickTime")}) {
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0L);
+        }
     }
 
     /** Runs the main looper until the condition holds (answers arrive from the server's thread). */

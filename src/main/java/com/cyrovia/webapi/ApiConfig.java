@@ -5,8 +5,15 @@ import android.content.Context;
 import com.cyrovia.MainApplication;
 import com.cyrovia.util.AppPrefs;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
+
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
 
 /**
  * Sends the ServerApi requests with one shared AsyncHttpClient. Two base URLs are kept: the API
@@ -21,7 +28,13 @@ public final class ApiConfig {
     private static final String PRODUCTION_API_URL = "https://trade.finance-app.example/api";
     private static final String PRODUCTION_WEB_URL = "https://trade.finance-app.example/webapp";
 
-    private static final AsyncHttpClient client = new AsyncHttpClient();
+    private static final AsyncHttpClient client = new AsyncHttpClient() {
+        @Override
+        protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient httpClient, HttpContext httpContext, HttpUriRequest request, String contentType, ResponseHandlerInterface handler, Context context) {
+            // A context per request (cookies still shared): in the one shared context a request reads the connection another request set, already released.
+            return super.newAsyncHttpRequest(httpClient, new BasicHttpContext(httpContext), request, contentType, handler, context);
+        }
+    };
 
     private static String apiBaseUrl;
     private static String webBaseUrl;

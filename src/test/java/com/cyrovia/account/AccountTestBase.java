@@ -20,6 +20,20 @@ public abstract class AccountTestBase extends AppTestSupport {
         LoadingDialog.dialog = null;
     }
 
+    /**
+     * A person types a password between two confirm clicks; ClickGuard drops a click within 500 ms of the
+     * last one by the wall clock (a static, not the looper's clock), which a test's clicks can beat.
+     */
+    protected static void userPause() {
+        try {
+            java.lang.reflect.Field last = com.cyrovia.util.ClickGuard.class.getDeclaredField("lastClick");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Runs the looper until the app starts the given screen; returns its intent. */
     protected static Intent awaitStarted(Activity from, Class<? extends Activity> type) {
         Intent[] found = new Intent[1];

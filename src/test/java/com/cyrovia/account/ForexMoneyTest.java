@@ -107,8 +107,8 @@ public class ForexMoneyTest extends AccountTestBase {
     private Activity deposit(String rmb, String password) {
         Activity recharge = launch(ForexRechargeActivity_.class, new Intent());
         android.widget.TextView balance = (android.widget.TextView) recharge.findViewById(R.id.tv_rmb_accout);
-        CharSequence before = balance.getText();
-        idleUntil(() -> visibleText(recharge).contains("入金汇率:6.90000") && !before.equals(balance.getText()));
+        // The rate answer is followed by the balance answer; the balance field is empty until it arrives.
+        idleUntil(() -> visibleText(recharge).contains("入金汇率:6.90000") && balance.getText().length() > 0);
         type(recharge, R.id.et_amout, rmb);
         ((CheckBox) recharge.findViewById(R.id.chx_agreed)).setChecked(true);
         ShadowToast.reset();
@@ -118,6 +118,7 @@ public class ForexMoneyTest extends AccountTestBase {
         }
         Activity confirm = open(recharge, ForexRechargeConfirmActiivty_.class);
         type(confirm, R.id.et_trade_password, password);
+        userPause();
         confirm.findViewById(R.id.btn_next).performClick();
         return confirm;
     }
