@@ -43,7 +43,7 @@ public class BuyForexTest extends AppTestSupport {
     @After
     public void stopQuoteService() {
         if (service != null) {
-            service.destroy();
+            endQuoteService(service);
         }
     }
 

@@ -40,7 +40,7 @@ public class ForexAccountTest extends AppTestSupport {
     @After
     public void stopQuoteService() {
         if (service != null) {
-            service.destroy();
+            endQuoteService(service);
         }
     }
 

@@ -41,7 +41,7 @@ public class QuoteServiceTest extends AppTestSupport {
     @After
     public void stopQuoteService() {
         if (service != null) {
-            service.destroy();
+            endQuoteService(service);
         }
     }
 

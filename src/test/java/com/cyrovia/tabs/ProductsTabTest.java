@@ -66,7 +66,7 @@ public class ProductsTabTest extends AppTestSupport {
     @After
     public void stopQuoteService() {
         if (quoteService != null) {
-            quoteService.destroy();
+            endQuoteService(quoteService);
         }
     }
 
