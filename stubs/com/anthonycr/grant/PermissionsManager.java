@@ -1,7 +1,8 @@
 // Stand-in for the anthonycr "grant" permissions library, which no registry serves: asks the
 // platform for the permissions the app's manifest requests and has not been granted yet, and
-// tells the PermissionsResultAction the outcome. The activity forwards the platform's answer
-// (onRequestPermissionsResult) to notifyPermissionsChange.
+// tells the PermissionsResultAction the outcome. MainActivity forwards the platform's answer
+// (onRequestPermissionsResult) to notifyPermissionsChange, which calls the action's onDenied at the
+// first refused permission, or onGranted once every asked one is granted.
 package com.anthonycr.grant;
 
 import android.app.Activity;

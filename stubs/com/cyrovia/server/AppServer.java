@@ -380,6 +380,9 @@ public final class AppServer {
             if (!a.cards.removeIf(c -> cardId.equals(c.get("cardId")))) {
                 throw new Fail("银行卡不存在");
             }
+            if (a.cards.isEmpty()) {
+                a.status = Math.min(a.status, 3);
+            }
             return "true";
         });
         on("/appMsg/getAllAppMessages", (p, u) -> {

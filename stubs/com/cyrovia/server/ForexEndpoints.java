@@ -526,7 +526,8 @@ public final class ForexEndpoints {
             Copy c = f.copy(f.book(u), p);
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("profit", round2(copyProfit(c)));
-            r.put("balance", round2(c.amount + copyProfit(c)));
+            // As in the estimate: the app adds profit to balance itself, so balance holds only what was realized.
+            r.put("balance", round2(c.amount + c.realized));
             r.put("totalCopyAmount", round2(c.amount));
             return r;
         });

@@ -174,6 +174,12 @@ public class MainActivity extends BaseActivity {
 	}
 
 	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		PermissionsManager.getInstance().notifyPermissionsChange(permissions, grantResults);
+	}
+
+	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 	}

@@ -2,8 +2,6 @@ package com.cyrovia;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -12,6 +10,7 @@ import android.widget.LinearLayout;
 import com.cyrovia.eventbus.EnabledEventC;
 
 import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -26,7 +25,6 @@ public final class MainActivity_
 {
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -122,8 +120,9 @@ public final class MainActivity_
 
     @Override
     public void updateEditState(EnabledEventC event) {
-        // Posts the event to the UI thread without waiting.
-        mainHandler.post(new MainActivity_.PostEventRunnable(event));
+        // Delay 0 posts the event to the UI thread without waiting; the empty id means no
+        // cancellation group.
+        UiThreadExecutor.runTask("", new MainActivity_.PostEventRunnable(event), 0L);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.cyrovia.util;
 
 import android.text.TextUtils;
 
+import com.cyrovia.MainApplication;
 import com.cyrovia.bean.AppMessagesBean;
 import com.cyrovia.bean.BaseBean;
 import com.cyrovia.bean.Check_user_cardBean;
@@ -228,10 +229,16 @@ public final class ServerApi {
     }
 
     public static void getFundData(String fundCode, JsonResponseHandler<indexdataBean> handler) {
-        // The only call with no parameter builder: a GET on the web base URL (set by DevConfig, so a
-        // local run reads it from the local server). fundCode is appended to the query as is, with
-        // no encoding, so it must already be URL-safe.
-        ApiConfig.request(ApiConfig.getBaseUrl() + "/fund!getFundData.action?fund=" + fundCode, handler);
+        // The local environment (DevConfig 2) reads it from its own web base URL, as MainApplication
+        // does for the trade page.
+        if (new AppPrefs(MainApplication.getAppContext()).DevConfig().get() == 2) {
+            ApiConfig.request(ApiConfig.getBaseUrl() + "/fund!getFundData.action?fund=" + fundCode, handler);
+            return;
+        }
+        // This is the only call that passes a full absolute URL instead of a server path, and it
+        // has no parameter builder. fundCode is appended to the query as is, with no encoding, so
+        // it must already be URL-safe.
+        ApiConfig.request("https://trade.fundsite.example/webapp/fund!getFundData.action?fund=" + fundCode, handler);
     }
 
     public static void changeMobile(String oldMobile, String oldVerificationCode, String newMobile, String newVerificationCode, String password, AppPrefs prefs, JsonResponseHandler<applicationResultBean> handler) {

@@ -20,6 +20,7 @@ class RegisterAndLoginHandler implements MessageHandler {
         if (function != null) {
             proxy.handlers.put("H5_REGISTERANDLOGIN", function);
             Intent intentZhuType = new Intent(proxy.activity, AccountLogicActivity_.class);
+            intentZhuType.putExtra("Intent_TYEE", "H5_REGISTERANDLOGIN");
             H5BridgeManager.getInstance().setTitle("H5_REGISTERANDLOGIN");
             proxy.activity.startActivity(intentZhuType);
         }

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.cyrovia.MainActivity_;
 import com.cyrovia.R;
@@ -27,7 +30,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 /** Job 3: the main screen's tabs, its message icon and leaving it with back. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +83,28 @@ public class MainScreenTest extends CoreSupport {
         main.findViewById(R.id.id_tab_bottom_account).performClick();
         assertTrue(shown(main) instanceof AccountFragment_);
         assertEquals("我的账户", main.getTitleView().getText().toString());
+    }
+
+    /** The user answers the permission request the main screen made at start. */
+    private static void answerPermissions(MainActivity_ main, int result) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        int[] results = new int[asked.requestedPermissions.length];
+        Arrays.fill(results, result);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+    }
+
+    private static boolean warningShown() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && ((TextView) dialog.findViewById(R.id.message)).getText()
+                .toString().startsWith("权限被拒绝");
+    }
+
+    @Test
+    public void aPermissionRefusedAtStartShowsTheWarningAndAGrantedOneDoesNot() throws Exception {
+        answerPermissions(launch(MainActivity_.class, mainIntent()), PackageManager.PERMISSION_GRANTED);
+        assertFalse(warningShown());
+        answerPermissions(launch(MainActivity_.class, mainIntent()), PackageManager.PERMISSION_DENIED);
+        assertTrue(warningShown());
     }
 
     @Test

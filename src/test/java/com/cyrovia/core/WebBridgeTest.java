@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 
@@ -20,6 +21,7 @@ import com.cyrovia.MainActivity_;
 import com.cyrovia.R;
 import com.cyrovia.activity.account.AccountLogicActivity_;
 import com.cyrovia.activity.account.NameidentificationAty_;
+import com.cyrovia.activity.account.RegistActivity_;
 import com.cyrovia.activity.account.SetBankID_;
 import com.cyrovia.activity.account.SettradePass_;
 import com.cyrovia.activity.product.ProductDetailActivity_;
@@ -130,6 +132,30 @@ public class WebBridgeTest extends CoreSupport {
         assertNotEquals(key, login.getAsJsonObject("userInfo").get("userKey").getAsString());
         assertEquals(prefs.Userkey().get(), login.getAsJsonObject("userInfo").get("userKey").getAsString());
         assertEquals(0, answer(page("checkUserLogin", null)).get("code").getAsInt());
+    }
+
+    @Test
+    public void aNewPhoneRegisteredFromTheHomePageGetsTheRegisterAnswer() throws Exception {
+        MainActivity_ main = home();
+        String id = page("registerAndLogin", null);
+        Activity account = follow(main);
+        shadowOf(main.getApplication()).clearNextStartedActivities();
+        ((EditText) account.findViewById(R.id.et_num)).setText("13900000804");
+        account.findViewById(R.id.btn_next).performClick();
+        idleUntil(() -> shadowOf(account).peekNextStartedActivity() != null);
+        Activity register = follow(account);
+        assertEquals(RegistActivity_.class, register.getClass());
+        idleUntil(() -> server.lastSmsCode("13900000804") != null);
+        ((EditText) register.findViewById(R.id.et_verify_phone)).setText(server.lastSmsCode("13900000804"));
+        ((EditText) register.findViewById(R.id.et_passwd)).setText("pass1234");
+        ((CheckBox) register.findViewById(R.id.chx_agreed)).setChecked(true);
+        register.findViewById(R.id.btn_commit).performClick();
+        idleUntil(() -> answer(id) != null);
+        JsonObject registered = answer(id);
+        assertEquals(1, registered.get("code").getAsInt());
+        assertEquals(prefs.Userkey().get(), registered.getAsJsonObject("userInfo").get("userKey").getAsString());
+        assertTrue(register.isFinishing());
+        assertNull(follow(register));
     }
 
     @Test

@@ -1,7 +1,5 @@
 package com.cyrovia.forexproduct.account;
 
-import android.os.Looper;
-import android.os.Handler;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +8,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.cyrovia.R;
 
+import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -20,7 +19,6 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class HistoryOrderActivity_ extends HistoryOrderActivity
 		implements HasViews, OnViewChangedListener {
-	private Handler mainHandler = new Handler(Looper.getMainLooper());
 
 	private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
@@ -83,7 +81,7 @@ public final class HistoryOrderActivity_ extends HistoryOrderActivity
 	void showRefreshing() {
 		// Posts the indicator call 300 ms later on the UI thread instead of running it straight
 		// away.
-		mainHandler.postDelayed(new HistoryOrderRunnable(this), 300L);
+		UiThreadExecutor.runTask("", new HistoryOrderRunnable(this), 300L);
 	}
 
 	private void super$showRefreshing() {

@@ -1,7 +1,5 @@
 package com.cyrovia.forexproduct.asset;
 
-import android.os.Looper;
-import android.os.Handler;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,12 +10,12 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.cyrovia.R;
 import com.cyrovia.view.ListViewForScrollView;
 
+import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ForcexAssetActivity_ extends ForcexAssetActivity implements HasViews, OnViewChangedListener {
-    private Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
@@ -76,7 +74,7 @@ public final class ForcexAssetActivity_ extends ForcexAssetActivity implements H
     void showRefreshing() {
         // The refreshing spinner is posted to the UI thread with a 300 ms delay rather than set
         // right away.
-        mainHandler.postDelayed(new ForcexAssetInitTask(this), 300L);
+        UiThreadExecutor.runTask("", new ForcexAssetInitTask(this), 300L);
     }
 
     // Runs the base implementation once the delayed UI task fires.

@@ -1,7 +1,5 @@
 package com.cyrovia.forexproduct.asset;
 
-import android.os.Looper;
-import android.os.Handler;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -11,6 +9,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.cyrovia.R;
 
+import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -23,7 +22,6 @@ public final class ForcexHistoryOrderActivity_
     extends ForcexHistoryOrderActivity
     implements HasViews, OnViewChangedListener
 {
-    private Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
@@ -92,13 +90,13 @@ public final class ForcexHistoryOrderActivity_
     @Override
     void showRefreshing() {
         // Runs the base showRefreshing 300 ms later on the UI thread, not right away.
-        mainHandler.postDelayed(new ForcexHistoryInitTask(this), 300L);
+        UiThreadExecutor.runTask("", new ForcexHistoryInitTask(this), 300L);
     }
 
     @Override
     void reload() {
         // Runs the base reload 1000 ms later on the UI thread; two quick calls will run it twice.
-        mainHandler.postDelayed(new ForcexHistoryReloadTask(this), 1000L);
+        UiThreadExecutor.runTask("", new ForcexHistoryReloadTask(this), 1000L);
     }
 
     // Runs the base implementation from the delayed UI task

@@ -1,7 +1,5 @@
 package com.cyrovia.forexproduct.asset;
 
-import android.os.Looper;
-import android.os.Handler;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -13,6 +11,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.cyrovia.R;
 import com.cyrovia.view.ListViewForScrollView;
 
+import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -25,7 +24,6 @@ public final class MasterHoldAssetActivity_
     extends MasterHoldAssetActivity
     implements HasViews, OnViewChangedListener
 {
-    private Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
@@ -110,7 +108,7 @@ public final class MasterHoldAssetActivity_
     @Override
     void showRefreshing() {
         // The base showRefreshing, which is itself a UI-thread call, runs 300 ms later.
-        mainHandler.postDelayed(new MasterHoldAssetRefreshRunnable(this), 300L);
+        UiThreadExecutor.runTask("", new MasterHoldAssetRefreshRunnable(this), 300L);
     }
 
     // Runs the base implementation from the delayed UI task

@@ -1,7 +1,5 @@
 package com.cyrovia.forexproduct.product;
 
-import android.os.Looper;
-import android.os.Handler;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -16,6 +14,7 @@ import com.cyrovia.bean.forex.ForexProuductBean;
 import com.cyrovia.forexproduct.Service.QuoteHolder;
 import com.cyrovia.view.ForexKLineView;
 
+import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -28,7 +27,6 @@ public final class BuyForexProductActivity_
     extends BuyForexProductActivity
     implements HasViews, OnViewChangedListener
 {
-    private Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private final OnViewChangedNotifier viewNotifier = new   OnViewChangedNotifier();
 
@@ -196,7 +194,7 @@ public final class BuyForexProductActivity_
     @Override
     void applyQuote(final QuoteHolder qh) {
         {
-            mainHandler.postDelayed(new Runnable() {
+            UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
                     BuyForexProductActivity_.super.applyQuote(qh);

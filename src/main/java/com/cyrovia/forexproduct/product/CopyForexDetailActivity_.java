@@ -1,7 +1,5 @@
 package com.cyrovia.forexproduct.product;
 
-import android.os.Looper;
-import android.os.Handler;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -15,6 +13,7 @@ import com.cyrovia.bean.ForexMasterList;
 import com.cyrovia.view.ForcexTrendView;
 import com.pkmmte.view.CircularImageView;
 
+import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -27,7 +26,6 @@ public final class CopyForexDetailActivity_
     extends CopyForexDetailActivity
     implements HasViews, OnViewChangedListener
 {
-    private Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private final OnViewChangedNotifier viewNotifier = new   OnViewChangedNotifier();
 
@@ -156,7 +154,7 @@ public final class CopyForexDetailActivity_
     @Override
     void showRefreshing() {
         {
-            mainHandler.postDelayed(new Runnable() {
+            UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
                     CopyForexDetailActivity_.super.showRefreshing();

@@ -1,7 +1,5 @@
 package com.cyrovia.forexproduct.product;
 
-import android.os.Looper;
-import android.os.Handler;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -15,6 +13,7 @@ import com.cyrovia.bean.forex.ForexSymbol;
 import com.cyrovia.eventbus.MessageEvent;
 import com.cyrovia.view.ForexKLineView;
 
+import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -26,7 +25,6 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 public final class HoldForexProductInfoActivity_
     extends HoldForexProductInfoActivity
     implements HasViews, OnViewChangedListener {
-    private Handler mainHandler = new Handler(Looper.getMainLooper());
 
   private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
@@ -164,7 +162,7 @@ public final class HoldForexProductInfoActivity_
   @Override
   void updateQuote(final MessageEvent event) {
     // Posts to the UI thread with no delay, so callers may send quote events from any thread.
-    mainHandler.postDelayed(new HoldInfoEventRunnable(this,event)
+    UiThreadExecutor.runTask("", new HoldInfoEventRunnable(this,event)
     , 0L);
   }
 

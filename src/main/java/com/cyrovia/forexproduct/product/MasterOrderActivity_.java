@@ -1,7 +1,5 @@
 package com.cyrovia.forexproduct.product;
 
-import android.os.Looper;
-import android.os.Handler;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -10,6 +8,7 @@ import android.view.ViewGroup;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.cyrovia.R;
 
+import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -17,7 +16,6 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 public final class MasterOrderActivity_
     extends MasterOrderActivity
     implements HasViews, OnViewChangedListener {
-    private Handler mainHandler = new Handler(Looper.getMainLooper());
 
   private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
@@ -89,7 +87,7 @@ public final class MasterOrderActivity_
   @Override
   void showRefreshing() {
     // A zero delay still goes through the UI executor, so it is safe to call off the main thread.
-    mainHandler.postDelayed(new MasterOrderRefreshRunnable(this)
+    UiThreadExecutor.runTask("", new MasterOrderRefreshRunnable(this)
     , 0L);
   }
 
@@ -97,7 +95,7 @@ public final class MasterOrderActivity_
   void reload() {
     // reload clears the shared list, so it must run on the UI thread while the adapter may be
     // drawing.
-    mainHandler.postDelayed(new MasterOrderReloadRunnable(this)
+    UiThreadExecutor.runTask("", new MasterOrderReloadRunnable(this)
     , 0L);
   }
 

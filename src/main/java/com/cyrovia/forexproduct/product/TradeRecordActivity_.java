@@ -1,7 +1,5 @@
 package com.cyrovia.forexproduct.product;
 
-import android.os.Looper;
-import android.os.Handler;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -11,6 +9,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.cyrovia.R;
 
+import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -18,7 +17,6 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 public final class TradeRecordActivity_
     extends TradeRecordActivity
     implements HasViews, OnViewChangedListener {
-    private Handler mainHandler = new Handler(Looper.getMainLooper());
 
   private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
@@ -91,14 +89,14 @@ public final class TradeRecordActivity_
   @Override
   void showRefreshing() {
     // The refresh indicator appears 300 ms after the call.
-    mainHandler.postDelayed(new TradeRecordRefreshRunnable(this)
+    UiThreadExecutor.runTask("", new TradeRecordRefreshRunnable(this)
     , 300L);
   }
 
   @Override
   void reload() {
     // reload is posted 1000 ms later; repeated calls each fire their own reload.
-    mainHandler.postDelayed(new TradeRecordReloadRunnable(this)
+    UiThreadExecutor.runTask("", new TradeRecordReloadRunnable(this)
     , 1000L);
   }
 

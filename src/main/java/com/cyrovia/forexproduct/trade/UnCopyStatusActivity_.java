@@ -1,7 +1,5 @@
 package com.cyrovia.forexproduct.trade;
 
-import android.os.Looper;
-import android.os.Handler;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -13,6 +11,7 @@ import android.widget.TextView;
 import com.cyrovia.R;
 import com.cyrovia.bean.cancel_copyBean;
 
+import org.androidannotations.api.UiThreadExecutor;
 
 /**
  * Generated subclass that injects the cancel result bean, binds views and moves showStatus onto
@@ -22,7 +21,6 @@ public final class UnCopyStatusActivity_
     extends UnCopyStatusActivity
     implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
-    private Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private final org.androidannotations.api.view.OnViewChangedNotifier viewHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
@@ -102,7 +100,7 @@ public final class UnCopyStatusActivity_
     @Override
     void showStatus() {
         // 切换到主线程执行父类的界面更新
-        mainHandler.postDelayed(new Runnable() {
+        UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 // Calls the parent body directly; calling showStatus here would repost the task
