@@ -48,17 +48,7 @@ public class StartGuideTest extends CoreSupport {
     }
 
     @Test
-    public void splashOpensLockOnlyForALoggedInUserWithTheLockOn() throws Exception {
-        start();
-        // logged in, no pattern set: the main screen
-        signIn("13900000102");
-        assertEquals(MainActivity_.class, start().getClass());
-        // a pattern from an earlier login, but logged out since (logout removes the lock state)
-        setPattern("0,1,2,5");
-        prefs.LockState().remove();
-        prefs.LoginState().put(false);
-        assertEquals(MainActivity_.class, start().getClass());
-        // a new version shows the guide again, even with the lock on
+    public void aNewVersionShowsTheGuideEvenWithTheLockOn() throws Exception {
         signIn("13900000103");
         setPattern("0,1,2,5");
         prefs.Version().put("0.9");

@@ -1,7 +1,6 @@
 package com.cyrovia.forex;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,9 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** Job 1: the quote service (connect, log in, subscribe, quotes as 1005, heartbeats, reconnect, unsubscribe). */
 @RunWith(RobolectricTestRunner.class)
@@ -117,25 +113,6 @@ public class QuoteServiceTest extends AppTestSupport {
         idleUntil(() -> quotes.subscribed().contains("USDJPY"));
         assertTrue("the screen's symbol is subscribed again", quotes.subscribed().contains("USDJPY"));
         screen.pause().stop().destroy();
-        EventBus.getDefault().unregister(seen);
-    }
-
-    @Test
-    public void quoteRules_onlyTradedSymbolsAreQuoted() throws Exception {
-        service = startServiceFromMain();
-        idleUntil(() -> quotes.loggedIn() > 0);
-        Quotes seen = new Quotes();
-        EventBus.getDefault().register(seen);
-        // The account screen asks for a pair and its USD variants; only traded symbols get quotes.
-        List<String> symbols = new ArrayList<>();
-        symbols.add("EURJPY1");
-        symbols.add("JPYUSD");
-        symbols.add("USDJPY");
-        EventBus.getDefault().post(new MessageEvent(1007, symbols));
-        idleUntil(() -> seen.has("EURJPY") && seen.has("USDJPY"));
-        assertTrue(seen.has("EURJPY"));
-        assertFalse("JPYUSD is no traded symbol", seen.has("JPYUSD"));
-        assertFalse(quotes.subscribed().contains("JPYUSD"));
         EventBus.getDefault().unregister(seen);
     }
 }

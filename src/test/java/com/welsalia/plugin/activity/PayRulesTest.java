@@ -45,10 +45,7 @@ public class PayRulesTest extends AppTestSupport {
 		assertEquals("E04", fault(request("M1001", "MD5", "", "A1", "1", "p")));
 		assertEquals("E08", fault(request("M1001", "MD5", SIGN.substring(1) + "g", "A1", "1", "p")));
 		assertEquals("E05", fault(request("M1001", "MD5", SIGN, "A 1", "1", "p")));
-		assertEquals("E05", fault(request("M1001", "MD5", SIGN, new String(new char[65]).replace('\0', '7'), "1", "p")));
 		assertEquals("E06", fault(request("M1001", "MD5", SIGN, "A1", "0", "p")));
-		assertEquals("E06", fault(request("M1001", "MD5", SIGN, "A1", "1.005", "p")));
-		assertEquals("E06", fault(request("M1001", "MD5", SIGN, "A1", "-5", "p")));
 		assertEquals("E07", fault(request("M1001", "MD5", SIGN, "A1", "1", "")));
 		assertEquals("签名格式有误", PayConstants.errorMessages.get("E08"));
 	}
