@@ -8,23 +8,20 @@ import android.content.Intent;
 import android.widget.CheckBox;
 
 import com.cyrovia.R;
+import com.cyrovia.Users;
 import com.cyrovia.activity.account.forex.ForexRechargeActivity_;
 import com.cyrovia.activity.account.forex.ForexRechargeConfirmActiivty_;
 import com.cyrovia.activity.account.forex.ForexWithDrawActivity_;
 import com.cyrovia.activity.trade.ExtractSuccessActivity_;
 import com.cyrovia.activity.trade.SuccessActivity_;
-import com.cyrovia.bean.getCardsBean;
-import com.cyrovia.bean.getOrderNoBean;
-import com.cyrovia.bean.openForexBean;
-import com.cyrovia.util.JsonResponseHandler;
 import com.cyrovia.util.ServerApi;
-import com.cyrovia.webapi.trade.bean.RechargeBean;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
 
 /** Job 10: forex deposit (amount, then trade password) and forex withdrawal (amount and rate, then password). */
 @RunWith(RobolectricTestRunner.class)
@@ -32,76 +29,16 @@ public class ForexMoneyTest extends AccountTestBase {
 
     /** A user with a bound card, a forex account and RMB on the usable balance (recharged, paid). */
     private void investor(String phone, double rmb) {
-        Session.registerAndLogin(server, prefs, phone, "abc123");
-        Session.openAccount(server, prefs, "121212", "郑一", "110105198808081234");
-        Session.bindCard(server, prefs, "cmb", "6225880000003333", "139" + phone.substring(3));
-        String[] a = new String[1];
-        ServerApi.forexSignup(prefs, new JsonResponseHandler<openForexBean>() {
-            @Override
-            public void onData(openForexBean data) {
-                a[0] = data.getCode();
-            }
-
-            @Override
-            public void onMessage(String msg) {
-                a[0] = msg;
-            }
-        });
-        Session.await(a);
-        assertEquals("success", a[0]);
-        String[] no = new String[1];
-        ServerApi.getOrderNo(prefs, new JsonResponseHandler<getOrderNoBean>() {
-            @Override
-            public void onData(getOrderNoBean data) {
-                no[0] = data.getResult().getOrderNo();
-            }
-
-            @Override
-            public void onMessage(String msg) {
-                no[0] = msg;
-            }
-        });
-        Session.await(no);
-        String[] cards = new String[1];
-        ServerApi.getBankCards(prefs, Session.text(cards));
-        Session.await(cards);
-        RechargeBean bean = new RechargeBean();
-        bean.setOrderNo(no[0]);
-        bean.setOrderAmount(rmb);
-        bean.setCardId(new Gson().fromJson(cards[0], getCardsBean.class).getResult().get(0).getCardId());
-        bean.setTradePassword("121212");
-        a[0] = null;
-        ServerApi.deposit(prefs, bean, Session.text(a));
-        Session.await(a);
-        server.setPaymentsPaidForTest(true);
-        try {
-            a[0] = null;
-            ServerApi.tradeAdvance(prefs, no[0], server.lastSmsCode("139" + phone.substring(3)), Session.text(a));
-            Session.await(a);
-            assertTrue(a[0], a[0].contains("\"success\""));
-        } finally {
-            server.setPaymentsPaidForTest(false);
-        }
+        Users.user(server, prefs, phone, 3);
+        Users.bindCard(server, prefs, "cmb", "6225880000003333");
+        Users.forexAccount(server, prefs, 0);
+        Users.recharge(server, prefs, rmb);
     }
 
     private String forexBalance() {
-        String[] a = new String[1];
-        ServerApi.getAccount(prefs, Session.text(a));
-        Session.await(a);
-        String[] f = new String[1];
-        ServerApi.getForexAccount(prefs, new JsonResponseHandler<com.cyrovia.bean.foreign_exchange_accountBean>() {
-            @Override
-            public void onData(com.cyrovia.bean.foreign_exchange_accountBean data) {
-                f[0] = String.valueOf(data.getResult().getBalance());
-            }
-
-            @Override
-            public void onMessage(String msg) {
-                f[0] = msg;
-            }
-        });
-        Session.await(f);
-        return f[0] + " usable:" + a[0].replaceAll(".*\"usableAmount\":([0-9.]+).*", "$1");
+        String account = Users.call(h -> ServerApi.getAccount(prefs, h));
+        Object balance = ((Map<?, ?>) Users.ok(Users.call(h -> ServerApi.getForexAccount(prefs, Users.json(h))))).get("balance");
+        return balance + " usable:" + account.replaceAll(".*\"usableAmount\":([0-9.]+).*", "$1");
     }
 
     private Activity deposit(String rmb, String password) {
@@ -129,7 +66,7 @@ public class ForexMoneyTest extends AccountTestBase {
         Activity small = deposit("500", null);
         assertTrue(dialogText(), dialogText().contains("最小充值金额100美元"));
 
-        Activity pending = deposit("690", "121212");
+        Activity pending = deposit("690", Users.TRADE_PASSWORD);
         idleUntil(() -> "订单提交成功,返回结果查询中".equals(ShadowToast.getTextOfLatestToast()));
         idleFor(3100);
         assertTrue(!pending.isFinishing());
@@ -137,7 +74,7 @@ public class ForexMoneyTest extends AccountTestBase {
 
         server.setPaymentsPaidForTest(true);
         try {
-            Activity paid = deposit("1380", "121212");
+            Activity paid = deposit("1380", Users.TRADE_PASSWORD);
             awaitStarted(paid, SuccessActivity_.class);
         } finally {
             server.setPaymentsPaidForTest(false);
@@ -150,7 +87,7 @@ public class ForexMoneyTest extends AccountTestBase {
         assertTrue(shown, shown.contains("出金汇率:6.85000") && shown.contains("招商银行") && shown.contains("200"));
         type(withdraw, R.id.et_bank_addr, "深圳南山支行");
         type(withdraw, R.id.et_amount, "1000");
-        type(withdraw, R.id.et_passwd, "121212");
+        type(withdraw, R.id.et_passwd, Users.TRADE_PASSWORD);
         withdraw.findViewById(R.id.btn_next).performClick();
         idleUntil(() -> dialogText().contains("外汇账户可用余额不足"));
         assertTrue(dialogText(), dialogText().contains("外汇账户可用余额不足"));

@@ -3,9 +3,7 @@ package com.cyrovia.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -13,10 +11,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.cyrovia.MainActivity_;
 import com.cyrovia.R;
+import com.cyrovia.Users;
 import com.cyrovia.activity.account.AccountLogicActivity_;
 import com.cyrovia.activity.account.PassWordActivity_;
 import com.cyrovia.activity.account.RegistActivity_;
@@ -24,7 +22,6 @@ import com.cyrovia.activity.account.RegistActivity_;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,9 +44,9 @@ public class LoginTest extends AccountTestBase {
 
     @Test
     public void job1_loginWithPasswordSavesSessionAndOpensAccountTab() throws Exception {
-        Session.register(server, "13800000101", "abc123");
+        Users.register(server, "13800000101");
         Activity pass = enterPhone(phoneScreenFromMain(), "13800000101", PassWordActivity_.class);
-        type(pass, R.id.et_num, "abc123");
+        type(pass, R.id.et_num, Users.PASSWORD);
         assertTrue(pass.findViewById(R.id.btn_next).isEnabled());
         pass.findViewById(R.id.btn_next).performClick();
         Intent next = awaitStarted(pass, MainActivity_.class);
@@ -77,7 +74,7 @@ public class LoginTest extends AccountTestBase {
 
     @Test
     public void job3_forgottenLoginPasswordIsResetBySmsAndLogsInWithTheNewOne() throws Exception {
-        Session.register(server, "13800000103", "old123");
+        Users.register(server, "13800000103");
         Activity pass = enterPhone(phoneScreenFromMain(), "13800000103", PassWordActivity_.class);
         pass.findViewById(R.id.tv_forget).performClick();
         Activity reset = open(pass, RegistActivity_.class);
@@ -91,17 +88,15 @@ public class LoginTest extends AccountTestBase {
         String key = prefs.Userkey().get();
         // the new password logs in; the old one no longer does
         prefs.edit().LoginState().put(false).apply();
-        Session.login(prefs, "13800000103", "new456", 1);
+        Users.login(prefs, "13800000103", "new456");
         assertFalse(key.equals(prefs.Userkey().get()));
-        String[] answer = new String[1];
-        com.cyrovia.util.ServerApi.login("13800000103", "old123", Session.text(answer));
-        Session.await(answer);
-        assertTrue(answer[0], answer[0].contains("用户名或密码错误"));
+        String answer = Users.call(h -> com.cyrovia.util.ServerApi.login("13800000103", Users.PASSWORD, h));
+        assertTrue(answer, answer.contains("用户名或密码错误"));
     }
 
     @Test
     public void job4_logoutFromMoreTabClearsSessionAndLock() throws Exception {
-        Session.registerAndLogin(server, prefs, "13800000104", "abc123");
+        Users.user(server, prefs, "13800000104", 1);
         prefs.LockState().put(true);
         String key = prefs.Userkey().get();
         Activity main = launch(MainActivity_.class, null);
@@ -120,9 +115,7 @@ public class LoginTest extends AccountTestBase {
         assertFalse(main.findViewById(R.id.btn_logOut).isShown());
         // the server dropped the session: the old key no longer reads the user
         prefs.Userkey().put(key);
-        String[] answer = new String[1];
-        com.cyrovia.util.ServerApi.getBankCards(prefs, Session.text(answer));
-        Session.await(answer);
-        assertTrue(answer[0], answer[0].contains("登录已失效"));
+        String answer = Users.call(h -> com.cyrovia.util.ServerApi.getBankCards(prefs, h));
+        assertTrue(answer, answer.contains("登录已失效"));
     }
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.widget.CheckBox;
 
 import com.cyrovia.R;
+import com.cyrovia.Users;
 import com.cyrovia.activity.account.AccountLogicActivity_;
 import com.cyrovia.activity.account.ChangMobileAuthActivity_;
 import com.cyrovia.activity.account.ChangeMobileAcitivity_;
@@ -42,7 +43,7 @@ public class RulesTest extends AccountTestBase {
 
     @Test
     public void loginAndRegisterRejectWrongPasswordShortPasswordWrongCodeAndUntickedAgreement() throws Exception {
-        Session.register(server, "13800000201", "right1");
+        Users.register(server, "13800000201");
         Activity phone = launch(AccountLogicActivity_.class, loginFromMain());
         type(phone, R.id.et_num, "13800000201");
         click(phone, R.id.btn_next);
@@ -74,7 +75,7 @@ public class RulesTest extends AccountTestBase {
 
     @Test
     public void accountOpeningRejectsMismatchedTradePasswordsBadIdMissingBankAndWrongBankCode() throws Exception {
-        Session.registerAndLogin(server, prefs, "13800000203", "abc123");
+        Users.user(server, prefs, "13800000203", 1);
         Activity trade = launch(SettradePass_.class, new Intent());
         type(trade, R.id.et_passwd, "123456");
         type(trade, R.id.et_againpasswd, "123457");
@@ -107,10 +108,9 @@ public class RulesTest extends AccountTestBase {
 
     @Test
     public void passwordAndMobileChangesRejectMismatchWrongOldPasswordWrongIdentityAndWrongCode() throws Exception {
-        Session.registerAndLogin(server, prefs, "13800000204", "login4");
-        Session.openAccount(server, prefs, "444444", "吴九", "110105197706067890");
+        Users.user(server, prefs, "13800000204", 3);
         Activity modify = launch(modifyPasswdActivty_.class, new Intent().putExtra("intent_type", 3));
-        type(modify, R.id.et_passwd01, "login4");
+        type(modify, R.id.et_passwd01, Users.PASSWORD);
         type(modify, R.id.et_passwd02, "newpw1");
         type(modify, R.id.et_passwd03, "newpw2");
         click(modify, R.id.btn_next);
@@ -125,13 +125,13 @@ public class RulesTest extends AccountTestBase {
 
         Activity auth = launch(ChangMobileAuthActivity_.class, new Intent());
         type(auth, R.id.et_username, "吴十");
-        type(auth, R.id.et_idcard, "110105197706067890");
+        type(auth, R.id.et_idcard, Users.ID_NO);
         click(auth, R.id.btn_commit);
         idleFor(500);
         idleUntil(() -> false);
         assertNull("a wrong name opens nothing", shadowOf(auth).getNextStartedActivity());
-        Activity change = launch(ChangeMobileAcitivity_.class, new Intent().putExtra("realName", "吴九")
-                .putExtra("certificateType", "1").putExtra("certificateNo", "110105197706067890"));
+        Activity change = launch(ChangeMobileAcitivity_.class, new Intent().putExtra("realName", Users.REAL_NAME)
+                .putExtra("certificateType", "1").putExtra("certificateNo", Users.ID_NO));
         type(change, R.id.et_phone, "13800000201");
         click(change, R.id.btn_get_verify);
         idleUntil(() -> dialogText().contains("该手机号已注册"));
@@ -140,7 +140,7 @@ public class RulesTest extends AccountTestBase {
         click(change, R.id.btn_get_verify);
         idleUntil(() -> server.lastSmsCode("13700000204") != null);
         type(change, R.id.et_verify_num, "000000".equals(server.lastSmsCode("13700000204")) ? "111111" : "000000");
-        type(change, R.id.et_passwd, "login4");
+        type(change, R.id.et_passwd, Users.PASSWORD);
         click(change, R.id.btn_commit);
         idleUntil(() -> dialogText().contains("验证码错误"));
         assertTrue(dialogText(), dialogText().contains("验证码错误"));

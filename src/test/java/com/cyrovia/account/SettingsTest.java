@@ -10,12 +10,11 @@ import android.content.Intent;
 import com.cyrovia.LockPasswordLoginActivity_;
 import com.cyrovia.MainActivity_;
 import com.cyrovia.R;
+import com.cyrovia.Users;
 import com.cyrovia.activity.account.AccoutSetActivity_;
 import com.cyrovia.activity.account.ChangMobileAuthActivity_;
 import com.cyrovia.activity.account.ChangeMobileAcitivity_;
 import com.cyrovia.activity.account.FindTradePasswdActivity_;
-import com.cyrovia.activity.account.MangeBankCardList_;
-import com.cyrovia.activity.account.NameidentificationAty_;
 import com.cyrovia.activity.account.SetLockPassActivtiy_;
 import com.cyrovia.activity.account.authenticationActivity_;
 import com.cyrovia.activity.account.modifyLockPasswdActivity_;
@@ -40,13 +39,6 @@ public class SettingsTest extends AccountTestBase {
         return open(main, AccoutSetActivity_.class);
     }
 
-    private static String answer(java.util.function.Consumer<com.cyrovia.util.TextResponseHandler> call) {
-        String[] a = new String[1];
-        call.accept(Session.text(a));
-        Session.await(a);
-        return a[0];
-    }
-
     private Activity changePassword(Activity settings, int row, String old, String now) {
         settings.findViewById(row).performClick();
         Activity modify = open(settings, modifyPasswdActivty_.class);
@@ -61,20 +53,19 @@ public class SettingsTest extends AccountTestBase {
 
     @Test
     public void job7_changeLoginAndTradePasswordsAndResetAForgottenTradePassword() throws Exception {
-        Session.registerAndLogin(server, prefs, "13800000107", "login1");
-        Session.openAccount(server, prefs, "111111", "王五", "110105198003033456");
+        Users.user(server, prefs, "13800000107", 3);
         Activity settings = settings();
-        Activity login = changePassword(settings, R.id.ly_modify_logic_passwd, "login1", "login2");
+        Activity login = changePassword(settings, R.id.ly_modify_logic_passwd, Users.PASSWORD, "login2");
         assertTrue(login.isFinishing());
         assertEquals("重置密码成功", ShadowToast.getTextOfLatestToast());
-        Activity trade = changePassword(settings, R.id.ly_modify_trade_passwd, "111111", "222222");
+        Activity trade = changePassword(settings, R.id.ly_modify_trade_passwd, Users.TRADE_PASSWORD, "222222");
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), trade.isFinishing());
         assertTrue(visibleText(trade).contains("交易密码由6位数字组成"));
 
         // forgotten trade password: identity, SMS code to the login phone, new password
         Activity auth = launch(authenticationActivity_.class, new Intent());
-        type(auth, R.id.et_username, "王五");
-        type(auth, R.id.et_idcard, "110105198003033456");
+        type(auth, R.id.et_username, Users.REAL_NAME);
+        type(auth, R.id.et_idcard, Users.ID_NO);
         auth.findViewById(R.id.btn_commit).performClick();
         Activity find = open(auth, FindTradePasswdActivity_.class);
         assertTrue(visibleText(find).contains("已向138***00107手机发送短信"));
@@ -84,36 +75,34 @@ public class SettingsTest extends AccountTestBase {
         find.findViewById(R.id.btn_commit).performClick();
         idleUntil(find::isFinishing);
         assertEquals("重置交易密码成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(answer(h -> ServerApi.modifyTradePassword(prefs, "333333", "444444", h)).contains("\"success\""));
-        assertTrue(answer(h -> ServerApi.login("13800000107", "login2", h)).contains("userKey"));
+        assertTrue(Users.call(h -> ServerApi.modifyTradePassword(prefs, "333333", "444444", h)).contains("\"success\""));
+        assertTrue(Users.call(h -> ServerApi.login("13800000107", "login2", h)).contains("userKey"));
     }
 
     @Test
     public void job8_changeMobileNumberAfterIdentityCheckWithCodeToTheNewNumber() throws Exception {
-        Session.registerAndLogin(server, prefs, "13800000108", "login8");
-        Session.openAccount(server, prefs, "888888", "赵六", "110105198504045678");
+        Users.user(server, prefs, "13800000108", 3);
         Activity settings = settings();
         settings.findViewById(R.id.ly_modify_phone).performClick();
         Activity auth = open(settings, ChangMobileAuthActivity_.class);
-        type(auth, R.id.et_username, "赵六");
-        type(auth, R.id.et_idcard, "110105198504045678");
+        type(auth, R.id.et_username, Users.REAL_NAME);
+        type(auth, R.id.et_idcard, Users.ID_NO);
         auth.findViewById(R.id.btn_commit).performClick();
         Activity change = open(auth, ChangeMobileAcitivity_.class);
         type(change, R.id.et_phone, "13700000108");
         change.findViewById(R.id.btn_get_verify).performClick();
         idleUntil(() -> server.lastSmsCode("13700000108") != null);
         type(change, R.id.et_verify_num, server.lastSmsCode("13700000108"));
-        type(change, R.id.et_passwd, "login8");
+        type(change, R.id.et_passwd, Users.PASSWORD);
         change.findViewById(R.id.btn_commit).performClick();
         idleUntil(change::isFinishing);
-        assertTrue(answer(h -> ServerApi.login("13700000108", "login8", h)).contains("userKey"));
-        assertTrue(answer(h -> ServerApi.login("13800000108", "login8", h)).contains("用户名或密码错误"));
+        assertTrue(Users.call(h -> ServerApi.login("13700000108", Users.PASSWORD, h)).contains("userKey"));
+        assertTrue(Users.call(h -> ServerApi.login("13800000108", Users.PASSWORD, h)).contains("用户名或密码错误"));
     }
 
     @Test
     public void job9_settingsScreenShowsMaskedDataOpensEachRowAndSetsAndChangesTheGestureLock() throws Exception {
-        Session.registerAndLogin(server, prefs, "13800000109", "login9");
-        Session.openAccount(server, prefs, "999999", "孙七", "110105199105056789");
+        Users.user(server, prefs, "13800000109", 3);
         String[] info = new String[1];
         ServerApi.getUserInfo(prefs, new com.cyrovia.util.JsonResponseHandler<com.cyrovia.bean.userInfoBean>() {
             @Override
@@ -127,10 +116,10 @@ public class SettingsTest extends AccountTestBase {
                 info[0] = msg;
             }
         });
-        Session.await(info);
+        idleUntil(() -> info[0] != null);
         Activity settings = settings();
         String shown = visibleText(settings);
-        assertTrue(shown, shown.contains("138***00109") && shown.contains("*七 110****6789"));
+        assertTrue(shown, shown.contains("138***00109") && shown.contains("*三 110****1234"));
         int[] rows = {R.id.ly_modify_logic_passwd, R.id.ly_modify_trade_passwd, R.id.ly_modify_phone};
         Class<?>[] screens = {modifyPasswdActivty_.class, modifyPasswdActivty_.class, ChangMobileAuthActivity_.class};
         for (int i = 0; i < rows.length; i++) {

@@ -12,6 +12,7 @@ import android.content.Intent;
 
 import com.cyrovia.LoadingPageActivity_;
 import com.cyrovia.MainActivity_;
+import com.cyrovia.Users;
 import com.cyrovia.util.CrashHandler;
 import com.cyrovia.util.ServerApi;
 
@@ -30,10 +31,7 @@ public class AppStartTest extends CoreSupport {
     @Test
     public void startWithASavedKeyFetchesTheUserAndItsStatus() throws Exception {
         signIn("13900000601");
-        String[] out = new String[1];
-        ServerApi.setTradePassword(prefs, "123456", text(out));
-        idleUntil(() -> out[0] != null);
-        prefs.UserStatus().put(1);
+        Users.step(server, prefs, 2);
         restartApp();
         idleUntil(() -> prefs.UserStatus().get() == 2);
         assertEquals(2, (int) prefs.UserStatus().get());
@@ -44,19 +42,7 @@ public class AppStartTest extends CoreSupport {
     public void aKeyTheServerRefusesLogsOut() throws Exception {
         signIn("13900000602");
         // the server dropped the session (logged out on another device)
-        String[] out = new String[1];
-        ServerApi.logout(prefs, new com.cyrovia.util.JsonResponseHandler<com.cyrovia.bean.BaseBean>() {
-            @Override
-            public void onData(com.cyrovia.bean.BaseBean data) {
-                out[0] = "out";
-            }
-
-            @Override
-            public void onMessage(String msg) {
-                out[0] = msg;
-            }
-        });
-        idleUntil(() -> out[0] != null);
+        Users.ok(Users.call(h -> ServerApi.logout(prefs, Users.json(h))));
         restartApp();
         idleUntil(() -> !prefs.LoginState().get());
         assertFalse(prefs.LoginState().get());

@@ -6,71 +6,22 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.cyrovia.AppTestSupport;
+import com.cyrovia.Users;
 import com.cyrovia.util.FloatPoint;
-import com.cyrovia.util.JsonResponseHandler;
-import com.cyrovia.util.ServerApi;
 import com.cyrovia.util.StringUtils;
-import com.cyrovia.util.TextResponseHandler;
 import com.cyrovia.view.LockPassWordView;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.util.TreeMap;
 
 /** Shared steps of the core tests: a new process, a signed-in user, a drawn gesture. */
 public abstract class CoreSupport extends AppTestSupport {
 
     /** Registers the phone on the server and logs it in, writing the prefs the login screen writes. */
     protected void signIn(String phone) {
-        String[] out = new String[2];
-        ServerApi.sendRegisterMsgCode(phone, new JsonResponseHandler<com.cyrovia.bean.applicationResultBean>() {
-            @Override
-            public void onData(com.cyrovia.bean.applicationResultBean data) {
-                out[0] = "sent";
-            }
-
-            @Override
-            public void onMessage(String msg) {
-                out[0] = msg;
-            }
-        });
-        idleUntil(() -> out[0] != null);
-        TreeMap<String, String> form = new TreeMap<>();
-        form.put("userName", phone);
-        form.put("msgCode", server.lastSmsCode(phone));
-        form.put("password", "secret123");
-        out[0] = null;
-        ServerApi.register(form, text(out));
-        idleUntil(() -> out[0] != null);
-        out[0] = null;
-        ServerApi.login(phone, "secret123", text(out));
-        idleUntil(() -> out[0] != null);
-        JsonObject result = new Gson().fromJson(out[0], JsonObject.class).getAsJsonObject("result");
-        prefs.edit().LoginState().put(true).LoginPhone().put(phone)
-                .Userkey().put(result.get("userKey").getAsString())
-                .UserSecret().put(result.get("userSecret").getAsString()).apply();
-    }
-
-    protected static TextResponseHandler text(String[] out) {
-        return new TextResponseHandler() {
-            @Override
-            public void onContent(String content) {
-                out[0] = content;
-            }
-
-            @Override
-            public void onPercent(int percent) {
-            }
-
-            @Override
-            public void onMessage(String msg) {
-                out[0] = msg;
-            }
-        };
+        Users.user(server, prefs, phone, 1);
     }
 
     /**

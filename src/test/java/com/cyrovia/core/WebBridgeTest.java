@@ -12,12 +12,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 
 import com.cyrovia.MainActivity_;
 import com.cyrovia.R;
+import com.cyrovia.Users;
 import com.cyrovia.activity.account.AccountLogicActivity_;
 import com.cyrovia.activity.account.NameidentificationAty_;
 import com.cyrovia.activity.account.SetBankID_;
@@ -122,7 +122,7 @@ public class WebBridgeTest extends CoreSupport {
         account.findViewById(R.id.btn_next).performClick();
         idleUntil(() -> shadowOf(account).peekNextStartedActivity() != null);
         Activity password = follow(account);
-        ((EditText) password.findViewById(R.id.et_num)).setText("secret123");
+        ((EditText) password.findViewById(R.id.et_num)).setText(Users.PASSWORD);
         password.findViewById(R.id.btn_next).performClick();
         idleUntil(() -> answer(id) != null);
         JsonObject login = answer(id);

@@ -11,9 +11,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.cyrovia.AppTestSupport;
 import com.cyrovia.MainActivity_;
 import com.cyrovia.R;
+import com.cyrovia.Users;
 import com.cyrovia.activity.account.AccountLogicActivity_;
 import com.cyrovia.activity.account.NameidentificationAty_;
 import com.cyrovia.bean.ForcexInfoBean;
@@ -37,7 +37,7 @@ import java.util.Locale;
 
 /** Job 4: buy forex from the quote list: live prices, K-line, volume, stop loss and take profit, buy and sell. */
 @RunWith(RobolectricTestRunner.class)
-public class BuyForexTest extends AppTestSupport {
+public class BuyForexTest extends ForexTestBase {
     private ServiceController<ForexService_> service;
 
     @After
@@ -88,7 +88,7 @@ public class BuyForexTest extends AppTestSupport {
 
     @Test
     public void job4_buyAndSellFromQuoteScreenWithLivePriceKLineAndSteppers() throws Exception {
-        ForexSession.withForexAccount(server, prefs, "13900000401", 10000);
+        forexUser("13900000401", 10000);
         service = QuoteServiceTest.startServiceFromMain();
         Activity buy = buyScreenFromMain("EURUSD");
         assertEquals(BuyForexProductActivity_.class, buy.getClass());
@@ -128,28 +128,28 @@ public class BuyForexTest extends AppTestSupport {
         buy.findViewById(R.id.ly_buyUp).performClick();
         assertEquals("not logged in: login", AccountLogicActivity_.class, follow(buy).getClass());
 
-        ForexSession.loggedIn(server, prefs, "13900000402");
+        Users.user(server, prefs, "13900000402", 1);
         prefs.UserStatus().put(2);
         buy.findViewById(R.id.ly_buyUp).performClick();
         assertEquals("no real name yet", NameidentificationAty_.class, follow(buy).getClass());
-        ForexSession.verified(server, prefs, "13900000403");
+        Users.user(server, prefs, "13900000403", 4);
         buy.findViewById(R.id.ly_buyDown).performClick();
         assertEquals("no forex account yet", OpenForexAccount_.class, follow(buy).getClass());
 
-        ForexSession.withForexAccount(server, prefs, "13900000404", 500);
+        forexUser("13900000404", 500);
         Activity again = launch(BuyForexProductActivity_.class, intent);
         idleUntil(() -> bars(again) > 0);
         again.findViewById(R.id.ly_buyUp).performClick();
-        assertEquals("请输入交易手数", ForexSession.dialogText());
+        assertEquals("请输入交易手数", dialogText());
         ((EditText) again.findViewById(R.id.et_volume)).setText("0.10");
         ((EditText) again.findViewById(R.id.et_sl)).setText("1.50000");
         again.findViewById(R.id.ly_buyUp).performClick();
-        idleUntil(() -> ForexSession.dialogText().startsWith("买涨"));
-        assertEquals("买涨的止损价须低于当前价", ForexSession.dialogText());
+        idleUntil(() -> dialogText().startsWith("买涨"));
+        assertEquals("买涨的止损价须低于当前价", dialogText());
         ((EditText) again.findViewById(R.id.et_sl)).setText("");
         ((EditText) again.findViewById(R.id.et_volume)).setText("5.00");
         again.findViewById(R.id.ly_buyDown).performClick();
-        idleUntil(() -> ForexSession.dialogText().equals("可用保证金不足"));
-        assertEquals("$500 cannot hold 5 lots", "可用保证金不足", ForexSession.dialogText());
+        idleUntil(() -> dialogText().equals("可用保证金不足"));
+        assertEquals("$500 cannot hold 5 lots", "可用保证金不足", dialogText());
     }
 }

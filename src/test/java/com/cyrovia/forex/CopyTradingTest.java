@@ -14,9 +14,9 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.cyrovia.AppTestSupport;
 import com.cyrovia.MainActivity_;
 import com.cyrovia.R;
+import com.cyrovia.Users;
 import com.cyrovia.activity.account.AccountLogicActivity_;
 import com.cyrovia.forexproduct.account.MyRecordActivity_;
 import com.cyrovia.forexproduct.asset.ForcexAssetActivity_;
@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Jobs 6-9: a master's pages, copying a master, the copy assets, stopping the copy. */
 @RunWith(RobolectricTestRunner.class)
-public class CopyTradingTest extends AppTestSupport {
+public class CopyTradingTest extends ForexTestBase {
 
     /** Main screen, products tab, the masters list, then the master of this name. */
     private Activity masterFromMain(String name) throws Exception {
@@ -52,23 +52,23 @@ public class CopyTradingTest extends AppTestSupport {
         main.findViewById(R.id.tv_forcexProduct).performClick();
         // Several product pages hold a list of this id; the masters page is the one that lists masters.
         PullToRefreshListView[] found = new PullToRefreshListView[1];
-        ForexSession.waitUntil(() -> (found[0] = mastersList(main.getWindow().getDecorView(), name)) != null);
+        waitUntil(() -> (found[0] = mastersList(main.getWindow().getDecorView(), name)) != null);
         assertTrue("the masters list shows " + name, found[0] != null);
         ListView list = found[0].getRefreshableView();
-        for (int i = 0; i < ForexSession.rows(list); i++) {
-            if (ForexSession.rowText(list, i).contains(name)) {
-                ForexSession.skipPermissionRequests(main);
+        for (int i = 0; i < rows(list); i++) {
+            if (rowText(list, i).contains(name)) {
+                skipPermissionRequests(main);
                 list.performItemClick(null, i + 1, i + 1);
                 Activity detail = follow(main);
                 assertEquals(CopyForexDetailActivity_.class, detail.getClass());
                 // The buttons act once the three loads are in (info, counts, profit list).
                 BooleanSupplier loaded = () -> text(detail, R.id.tradeCount).length() > 0
                         && text(detail, R.id.tv_week_profit).contains("%") && text(detail, R.id.minFollow).contains("$");
-                ForexSession.waitUntil(loaded);
+                waitUntil(loaded);
                 if (!loaded.getAsBoolean()) {
                     // A request lost on the way (stale pooled connection): pull down to reload, as a person would.
-                    ForexSession.pull((PullToRefreshBase<?>) detail.findViewById(R.id.pullScrollView), 600);
-                    ForexSession.waitUntil(loaded);
+                    pull((PullToRefreshBase<?>) detail.findViewById(R.id.pullScrollView), 600);
+                    waitUntil(loaded);
                 }
                 return detail;
             }
@@ -82,7 +82,7 @@ public class CopyTradingTest extends AppTestSupport {
 
     private static PullToRefreshListView mastersList(View v, String name) {
         if (v.getId() == R.id.expand_list && v instanceof PullToRefreshListView
-                && ForexSession.rowsText(((PullToRefreshListView) v).getRefreshableView()).contains(name)) {
+                && rowsText(((PullToRefreshListView) v).getRefreshableView()).contains(name)) {
             return (PullToRefreshListView) v;
         }
         if (v instanceof ViewGroup) {
@@ -98,9 +98,9 @@ public class CopyTradingTest extends AppTestSupport {
 
     /** Clicks a view and follows the screen it opens (once its answer from the server is in). */
     private static Activity click(Activity from, int id) throws Exception {
-        ForexSession.skipPermissionRequests(from);
+        skipPermissionRequests(from);
         from.findViewById(id).performClick();
-        ForexSession.waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent next = shadowOf(from).peekNextStartedActivity();
         assertTrue("opened: " + next, next != null && next.getComponent() != null);
         return follow(from);
@@ -110,8 +110,8 @@ public class CopyTradingTest extends AppTestSupport {
     public void job7_masterDetailProfileCurrentOrdersAndHistory() throws Exception {
         Activity detail = masterFromMain("趋势猎手");
         // The counts (25 closed orders), the copy count, the minimum of $200.
-        String text = ForexSession.waitText(detail, "起跟金额 $200", "人跟单", "25");
-        assertTrue(text + "/" + ForexSession.dialogText(), text.contains("25\n") && text.contains("起跟金额 $200"));
+        String text = waitText(detail, "起跟金额 $200", "人跟单", "25");
+        assertTrue(text + "/" + dialogText(), text.contains("25\n") && text.contains("起跟金额 $200"));
 
         Activity profile = click(detail, R.id.list_reacord);
         assertEquals(MasterInfoActivity_.class, profile.getClass());
@@ -120,30 +120,30 @@ public class CopyTradingTest extends AppTestSupport {
         Activity orders = click(detail, R.id.ly_get_master_order);
         assertEquals(MasterOrderActivity_.class, orders.getClass());
         ListView orderList = ((PullToRefreshListView) orders.findViewById(R.id.expand_list)).getRefreshableView();
-        ForexSession.waitUntil(() -> ForexSession.rows(orderList) == 3);
-        String shown = ForexSession.rowsText(orderList);
+        waitUntil(() -> rows(orderList) == 3);
+        String shown = rowsText(orderList);
         assertTrue(shown, shown.contains("AUDCAD") && shown.contains("USDCAD") && shown.contains("EURJPY"));
 
         Activity history = click(detail, R.id.ly_getForcexMasterHistory);
         assertEquals(TradeRecordActivity_.class, history.getClass());
         ListView historyList = ((PullToRefreshListView) history.findViewById(R.id.expand_list)).getRefreshableView();
-        ForexSession.waitUntil(() -> ForexSession.rows(historyList) > 1);
-        assertTrue(ForexSession.rows(historyList) > 1);
+        waitUntil(() -> rows(historyList) > 1);
+        assertTrue(rows(historyList) > 1);
     }
 
     @Test
     public void job8_job6_job9_copyMasterSeeCopyAssetsAndStopCopying() throws Exception {
-        ForexSession.withForexAccount(server, prefs, "13900000801", 3000);
+        forexUser("13900000801", 3000);
         // Job 8: copy a master.
         Activity detail = masterFromMain("稳健先生");
         Activity input = click(detail, R.id.ly_copy);
         assertEquals(InputCopyAmoutActivity_.class, input.getClass());
-        ForexSession.waitText(input, "3,000.00");
+        waitText(input, "3,000.00");
         ((EditText) input.findViewById(R.id.amount)).setText("1000");
         ((CheckBox) input.findViewById(R.id.check_box)).setChecked(true);
         Activity confirm = click(input, R.id.btn_next);
         assertEquals(OrderConfirmActivity_.class, confirm.getClass());
-        ((EditText) confirm.findViewById(R.id.et_passwd)).setText(ForexSession.TRADE_PASSWORD);
+        ((EditText) confirm.findViewById(R.id.et_passwd)).setText(Users.TRADE_PASSWORD);
         Activity result = click(confirm, R.id.btn_next);
         assertEquals(CopyResultActivity_.class, result.getClass());
         assertTrue(visibleText(result), visibleText(result).contains("稳健先生"));
@@ -153,37 +153,37 @@ public class CopyTradingTest extends AppTestSupport {
         Activity assets = click(menu, R.id.ly_my_copy_master);
         assertEquals(ForcexAssetActivity_.class, assets.getClass());
         ListView masters = (ListView) assets.findViewById(R.id.detail_list);
-        ForexSession.waitUntil(() -> ForexSession.rows(masters) == 1);
+        waitUntil(() -> rows(masters) == 1);
         // Copy equity near the $1000 copied, the free $2000 beside it, one row for the master.
-        String overview = ForexSession.waitText(assets, "ID:M1001", "+199");
+        String overview = waitText(assets, "ID:M1001", "+199");
         assertTrue(overview, overview.contains("稳健先生") && overview.contains("+199") && overview.matches("(?s)(99\\d|100\\d)\\.\\d\\d\n.*"));
         masters.performItemClick(null, 0, 0);
         Activity hold = follow(assets);
         assertEquals(MasterHoldAssetActivity_.class, hold.getClass());
         ListView positions = (ListView) hold.findViewById(R.id.detail_list);
-        ForexSession.waitUntil(() -> ForexSession.rows(positions) == 2);
-        String copied = ForexSession.rowsText(positions);
+        waitUntil(() -> rows(positions) == 2);
+        String copied = rowsText(positions);
         assertTrue(copied, copied.contains("欧元/美元") && copied.contains("美元/日元"));
         Activity closed = click(hold, R.id.list_reacord);
         assertEquals(ForcexHistoryOrderActivity_.class, closed.getClass());
-        assertTrue(ForexSession.waitText(closed, "暂无记录").contains("暂无记录"));
+        assertTrue(waitText(closed, "暂无记录").contains("暂无记录"));
 
         // Job 9: stop copying: the estimate, the password, the status.
         Activity uncopy = click(hold, R.id.uncopyMaster);
         assertEquals(UnCopyMasterActivity_.class, uncopy.getClass());
         // Copied $1000, the open positions' profit, the master's share, what comes back.
-        String estimate = ForexSession.waitText(uncopy, "稳健先生", "$ 1000.00", "$0.00");
+        String estimate = waitText(uncopy, "稳健先生", "$ 1000.00", "$0.00");
         assertTrue(estimate, estimate.contains("$ 1000.00") && estimate.contains("$0.00"));
-        ((EditText) uncopy.findViewById(R.id.et_passwd)).setText(ForexSession.TRADE_PASSWORD);
+        ((EditText) uncopy.findViewById(R.id.et_passwd)).setText(Users.TRADE_PASSWORD);
         Activity status = click(uncopy, R.id.btn_next);
         assertEquals(UnCopyStatusActivity_.class, status.getClass());
         String done = visibleText(status);
         assertTrue(done, done.contains("稳健先生") && done.contains("1000.00"));
         // The copy's positions were closed: pulled down, the master's closed orders list them.
         PullToRefreshListView closedList = (PullToRefreshListView) closed.findViewById(R.id.expand_list);
-        ForexSession.pull(closedList, 600);
-        ForexSession.waitUntil(() -> ForexSession.rows(closedList.getRefreshableView()) == 2);
-        assertEquals(2, ForexSession.rows(closedList.getRefreshableView()));
+        pull(closedList, 600);
+        waitUntil(() -> rows(closedList.getRefreshableView()) == 2);
+        assertEquals(2, rows(closedList.getRefreshableView()));
     }
 
     @Test
@@ -192,51 +192,51 @@ public class CopyTradingTest extends AppTestSupport {
         Activity detail = masterFromMain("日元专家");
         assertEquals(AccountLogicActivity_.class, click(detail, R.id.ly_copy).getClass());
 
-        ForexSession.withForexAccount(server, prefs, "13900000802", 800);
+        forexUser("13900000802", 800);
         Activity again = masterFromMain("日元专家");
         Activity input = click(again, R.id.ly_copy);
-        ForexSession.waitText(input, "800.00");
+        waitText(input, "800.00");
         ((EditText) input.findViewById(R.id.amount)).setText("300");
         ((CheckBox) input.findViewById(R.id.check_box)).setChecked(true);
         input.findViewById(R.id.btn_next).performClick();
-        assertEquals("小于起跟金额:500", ForexSession.dialogText());
+        assertEquals("小于起跟金额:500", dialogText());
         ((EditText) input.findViewById(R.id.amount)).setText("900");
         input.findViewById(R.id.btn_next).performClick();
-        assertEquals("账户余额不足,请充值", ForexSession.dialogText());
+        assertEquals("账户余额不足,请充值", dialogText());
         ((EditText) input.findViewById(R.id.amount)).setText("600");
         Activity confirm = click(input, R.id.btn_next);
         ((EditText) confirm.findViewById(R.id.et_passwd)).setText("999999");
         confirm.findViewById(R.id.btn_next).performClick();
-        ForexSession.waitUntil(() -> ForexSession.dialogText().equals("交易密码错误"));
-        assertEquals("交易密码错误", ForexSession.dialogText());
+        waitUntil(() -> dialogText().equals("交易密码错误"));
+        assertEquals("交易密码错误", dialogText());
         assertFalse(confirm.isFinishing());
     }
 
     @Test
     public void stopCopyRules_assetsRefreshAndWrongPasswordKeepsTheCopy() throws Exception {
-        ForexSession.withForexAccount(server, prefs, "13900000901", 5000);
-        ForexSession.copy(prefs, "M1001", "1000");
+        forexUser("13900000901", 5000);
+        copy("M1001", "1000");
         Activity menu = launch(MyRecordActivity_.class, null);
         Activity assets = click(menu, R.id.ly_my_copy_master);
         ListView masters = (ListView) assets.findViewById(R.id.detail_list);
-        ForexSession.waitUntil(() -> ForexSession.rows(masters) == 1);
+        waitUntil(() -> rows(masters) == 1);
         // A copy made elsewhere shows up on the open overview: it refreshes by itself.
-        ForexSession.copy(prefs, "M1002", "500");
-        ForexSession.waitUntil(() -> ForexSession.rows(masters) == 2);
-        assertEquals(2, ForexSession.rows(masters));
-        assertTrue(ForexSession.rowsText(masters).contains("趋势猎手"));
+        copy("M1002", "500");
+        waitUntil(() -> rows(masters) == 2);
+        assertEquals(2, rows(masters));
+        assertTrue(rowsText(masters).contains("趋势猎手"));
 
         masters.performItemClick(null, 0, 0);
         Activity hold = follow(assets);
         Activity uncopy = click(hold, R.id.uncopyMaster);
-        ForexSession.waitText(uncopy, "$0.00");
+        waitText(uncopy, "$0.00");
         ((EditText) uncopy.findViewById(R.id.et_passwd)).setText("135799");
         uncopy.findViewById(R.id.btn_next).performClick();
-        ForexSession.waitUntil(() -> ForexSession.dialogText().equals("交易密码错误"));
-        assertEquals("交易密码错误", ForexSession.dialogText());
-        ForexSession.skipPermissionRequests(uncopy);
+        waitUntil(() -> dialogText().equals("交易密码错误"));
+        assertEquals("交易密码错误", dialogText());
+        skipPermissionRequests(uncopy);
         assertEquals(null, shadowOf(uncopy).peekNextStartedActivity());
-        ForexSession.waitUntil(() -> ForexSession.rows(masters) == 2);
-        assertEquals("both copies still stand", 2, ForexSession.rows(masters));
+        waitUntil(() -> rows(masters) == 2);
+        assertEquals("both copies still stand", 2, rows(masters));
     }
 }

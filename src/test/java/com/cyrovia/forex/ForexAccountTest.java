@@ -12,9 +12,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.cyrovia.AppTestSupport;
 import com.cyrovia.MainActivity_;
 import com.cyrovia.R;
+import com.cyrovia.Users;
 import com.cyrovia.activity.account.SettradePass_;
 import com.cyrovia.bean.open_traderBean;
 import com.cyrovia.forexproduct.Service.ForexService_;
@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 2 and 3: open a forex account; the forex account screen and a position's screen. */
 @RunWith(RobolectricTestRunner.class)
-public class ForexAccountTest extends AppTestSupport {
+public class ForexAccountTest extends ForexTestBase {
     private ServiceController<ForexService_> service;
 
     @After
@@ -55,7 +55,7 @@ public class ForexAccountTest extends AppTestSupport {
 
     @Test
     public void job2_openForexAccountFromAccountTab() throws Exception {
-        ForexSession.verified(server, prefs, "13900000201");
+        Users.user(server, prefs, "13900000201", 4);
         Activity open = forexRowFromMain();
         assertEquals(OpenForexAccount_.class, open.getClass());
         idleUntil(() -> visibleText(open).contains("张三"));
@@ -71,14 +71,14 @@ public class ForexAccountTest extends AppTestSupport {
 
     @Test
     public void openAccountRules_agreementStatusAndOnlyOnce() throws Exception {
-        ForexSession.loggedIn(server, prefs, "13900000202");
+        Users.user(server, prefs, "13900000202", 1);
         assertEquals("status 1 goes to the trade password step first", SettradePass_.class, forexRowFromMain().getClass());
 
-        ForexSession.verified(server, prefs, "13900000203");
+        Users.user(server, prefs, "13900000203", 4);
         Activity open = forexRowFromMain();
         idleUntil(() -> visibleText(open).contains("张三"));
         open.findViewById(R.id.btn_next).performClick();
-        assertEquals("请勾选用户协议", ForexSession.dialogText());
+        assertEquals("请勾选用户协议", dialogText());
         ((CheckBox) open.findViewById(R.id.chx_agreed)).setChecked(true);
         open.findViewById(R.id.btn_next).performClick();
         idleUntil(open::isFinishing);
@@ -87,16 +87,16 @@ public class ForexAccountTest extends AppTestSupport {
         idleUntil(() -> visibleText(again).contains("张三"));
         ((CheckBox) again.findViewById(R.id.chx_agreed)).setChecked(true);
         again.findViewById(R.id.btn_next).performClick();
-        idleUntil(() -> ForexSession.dialogText().equals("已开通外汇账户"));
-        assertEquals("已开通外汇账户", ForexSession.dialogText());
+        idleUntil(() -> dialogText().equals("已开通外汇账户"));
+        assertEquals("已开通外汇账户", dialogText());
         assertFalse(again.isFinishing());
     }
 
     @Test
     public void job3_accountShowsLiveProfitAndPositionScreenClosesSetsAndTradesAgain() throws Exception {
-        ForexSession.withForexAccount(server, prefs, "13900000301", 10000);
-        open_traderBean eur = ForexSession.open(prefs, "1", "EURUSD", "0.10", "0", "0");
-        open_traderBean jpy = ForexSession.open(prefs, "0", "EURJPY", "0.20", "0", "0");
+        forexUser("13900000301", 10000);
+        open_traderBean eur = open("1", "EURUSD", "0.10");
+        open_traderBean jpy = open("0", "EURJPY", "0.20");
         assertEquals("success", jpy.getCode());
         service = QuoteServiceTest.startServiceFromMain();
         Activity account = forexRowFromMain();
@@ -144,8 +144,8 @@ public class ForexAccountTest extends AppTestSupport {
 
     @Test
     public void positionRules_stopOnTheWrongSideAndClosingTwiceAreRefused() throws Exception {
-        ForexSession.withForexAccount(server, prefs, "13900000302", 2000);
-        open_traderBean eur = ForexSession.open(prefs, "1", "EURUSD", "0.10", "0", "0");
+        forexUser("13900000302", 2000);
+        open_traderBean eur = open("1", "EURUSD", "0.10");
         Activity account = forexRowFromMain();
         idleFor(400);
         ListView list = (ListView) account.findViewById(R.id.positionListView);
@@ -156,12 +156,12 @@ public class ForexAccountTest extends AppTestSupport {
         double open = Double.parseDouble(eur.getResult().getOpen_price());
         ((EditText) set.findViewById(R.id.et_down_price)).setText(String.format(Locale.US, "%.5f", open + 0.01));
         set.findViewById(R.id.tv_ok).performClick();
-        idleUntil(() -> ForexSession.dialogText().startsWith("买涨"));
-        assertEquals("买涨的止损价须低于当前价", ForexSession.dialogText());
+        idleUntil(() -> dialogText().startsWith("买涨"));
+        assertEquals("买涨的止损价须低于当前价", dialogText());
         // Closed elsewhere first: the screen's close is refused.
-        ForexSession.close(prefs, eur.getResult().getTicket());
+        close(eur.getResult().getTicket());
         hold.findViewById(R.id.tv_close_trade).performClick();
-        idleUntil(() -> ForexSession.dialogText().equals("持仓不存在或已平仓"));
-        assertEquals("持仓不存在或已平仓", ForexSession.dialogText());
+        idleUntil(() -> dialogText().equals("持仓不存在或已平仓"));
+        assertEquals("持仓不存在或已平仓", dialogText());
     }
 }

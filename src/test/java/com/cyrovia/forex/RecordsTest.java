@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.cyrovia.AppTestSupport;
 import com.cyrovia.MainActivity_;
 import com.cyrovia.R;
 import com.cyrovia.forexproduct.account.AssetRecordActivity_;
@@ -21,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Job 5: the records menu, the asset record and the closed orders, paged. */
 @RunWith(RobolectricTestRunner.class)
-public class RecordsTest extends AppTestSupport {
+public class RecordsTest extends ForexTestBase {
 
     /** Main screen, account tab, forex account, then its "记录" button. */
     private Activity recordMenuFromMain() throws Exception {
@@ -39,11 +38,11 @@ public class RecordsTest extends AppTestSupport {
 
     @Test
     public void job5_recordMenuAssetRecordAndClosedOrdersPaged() throws Exception {
-        ForexSession.withForexAccount(server, prefs, "13900000501", 10000);
+        forexUser("13900000501", 10000);
         ForexEndpoints.fundForTest(server, "13900000501", 500);
         for (int i = 0; i < 22; i++) {
-            String ticket = ForexSession.open(prefs, i % 2 == 0 ? "1" : "0", i % 3 == 0 ? "USDJPY" : "EURUSD", "0.01", "0", "0").getResult().getTicket();
-            ForexSession.close(prefs, ticket);
+            String ticket = open(i % 2 == 0 ? "1" : "0", i % 3 == 0 ? "USDJPY" : "EURUSD", "0.01").getResult().getTicket();
+            close(ticket);
         }
         Activity menu = recordMenuFromMain();
         assertEquals(MyRecordActivity_.class, menu.getClass());
@@ -52,36 +51,36 @@ public class RecordsTest extends AppTestSupport {
         Activity orders = follow(menu);
         assertEquals(HistoryOrderActivity_.class, orders.getClass());
         PullToRefreshListView orderList = (PullToRefreshListView) orders.findViewById(R.id.expand_list);
-        idleUntil(() -> ForexSession.rows(orderList.getRefreshableView()) == 20);
-        assertEquals("first page", 20, ForexSession.rows(orderList.getRefreshableView()));
-        String shown = ForexSession.waitText(orders, "手动平仓", "$-");
+        idleUntil(() -> rows(orderList.getRefreshableView()) == 20);
+        assertEquals("first page", 20, rows(orderList.getRefreshableView()));
+        String shown = waitText(orders, "手动平仓", "$-");
         assertTrue(shown, shown.contains("手动平仓"));
-        String rowsText = ForexSession.rowsText(orderList.getRefreshableView());
+        String rowsText = rowsText(orderList.getRefreshableView());
         assertTrue(rowsText, rowsText.contains("美元/日元") && rowsText.contains("欧元/美元"));
-        ForexSession.pull(orderList, -600);
-        idleUntil(() -> ForexSession.rows(orderList.getRefreshableView()) == 22);
-        assertEquals("second page appended", 22, ForexSession.rows(orderList.getRefreshableView()));
+        pull(orderList, -600);
+        idleUntil(() -> rows(orderList.getRefreshableView()) == 22);
+        assertEquals("second page appended", 22, rows(orderList.getRefreshableView()));
 
         menu.findViewById(R.id.ly_asset_record).performClick();
         Activity assets = follow(menu);
         assertEquals(AssetRecordActivity_.class, assets.getClass());
         PullToRefreshListView assetList = (PullToRefreshListView) assets.findViewById(R.id.recordListView);
-        ForexSession.waitUntil(() -> ForexSession.rows(assetList.getRefreshableView()) == 2);
-        assertEquals(2, ForexSession.rows(assetList.getRefreshableView()));
-        String text = ForexSession.waitText(assets, "入金", "$500.00");
+        waitUntil(() -> rows(assetList.getRefreshableView()) == 2);
+        assertEquals(2, rows(assetList.getRefreshableView()));
+        String text = waitText(assets, "入金", "$500.00");
         assertTrue(text, text.contains("入金") && text.contains("$500.00"));
     }
 
     @Test
     public void recordRules_emptyListsShowNoRecord() throws Exception {
-        ForexSession.withForexAccount(server, prefs, "13900000502", 0);
+        forexUser("13900000502", 0);
         Activity menu = recordMenuFromMain();
         menu.findViewById(R.id.ly_history_order).performClick();
         Activity orders = follow(menu);
-        assertTrue(ForexSession.waitText(orders, "暂无记录").contains("暂无记录"));
+        assertTrue(waitText(orders, "暂无记录").contains("暂无记录"));
         menu.findViewById(R.id.ly_asset_record).performClick();
         Activity assets = follow(menu);
-        String shown = ForexSession.waitText(assets, "暂无记录");
+        String shown = waitText(assets, "暂无记录");
         assertTrue(shown, shown.contains("暂无记录"));
     }
 }

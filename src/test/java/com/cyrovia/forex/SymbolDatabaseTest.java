@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
-import com.cyrovia.AppTestSupport;
 import com.cyrovia.GuideActivity;
 import com.cyrovia.LoadingPageActivity_;
 import com.cyrovia.MainActivity_;
@@ -26,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Job 10: the symbol database installed at first start, and the symbol picker listing its symbols. */
 @RunWith(RobolectricTestRunner.class)
-public class SymbolDatabaseTest extends AppTestSupport {
+public class SymbolDatabaseTest extends ForexTestBase {
 
     @Test
     public void job10_firstStartInstallsSymbolDbAndPickerAddsASymbolToTheQuotes() throws Exception {
@@ -36,7 +35,7 @@ public class SymbolDatabaseTest extends AppTestSupport {
         idleFor(1600);
         Activity guide = follow(splash);
         assertEquals("first start shows the guide", GuideActivity.class, guide.getClass());
-        ForexSession.waitUntil(db::exists);
+        waitUntil(db::exists);
         assertTrue("the guide installs the symbol database", db.exists());
 
         Activity main = launch(MainActivity_.class, null);
@@ -45,19 +44,19 @@ public class SymbolDatabaseTest extends AppTestSupport {
         main.findViewById(R.id.tv_SingleForcexProduct).performClick();
         idleFor(100);
         ListView quotes = ((PullToRefreshListView) main.findViewById(R.id.pullScrollView)).getRefreshableView();
-        assertEquals(3, ForexSession.rows(quotes));
-        assertFalse(ForexSession.rowsText(quotes).contains("澳元/加元"));
+        assertEquals(3, rows(quotes));
+        assertFalse(rowsText(quotes).contains("澳元/加元"));
         // The footer under the quotes opens the picker, which lists the database's symbols.
-        ForexSession.skipPermissionRequests(main);
+        skipPermissionRequests(main);
         findFooter(quotes).performClick();
         Intent pick = shadowOf(main).getNextStartedActivity();
         assertEquals(GetSymbolsActivity_.class.getName(), pick.getComponent().getClassName());
         Activity picker = launch(GetSymbolsActivity_.class, pick);
         ListView symbols = ((PullToRefreshListView) picker.findViewById(R.id.pullListView)).getRefreshableView();
-        assertEquals(5, ForexSession.rows(symbols));
-        String listed = ForexSession.rowsText(symbols);
+        assertEquals(5, rows(symbols));
+        String listed = rowsText(symbols);
         assertTrue(listed, listed.contains("澳元/加元") && listed.contains("AUDCAD") && listed.contains("美元/加元"));
-        assertTrue("sorted by name, AUDCAD first", ForexSession.rowText(symbols, 0).contains("AUDCAD"));
+        assertTrue("sorted by name, AUDCAD first", rowText(symbols, 0).contains("AUDCAD"));
         symbols.performItemClick(null, 1, 1);
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
@@ -66,18 +65,18 @@ public class SymbolDatabaseTest extends AppTestSupport {
         // The quotes list takes the chosen symbol.
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         idleFor(100);
-        assertEquals(4, ForexSession.rows(quotes));
-        assertTrue(ForexSession.rowsText(quotes).contains("澳元/加元"));
+        assertEquals(4, rows(quotes));
+        assertTrue(rowsText(quotes).contains("澳元/加元"));
         // Picking a symbol the list already holds adds no second row.
         findFooter(quotes).performClick();
         Intent again = shadowOf(main).getNextStartedActivity();
         Activity picker2 = launch(GetSymbolsActivity_.class, again);
         ListView symbols2 = ((PullToRefreshListView) picker2.findViewById(R.id.pullListView)).getRefreshableView();
-        assertTrue(ForexSession.rowText(symbols2, 2).contains("EURUSD"));
+        assertTrue(rowText(symbols2, 2).contains("EURUSD"));
         symbols2.performItemClick(null, 3, 3);
         shadowOf(main).receiveResult(again, Activity.RESULT_OK, shadowOf(picker2).getResultIntent());
         idleFor(100);
-        assertEquals(4, ForexSession.rows(quotes));
+        assertEquals(4, rows(quotes));
     }
 
     private static android.view.View findFooter(ListView list) {

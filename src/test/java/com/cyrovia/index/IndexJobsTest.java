@@ -11,8 +11,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyrovia.R;
+import com.cyrovia.Users;
 import com.cyrovia.activity.trade.SuccessActivity_;
-import com.cyrovia.index.asset.AllIndexAssetActivity_;
 import com.cyrovia.index.asset.MarginDetailActivity_;
 import com.cyrovia.index.trade.AddDepositActivity_;
 import com.cyrovia.index.trade.InputBuyAmountActivity_;
@@ -21,6 +21,7 @@ import com.cyrovia.index.trade.OrderConfirmActivity_;
 import com.cyrovia.index.trade.RedemptionActivty_;
 import com.cyrovia.index.trade.UnconfirmedOrdersActivity_;
 import com.cyrovia.server.IndexEndpoints;
+import com.cyrovia.util.ServerApi;
 import com.cyrovia.view.PeopleNumIndicator;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -28,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
 import java.util.Map;
 
 /** One test per job of issue 19, each through the real screens against the server replacement. */
@@ -38,11 +38,11 @@ public class IndexJobsTest extends IndexTestBase {
     /** Job 1: the holdings overview (two holdings, one with a pending purchase) and a margin detail. */
     @Test
     public void holdingsOverviewAndMarginDetail() throws Exception {
-        Session u = Session.open(server, prefs, "13800190001", 20000);
-        u.buy("101", 2000);
-        u.buy("201", 3000);
+        Users.investor(server, prefs, "13800190001", 20000);
+        Users.buyIndex(prefs, "101", "2000");
+        Users.buyIndex(prefs, "201", "3000");
         IndexEndpoints.closeDayForTest(server);
-        u.buy("101", 1000);
+        Users.buyIndex(prefs, "101", "1000");
 
         Activity assets = holdings();
         String text = visibleText(assets);
@@ -63,11 +63,11 @@ public class IndexJobsTest extends IndexTestBase {
     /** Job 2: a holding that lost asks for margin; the amount is added with the trade password. */
     @Test
     public void addMargin() throws Exception {
-        Session u = Session.open(server, prefs, "13800190002", 10000);
-        u.buy("102", 2000);
+        Users.investor(server, prefs, "13800190002", 10000);
+        Users.buyIndex(prefs, "102", "2000");
         IndexEndpoints.closeDayForTest(server);
         IndexEndpoints.closeDayForTest(server);
-        Map<?, ?> before = (Map<?, ?>) ((List<?>) u.call("/asset/getAllIndexAsset")).get(0);
+        Map<?, ?> before = (Map<?, ?>) heldOnServer().get(0);
         assertEquals(true, before.get("needAddMargin"));
         double need = 2000 - (Double) before.get("usableMargin");
 
@@ -78,14 +78,14 @@ public class IndexJobsTest extends IndexTestBase {
         idleUntil(() -> ((TextView) deposit.findViewById(R.id.totalAmount)).length() > 0);
         assertEquals(String.format("%.2f", need), ((TextView) deposit.findViewById(R.id.amount)).getText().toString());
         assertEquals("8000.00", ((TextView) deposit.findViewById(R.id.totalAmount)).getText().toString());
-        ((TextView) deposit.findViewById(R.id.et_passwd)).setText(Session.TRADE_PASSWORD);
+        ((TextView) deposit.findViewById(R.id.et_passwd)).setText(Users.TRADE_PASSWORD);
         deposit.findViewById(R.id.btn_next).performClick();
         idleUntil(() -> shadowOf(deposit).peekNextStartedActivity() != null);
         Activity success = follow(deposit);
         assertEquals(SuccessActivity_.class, success.getClass());
         assertTrue(visibleText(success).contains("追加成功"));
 
-        Map<?, ?> after = (Map<?, ?>) ((List<?>) u.call("/asset/getAllIndexAsset")).get(0);
+        Map<?, ?> after = (Map<?, ?>) heldOnServer().get(0);
         assertEquals(false, after.get("needAddMargin"));
         assertEquals(2000.0, (Double) after.get("usableMargin"), 0.011);
     }
@@ -93,7 +93,7 @@ public class IndexJobsTest extends IndexTestBase {
     /** Job 3: buy up from the product page: amount, coupon, order confirm, success; the holding appears. */
     @Test
     public void buyIndexProduct() throws Exception {
-        Session.open(server, prefs, "13800190003", 6000);
+        Users.investor(server, prefs, "13800190003", 6000);
         Activity page = productPage("101", "102", "沪深300", "000300");
         PeopleNumIndicator people = page.findViewById(R.id.PeopleNumIndicator);
         int buyersBefore = people.getBuyUpCount();
@@ -113,7 +113,7 @@ public class IndexJobsTest extends IndexTestBase {
         String text = visibleText(confirm);
         assertTrue(text, text.contains("购买金额(元)\n5000.00\n实际交易金额(元)\n10000.00"));
         assertTrue(text.contains("优惠券(元)\n50.00\n实付金额(元)\n4950.00"));
-        ((TextView) confirm.findViewById(R.id.et_passwd)).setText(Session.TRADE_PASSWORD);
+        ((TextView) confirm.findViewById(R.id.et_passwd)).setText(Users.TRADE_PASSWORD);
         confirm.findViewById(R.id.btn_next).performClick();
         idleUntil(() -> shadowOf(confirm).peekNextStartedActivity() != null);
         Activity success = follow(confirm);
@@ -129,9 +129,9 @@ public class IndexJobsTest extends IndexTestBase {
     /** Job 4: redeem, choosing one of two holdings, confirmed with the trade password. */
     @Test
     public void redeem() throws Exception {
-        Session u = Session.open(server, prefs, "13800190004", 10000);
-        u.buy("101", 1000);
-        u.buy("201", 4000);
+        Users.investor(server, prefs, "13800190004", 10000);
+        Users.buyIndex(prefs, "101", "1000");
+        Users.buyIndex(prefs, "201", "4000");
         IndexEndpoints.closeDayForTest(server);
 
         Activity assets = holdings();
@@ -139,7 +139,7 @@ public class IndexJobsTest extends IndexTestBase {
         choose(1);
         Activity input = follow(assets);
         assertEquals(InputShuhuiActivty_.class, input.getClass());
-        Map<?, ?> held = (Map<?, ?>) ((List<?>) u.call("/asset/getAllIndexAsset")).get(1);
+        Map<?, ?> held = (Map<?, ?>) heldOnServer().get(1);
         assertEquals("201", held.get("productId"));
         assertTrue(visibleText(input).contains(String.format("可赎回份额:\n%.2f份", (Double) held.get("usableShare"))));
         ((TextView) input.findViewById(R.id.amount)).setText("5000");
@@ -148,14 +148,14 @@ public class IndexJobsTest extends IndexTestBase {
         assertEquals(RedemptionActivty_.class, confirm.getClass());
         idleUntil(() -> ((TextView) confirm.findViewById(R.id.tv_redeemRate)).length() > 0);
         assertTrue(visibleText(confirm).contains("赎回份额:\n5000.00\n赎回费率:\n0.60%"));
-        ((TextView) confirm.findViewById(R.id.et_passwd)).setText(Session.TRADE_PASSWORD);
+        ((TextView) confirm.findViewById(R.id.et_passwd)).setText(Users.TRADE_PASSWORD);
         confirm.findViewById(R.id.btn_next).performClick();
         idleUntil(() -> shadowOf(confirm).peekNextStartedActivity() != null);
         Activity success = follow(confirm);
         assertEquals(SuccessActivity_.class, success.getClass());
         assertTrue(visibleText(success).contains("赎回成功"));
 
-        Map<?, ?> order = (Map<?, ?>) ((List<?>) u.call("/trade/getUnconfirmedOrders")).get(0);
+        Map<?, ?> order = (Map<?, ?>) unconfirmedOnServer().get(0);
         assertEquals("201", order.get("productId"));
         assertEquals(5000.0, order.get("amount"));
     }
@@ -163,11 +163,12 @@ public class IndexJobsTest extends IndexTestBase {
     /** Job 5: the unconfirmed orders (in transit) and then the margin records of all products. */
     @Test
     public void unconfirmedOrders() throws Exception {
-        Session u = Session.open(server, prefs, "13800190005", 10000);
-        u.buy("101", 1000);
+        Users.investor(server, prefs, "13800190005", 10000);
+        Users.buyIndex(prefs, "101", "1000");
         IndexEndpoints.closeDayForTest(server);
-        u.buy("201", 2000);
-        u.call("/trade/redeem", "orderNo", u.orderNo(), "productId", "101", "amount", "500", "tradePassword", Session.TRADE_PASSWORD);
+        Users.buyIndex(prefs, "201", "2000");
+        String orderNo = Users.orderNo(prefs);
+        Users.ok(Users.call(h -> ServerApi.redeem(prefs, orderNo, "101", "500", Users.TRADE_PASSWORD, h)));
 
         Activity assets = holdings();
         assets.findViewById(R.id.btn_unconfirm).performClick();
@@ -176,7 +177,7 @@ public class IndexJobsTest extends IndexTestBase {
         idleFor(300);
         idleUntil(() -> visibleText(orders).contains("申购保证金"));
         String text = visibleText(orders);
-        Object confirmDate = ((Map<?, ?>) ((List<?>) u.call("/trade/getUnconfirmedOrders")).get(0)).get("confirmDate");
+        Object confirmDate = ((Map<?, ?>) unconfirmedOnServer().get(0)).get("confirmDate");
         String date = new java.text.SimpleDateFormat("yyyy-MM-dd").format(((Double) confirmDate).longValue());
         assertTrue(text, text.contains("在途交易\n沪深300买涨\n赎回\n500.00份\n预计确认时间\n" + date));
         assertTrue(text, text.contains("中证500买涨\n申购\n2000.00元"));
@@ -195,7 +196,7 @@ public class IndexJobsTest extends IndexTestBase {
         page.findViewById(R.id.ly_buyDown).performClick();
         assertEquals("com.cyrovia.activity.account.AccountLogicActivity_", next(page));
 
-        Session.open(server, prefs, "13800190006", 0);
+        Users.investor(server, prefs, "13800190006", 0);
         prefs.UserStatus().put(2);
         page.findViewById(R.id.ly_buyDown).performClick();
         assertEquals("com.cyrovia.activity.account.NameidentificationAty_", next(page));

@@ -11,18 +11,19 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.cyrovia.R;
+import com.cyrovia.Users;
 import com.cyrovia.index.trade.AddDepositActivity_;
 import com.cyrovia.index.trade.InputBuyAmountActivity_;
 import com.cyrovia.index.trade.InputShuhuiActivty_;
 import com.cyrovia.index.trade.OrderConfirmActivity_;
 import com.cyrovia.index.trade.RedemptionActivty_;
 import com.cyrovia.server.IndexEndpoints;
+import com.cyrovia.util.ServerApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
 import java.util.Map;
 
 /** The rules and error paths the index jobs rest on, grouped by screen. */
@@ -38,8 +39,8 @@ public class IndexRulesTest extends IndexTestBase {
     /** Buying more from the holdings: limits, step, balance, agreement, the coupon's minimum, a wrong password. */
     @Test
     public void buyRules() throws Exception {
-        Session u = Session.open(server, prefs, "13800190011", 2500);
-        u.buy("101", 1000);
+        Users.investor(server, prefs, "13800190011", 2500);
+        Users.buyIndex(prefs, "101", "1000");
         IndexEndpoints.closeDayForTest(server);
         Activity assets = holdings();
         assets.findViewById(R.id.btn_add).performClick();
@@ -67,16 +68,16 @@ public class IndexRulesTest extends IndexTestBase {
         idleUntil(() -> "交易密码错误".equals(shown()));
         assertEquals("交易密码错误", shown());
         assertNull(shadowOf(confirm).getNextStartedActivity());
-        assertEquals(1500.0, (Double) ((Map<?, ?>) u.call("/asset/getAccount")).get("usableAmount"), 0.001);
+        assertEquals(1500.0, (Double) ((Map<?, ?>) Users.ok(Users.call(h -> ServerApi.getAccount(prefs, h)))).get("usableAmount"), 0.001);
     }
 
     /** Redeeming: more than the redeemable shares, zero, text, then a wrong trade password. */
     @Test
     public void redeemRules() throws Exception {
-        Session u = Session.open(server, prefs, "13800190012", 3000);
-        u.buy("101", 1000);
+        Users.investor(server, prefs, "13800190012", 3000);
+        Users.buyIndex(prefs, "101", "1000");
         IndexEndpoints.closeDayForTest(server);
-        double shares = (Double) ((Map<?, ?>) ((List<?>) u.call("/asset/getAllIndexAsset")).get(0)).get("usableShare");
+        double shares = (Double) ((Map<?, ?>) heldOnServer().get(0)).get("usableShare");
         Activity assets = holdings();
         assets.findViewById(R.id.btn_shuhui).performClick();
         Activity input = follow(assets);
@@ -98,14 +99,14 @@ public class IndexRulesTest extends IndexTestBase {
         idleUntil(() -> "交易密码错误".equals(shown()));
         assertEquals("交易密码错误", shown());
         assertNull(shadowOf(confirm).getNextStartedActivity());
-        assertTrue(((List<?>) u.call("/trade/getUnconfirmedOrders")).isEmpty());
+        assertTrue(unconfirmedOnServer().isEmpty());
     }
 
     /** Adding margin: none needed, a short password, more than the balance, a wrong password. */
     @Test
     public void addMarginRules() throws Exception {
-        Session u = Session.open(server, prefs, "13800190013", 2000);
-        u.buy("102", 2000);
+        Users.investor(server, prefs, "13800190013", 2000);
+        Users.buyIndex(prefs, "102", "2000");
         IndexEndpoints.closeDayForTest(server);
         Activity assets = holdings();
         assets.findViewById(R.id.btn_addMargin).performClick();
@@ -123,7 +124,7 @@ public class IndexRulesTest extends IndexTestBase {
         deposit.findViewById(R.id.btn_next).performClick();
         assertEquals("账户余额不足，请到我的账户充值。", shown());
 
-        u.recharge(500);
+        Users.recharge(server, prefs, 500);
         Activity again = holdings();
         again.findViewById(R.id.btn_addMargin).performClick();
         Activity second = follow(again);
@@ -132,13 +133,13 @@ public class IndexRulesTest extends IndexTestBase {
         second.findViewById(R.id.btn_next).performClick();
         idleUntil(() -> "交易密码错误".equals(shown()));
         assertEquals("交易密码错误", shown());
-        assertEquals(true, ((Map<?, ?>) ((List<?>) u.call("/asset/getAllIndexAsset")).get(0)).get("needAddMargin"));
+        assertEquals(true, ((Map<?, ?>) heldOnServer().get(0)).get("needAddMargin"));
     }
 
     /** The product page: a side not yet on sale, and the set-up screens for user status 1 and 3. */
     @Test
     public void productPageRules() throws Exception {
-        Session.open(server, prefs, "13800190014", 0);
+        Users.investor(server, prefs, "13800190014", 0);
         Activity page = productPage("201", "202", "中证500", "000905");
         assertEquals("买涨", ((TextView) page.findViewById(R.id.tv_buyUp)).getText().toString());
         assertEquals("已售罄", ((TextView) page.findViewById(R.id.tv_buydown)).getText().toString());

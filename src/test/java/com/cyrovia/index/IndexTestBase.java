@@ -10,9 +10,11 @@ import android.widget.TextView;
 
 import com.cyrovia.AppTestSupport;
 import com.cyrovia.R;
+import com.cyrovia.Users;
 import com.cyrovia.index.asset.AllIndexAssetActivity_;
 import com.cyrovia.index.product.ProductionIndexActivity_;
 import com.cyrovia.util.DialogUtils;
+import com.cyrovia.util.ServerApi;
 import com.cyrovia.view.LoadingDialog;
 import com.cyrovia.view.LineChart;
 
@@ -36,6 +38,16 @@ abstract class IndexTestBase extends AppTestSupport {
         field.setAccessible(true);
         field.set(null, null);
         LoadingDialog.dialog = null;
+    }
+
+    /** The user's holdings as the server keeps them (getAllIndexAsset), one map each. */
+    List<?> heldOnServer() {
+        return (List<?>) Users.ok(Users.call(h -> ServerApi.getAllIndexAsset(prefs, h)));
+    }
+
+    /** The user's orders the server has not confirmed yet, one map each. */
+    List<?> unconfirmedOnServer() {
+        return (List<?>) Users.ok(Users.call(h -> ServerApi.getUnconfirmedOrders(prefs, Users.json(h))));
     }
 
     /** The holdings screen as the account tab opens it, once its list has loaded. */

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.cyrovia.R;
+import com.cyrovia.Users;
 import com.cyrovia.activity.asset.BalanceActivity_;
 import com.cyrovia.activity.trade.ExtractMoneyActivity_;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
@@ -26,9 +27,9 @@ public class BalanceTest extends MoneyTestSupport {
     /** J1: total, usable and frozen amounts; 21 orders in pages of 20, the second by pulling up. */
     @Test
     public void balanceShowsAmountsAndPagesOfOrders() throws Exception {
-        Investor.create(server, prefs, "13800010001", 5000);
+        Users.investor(server, prefs, "13800010001", 5000);
         for (int i = 1; i <= 20; i++) {
-            Investor.withdraw(prefs, String.valueOf(i));
+            Users.withdraw(prefs, String.valueOf(i));
         }
         Activity balance = launch(BalanceActivity_.class, new Intent(RuntimeEnvironment.getApplication(), BalanceActivity_.class));
         LinearLayout rows = balance.findViewById(R.id.detail_list);
@@ -46,7 +47,7 @@ public class BalanceTest extends MoneyTestSupport {
     /** Recharge and withdraw route by the user's status: trade password, real name, card, then the screen. */
     @Test
     public void rechargeAndWithdrawRouteByStatus() throws Exception {
-        Investor.create(server, prefs, "13800010002", 100);
+        Users.investor(server, prefs, "13800010002", 100);
         Activity balance = launch(BalanceActivity_.class, null);
         String[] steps = {"SettradePass_", "NameidentificationAty_", "SetBankID_", "RechargeActivity_"};
         for (int status = 1; status <= 4; status++) {

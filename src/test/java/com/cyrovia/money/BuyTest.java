@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyrovia.R;
+import com.cyrovia.Users;
 import com.cyrovia.activity.account.AccountLogicActivity_;
 import com.cyrovia.activity.account.NameidentificationAty_;
 import com.cyrovia.activity.asset.HoldAssetActivity_;
@@ -43,7 +44,7 @@ public class BuyTest extends MoneyTestSupport {
     /** J5: detail and calculator, amount with the best coupon, confirm with the trade password, success. */
     @Test
     public void buyFixedProductWithCoupon() throws Exception {
-        Investor.create(server, prefs, "13800050001", 10000);
+        Users.investor(server, prefs, "13800050001", 10000);
         Activity detail = productDetail(1);
         assertTrue(visibleText(detail), visibleText(detail).contains("稳盈30天") && visibleText(detail).contains("6.50"));
         detail.findViewById(R.id.btn_counter).performClick();
@@ -67,7 +68,7 @@ public class BuyTest extends MoneyTestSupport {
         String order = visibleText(confirm);
         assertTrue(order, order.contains("稳盈30天") && order.contains("6000.00") && order.contains("5950.00"));
 
-        type((EditText) confirm.findViewById(R.id.et_passwd), Investor.TRADE_PASSWORD);
+        type((EditText) confirm.findViewById(R.id.et_passwd), Users.TRADE_PASSWORD);
         confirm.findViewById(R.id.btn_next).performClick();
         idleUntil(() -> confirm.isFinishing());
         Activity success = follow(confirm);
@@ -77,14 +78,13 @@ public class BuyTest extends MoneyTestSupport {
         Activity holdings = launch(HoldAssetActivity_.class, null);
         idleUntil(() -> visibleText(holdings).contains("稳盈30天"));
         assertTrue(visibleText(holdings).contains("6000.00"));
-        assertTrue(Investor.ok(Investor.call(h -> com.cyrovia.util.ServerApi.getAccount(prefs, h)))
-                .toString().contains("\"usableAmount\":4050.0"));
+        assertTrue(Users.call(h -> com.cyrovia.util.ServerApi.getAccount(prefs, h)).contains("\"usableAmount\":4050.0"));
     }
 
     /** The amount rules in the order the buy screen checks them, and the server's own checks. */
     @Test
     public void buyRulesAndErrors() throws Exception {
-        Investor.create(server, prefs, "13800050002", 1000);
+        Users.investor(server, prefs, "13800050002", 1000);
         Activity detail = productDetail(1);
         detail.findViewById(R.id.buy).performClick();
         Activity buy = follow(detail);

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyrovia.R;
+import com.cyrovia.Users;
 import com.cyrovia.activity.asset.HoldAssetActivity_;
 import com.cyrovia.activity.asset.HoldAssetDetailActivity_;
 import com.cyrovia.activity.asset.TradeRecordActivity_;
@@ -27,12 +28,12 @@ public class HoldingsTest extends MoneyTestSupport {
     /** J2: the fixed-income holdings, one row per product, with the principal and profit summed. */
     @Test
     public void fixedIncomeHoldingsByProduct() throws Exception {
-        Investor.create(server, prefs, "13800020001", 20000);
+        Users.investor(server, prefs, "13800020001", 20000);
         Activity holdings = launch(HoldAssetActivity_.class, null);
         idleUntil(() -> visibleText(holdings).contains("暂无"));
-        Investor.buy(prefs, 1, "1000");
-        Investor.buy(prefs, 2, "2000");
-        Investor.buy(prefs, 1, "500");
+        Users.buy(prefs, "1", "1000");
+        Users.buy(prefs, "2", "2000");
+        Users.buy(prefs, "1", "500");
         pull((PullToRefreshScrollView) holdings.findViewById(R.id.expand_list), false);
         LinearLayout rows = holdings.findViewById(R.id.detail_list);
         idleUntil(() -> rows.getChildCount() == 2);
@@ -46,9 +47,9 @@ public class HoldingsTest extends MoneyTestSupport {
     /** J3: the profit by product (index holdings), red when it is not negative. */
     @Test
     public void profitByProduct() throws Exception {
-        Investor.create(server, prefs, "13800020002", 5000);
-        Investor.buyIndex(prefs, "101", "1000");
-        Investor.buyIndex(prefs, "201", "2000");
+        Users.investor(server, prefs, "13800020002", 5000);
+        Users.buyIndex(prefs, "101", "1000");
+        Users.buyIndex(prefs, "201", "2000");
         IndexEndpoints.closeDayForTest(server);
         IndexEndpoints.closeDayForTest(server);
         Activity detail = launch(HoldAssetDetailActivity_.class, null);
@@ -63,9 +64,9 @@ public class HoldingsTest extends MoneyTestSupport {
     /** J4: the order records in pages of 20: load more at the last row, pull down to start again. */
     @Test
     public void orderRecordsPaged() throws Exception {
-        Investor.create(server, prefs, "13800040001", 1000);
+        Users.investor(server, prefs, "13800040001", 1000);
         for (int i = 1; i <= 21; i++) {
-            Investor.withdraw(prefs, String.valueOf(i));
+            Users.withdraw(prefs, String.valueOf(i));
         }
         Activity records = launch(TradeRecordActivity_.class, null);
         PullToRefreshListView refresh = records.findViewById(R.id.expand_list);

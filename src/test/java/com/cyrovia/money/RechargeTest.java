@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyrovia.R;
+import com.cyrovia.Users;
 import com.cyrovia.activity.asset.BalanceActivity_;
 import com.cyrovia.activity.trade.FailActivity_;
 import com.cyrovia.activity.trade.RechargeActivity_;
@@ -42,7 +43,7 @@ public class RechargeTest extends MoneyTestSupport {
         Activity confirm = follow(recharge);
         assertEquals(RechargeConfirmActivity_.class, confirm.getClass());
         assertTrue(visibleText(confirm).contains(amount + ".00"));
-        type((EditText) confirm.findViewById(R.id.trade_password), Investor.TRADE_PASSWORD);
+        type((EditText) confirm.findViewById(R.id.trade_password), Users.TRADE_PASSWORD);
         afterTapGuard();
         confirm.findViewById(R.id.btn_next).performClick();
         idleUntil(() -> confirm.isFinishing());
@@ -55,10 +56,10 @@ public class RechargeTest extends MoneyTestSupport {
     @Test
     public void rechargeFailsUnpaidThenRetriesAndSucceeds() throws Exception {
         String phone = "13800060001";
-        Investor.create(server, prefs, phone, 0);
+        Users.investor(server, prefs, phone, 0);
         Activity select = launch(SelectRechargeActivity_.class, null);
         Activity sms = toSmsStep(select, "500");
-        String first = server.lastSmsCode(Investor.bankMobile(phone));
+        String first = server.lastSmsCode(phone);
         type((EditText) sms.findViewById(R.id.et_verify_phone), first);
         afterTapGuard();
         sms.findViewById(R.id.btn_commit).performClick();
@@ -69,7 +70,7 @@ public class RechargeTest extends MoneyTestSupport {
 
         fail.findViewById(R.id.btn_next).performClick();
         idleUntil(() -> fail.isFinishing());
-        String second = server.lastSmsCode(Investor.bankMobile(phone));
+        String second = server.lastSmsCode(phone);
         assertEquals(Activity.RESULT_OK, shadowOf(fail).getResultCode());
         assertTrue(shadowOf(fail).getResultIntent().getStringExtra("orderNo") != null);
         shadowOf(sms).receiveResult(new Intent(sms, FailActivity_.class), shadowOf(fail).getResultCode(), shadowOf(fail).getResultIntent());
@@ -95,7 +96,7 @@ public class RechargeTest extends MoneyTestSupport {
     @Test
     public void rechargeRulesAndErrors() throws Exception {
         String phone = "13800060002";
-        Investor.create(server, prefs, phone, 0);
+        Users.investor(server, prefs, phone, 0);
         Activity select = launch(SelectRechargeActivity_.class, null);
         select.findViewById(R.id.rl_rmb).performClick();
         Activity recharge = follow(select);
@@ -119,7 +120,7 @@ public class RechargeTest extends MoneyTestSupport {
         afterTapGuard();
         confirm.findViewById(R.id.btn_next).performClick();
         assertEquals("交易密码长度不正确。", dialogText());
-        type(password, Investor.TRADE_PASSWORD);
+        type(password, Users.TRADE_PASSWORD);
         afterTapGuard();
         confirm.findViewById(R.id.btn_next).performClick();
         idleUntil(() -> dialogText().contains("最高"));

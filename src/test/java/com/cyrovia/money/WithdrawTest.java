@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyrovia.R;
+import com.cyrovia.Users;
 import com.cyrovia.activity.asset.BalanceActivity_;
 import com.cyrovia.activity.trade.ExtractMoneyActivity_;
 import com.cyrovia.activity.trade.ExtractSuccessActivity_;
@@ -33,11 +34,11 @@ public class WithdrawTest extends MoneyTestSupport {
     /** J7: amount against the balance and the bound card, order number, trade password, success. */
     @Test
     public void withdrawToBoundCard() throws Exception {
-        Investor.create(server, prefs, "13800070001", 800);
+        Users.investor(server, prefs, "13800070001", 800);
         Activity extract = withdrawScreen();
         assertEquals("800.00", ((TextView) extract.findViewById(R.id.tv_accout)).getText().toString());
         type((EditText) extract.findViewById(R.id.et_get), "300");
-        type((EditText) extract.findViewById(R.id.et_passwd), Investor.TRADE_PASSWORD);
+        type((EditText) extract.findViewById(R.id.et_passwd), Users.TRADE_PASSWORD);
         assertTrue(extract.findViewById(R.id.btn_next).isEnabled());
         extract.findViewById(R.id.btn_next).performClick();
         idleUntil(() -> shadowOf(extract).peekNextStartedActivity() != null);
@@ -56,7 +57,7 @@ public class WithdrawTest extends MoneyTestSupport {
     /** An empty amount, more than the balance, and a wrong trade password (the server's answer). */
     @Test
     public void withdrawRulesAndErrors() throws Exception {
-        Investor.create(server, prefs, "13800070002", 200);
+        Users.investor(server, prefs, "13800070002", 200);
         Activity extract = withdrawScreen();
         EditText amount = extract.findViewById(R.id.et_get);
         type((EditText) extract.findViewById(R.id.et_passwd), "000000");
@@ -69,7 +70,6 @@ public class WithdrawTest extends MoneyTestSupport {
         extract.findViewById(R.id.btn_next).performClick();
         idleUntil(() -> toastText().equals("交易密码错误"));
         assertEquals("交易密码错误", toastText());
-        assertTrue(Investor.ok(Investor.call(h -> com.cyrovia.util.ServerApi.getAccount(prefs, h)))
-                .toString().contains("\"usableAmount\":200.0"));
+        assertTrue(Users.call(h -> com.cyrovia.util.ServerApi.getAccount(prefs, h)).contains("\"usableAmount\":200.0"));
     }
 }

@@ -10,9 +10,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.cyrovia.AppTestSupport;
 import com.cyrovia.MainActivity_;
 import com.cyrovia.R;
+import com.cyrovia.Users;
 import com.cyrovia.activity.account.AccoutSetActivity_;
 import com.cyrovia.activity.account.NameidentificationAty_;
 import com.cyrovia.activity.account.SetBankID_;
@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Job 2: the account tab's asset overview from the server, and each row's routing by status. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountTabTest extends AppTestSupport {
+public class AccountTabTest extends TabsTestBase {
 
     private Activity main;
     private View account;
@@ -42,7 +42,7 @@ public class AccountTabTest extends AppTestSupport {
         main = launch(MainActivity_.class, null);
         main.findViewById(R.id.id_tab_bottom_account).performClick();
         idleFor(400);
-        account = Tabs.tab(main, AccountFragment_.class);
+        account = tab(main, AccountFragment_.class);
     }
 
     private String text(int id) {
@@ -59,9 +59,9 @@ public class AccountTabTest extends AppTestSupport {
 
     @Test
     public void job2_overviewShowsTheServersAssetsAndRowsOpenTheirScreens() throws Exception {
-        Tabs.user(server, prefs, "13800001721");
-        Tabs.status(server, prefs, 4);
-        Tabs.money(server, prefs, 1000, 500, 100);
+        Users.investor(server, prefs, "13800001721", 1000);
+        Users.buy(prefs, "1", "500");
+        Users.withdraw(prefs, "100");
         openAccountTab();
         idleUntil(() -> text(R.id.tv_RMBtotalAmount).equals("500.00") && text(R.id.tv_fixed_TotalPrincipalAmount).equals("500.00"));
         assertEquals("138****1721", text(R.id.tv_userPhone));
@@ -93,41 +93,28 @@ public class AccountTabTest extends AppTestSupport {
 
     @Test
     public void rowsFollowTheUserStatusAndTheForexAccountOnceOpened() throws Exception {
-        Tabs.user(server, prefs, "13800001722");
+        Users.user(server, prefs, "13800001722", 1);
         openAccountTab();
         idleUntil(() -> text(R.id.tv_userPhone).equals("138****1722"));
         assertEquals(SettradePass_.class.getName(), opens(R.id.tv_deposit));
         assertEquals(SettradePass_.class.getName(), opens(R.id.ly_forex_account));
         assertEquals(BalanceActivity_.class.getName(), opens(R.id.ly_RMBAccout));
 
-        Tabs.status(server, prefs, 2);
+        Users.step(server, prefs, 2);
         openAccountTab();
         idleUntil(() -> prefs.UserStatus().get() == 2);
         assertEquals(NameidentificationAty_.class.getName(), opens(R.id.tv_withdraw));
         assertEquals(NameidentificationAty_.class.getName(), opens(R.id.tv_openAccount));
 
-        Tabs.ok(Tabs.call(h -> ServerApi.setUserInfo("李四", "1", "110101199002021234", prefs, h)));
+        Users.step(server, prefs, 3);
         openAccountTab();
         idleUntil(() -> prefs.UserStatus().get() == 3);
         assertEquals(SetBankID_.class.getName(), opens(R.id.tv_deposit));
         assertEquals(SetBankID_.class.getName(), opens(R.id.ly_forex_account));
 
         // with a forex account opened: the forex row opens it and shows its dollars
-        String bankMobile = prefs.LoginPhone().get();
-        String requestId = Tabs.result(Tabs.ok(Tabs.call(h -> ServerApi.bindBankCard(prefs, "icbc", "6222020200112233446", "1", "1", bankMobile, h))))
-                .get("requestId").getAsString();
-        Tabs.ok(Tabs.call(h -> ServerApi.bankAdvance(prefs, requestId, server.lastSmsCode(bankMobile), h)));
-        Tabs.ok(Tabs.call(h -> ServerApi.forexSignup(prefs, new com.cyrovia.util.JsonResponseHandler<com.cyrovia.bean.openForexBean>() {
-            @Override
-            public void onData(com.cyrovia.bean.openForexBean data) {
-                h.onContent("\"" + data.getCode() + "\" " + data.getMessage());
-            }
-
-            @Override
-            public void onMessage(String msg) {
-                h.onMessage(msg);
-            }
-        })));
+        Users.step(server, prefs, 4);
+        Users.ok(Users.call(h -> ServerApi.forexSignup(prefs, Users.json(h))));
         openAccountTab();
         idleUntil(() -> text(R.id.tv_forex_totalAmount).startsWith("$"));
         assertTrue(prefs.mt4Id().get() > 0);
@@ -138,11 +125,11 @@ public class AccountTabTest extends AppTestSupport {
 
     @Test
     public void anExpiredSessionEndsTheLoginAndSaysSo() throws Exception {
-        Tabs.user(server, prefs, "13800001723");
+        Users.user(server, prefs, "13800001723", 1);
         prefs.Userkey().put("0123456789abcdef0123456789abcdef");
         openAccountTab();
         idleUntil(() -> !prefs.LoginState().get());
         assertFalse(prefs.LoginState().get());
-        assertTrue(Tabs.dialogText(), Tabs.dialogText().contains("登录已失效"));
+        assertTrue(dialogText(), dialogText().contains("登录已失效"));
     }
 }

@@ -13,9 +13,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.cyrovia.AppTestSupport;
 import com.cyrovia.MainActivity_;
 import com.cyrovia.R;
+import com.cyrovia.Users;
 import com.cyrovia.activity.more.AboutUsActivity_;
 import com.cyrovia.activity.more.MessageActivity_;
 import com.cyrovia.fragment.MoreFragment_;
@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Job 3: the More tab (messages, feedback, about, trade page, logout; the environment switch). */
 @RunWith(RobolectricTestRunner.class)
-public class MoreTabTest extends AppTestSupport {
+public class MoreTabTest extends TabsTestBase {
 
     private Activity main;
     private View more;
@@ -41,11 +41,11 @@ public class MoreTabTest extends AppTestSupport {
         main = launch(MainActivity_.class, null);
         main.findViewById(R.id.id_tab_bottom_more).performClick();
         idleFor(100);
-        more = Tabs.tab(main, MoreFragment_.class);
+        more = tab(main, MoreFragment_.class);
     }
 
     private static android.webkit.WebView homePage(Activity main) {
-        return ((com.handmark.pulltorefresh.library.PullToRefreshWebView) Tabs.tab(main, com.cyrovia.fragment.HomeFragment_.class)
+        return ((com.handmark.pulltorefresh.library.PullToRefreshWebView) tab(main, com.cyrovia.fragment.HomeFragment_.class)
                 .findViewById(R.id.pull_refresh_webview)).getRefreshableView();
     }
 
@@ -58,7 +58,7 @@ public class MoreTabTest extends AppTestSupport {
 
     @Test
     public void job3_moreTabOpensMessagesFeedbackAboutTradePageAndLogsOut() throws Exception {
-        Tabs.user(server, prefs, "13800001701");
+        Users.user(server, prefs, "13800001701", 1);
         openMoreTab();
         assertTrue(visibleText(main).contains("消息中心"));
 
@@ -70,12 +70,12 @@ public class MoreTabTest extends AppTestSupport {
 
         more.findViewById(R.id.Feedback).performClick();
         AlertDialog feedback = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(Tabs.dialogText(), Tabs.dialogText().contains("意见反馈"));
+        assertTrue(dialogText(), dialogText().contains("意见反馈"));
         ((EditText) shadowOf(feedback).getView()).setText("行情刷新能再快一点吗");
         feedback.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleFor(10);
         more.findViewById(R.id.Feedback).performClick();
-        assertTrue(Tabs.dialogText(), Tabs.dialogText().contains("我：行情刷新能再快一点吗"));
+        assertTrue(dialogText(), dialogText().contains("我：行情刷新能再快一点吗"));
         ShadowDialog.getLatestDialog().dismiss();
 
         more.findViewById(R.id.gywm).performClick();
@@ -130,7 +130,7 @@ public class MoreTabTest extends AppTestSupport {
         assertEquals(prefs.LocalServerUrl().get(), api.getText().toString());
         api.setText("");
         ipDialog.findViewById(R.id.btn).performClick();
-        assertTrue(Tabs.dialogText(), Tabs.dialogText().contains("请填写完整地址"));
+        assertTrue(dialogText(), dialogText().contains("请填写完整地址"));
         assertEquals(1, (int) prefs.DevConfig().get());
         assertTrue(ipDialog.isShowing());
 

@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.cyrovia.AppTestSupport;
 import com.cyrovia.MainActivity_;
 import com.cyrovia.R;
 import com.cyrovia.activity.product.ProductDetailActivity_;
@@ -39,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Job 1: the products tab's four pages (index products, forex quotes, forex masters, fixed products). */
 @RunWith(RobolectricTestRunner.class)
-public class ProductsTabTest extends AppTestSupport {
+public class ProductsTabTest extends TabsTestBase {
 
     private Activity main;
     private ProductListFragment_ products;
@@ -71,7 +70,7 @@ public class ProductsTabTest extends AppTestSupport {
     }
 
     private ListView list(Class<? extends Fragment> page, int id) {
-        return ((PullToRefreshListView) Tabs.fragment(products, page).getView().findViewById(id)).getRefreshableView();
+        return ((PullToRefreshListView) fragment(products, page).getView().findViewById(id)).getRefreshableView();
     }
 
     /** The texts of one list's rows, one line per row (the list is laid out as on screen). */
@@ -218,7 +217,7 @@ public class ProductsTabTest extends AppTestSupport {
         }
         java.util.List<String> left = symbols(quotes);
         rowWith(quotes, left.get(0)).findViewById(R.id.ly_delete).performClick();
-        assertTrue(Tabs.dialogText(), Tabs.dialogText().contains("最少保留两个单品"));
+        assertTrue(dialogText(), dialogText().contains("最少保留两个单品"));
         ShadowDialog.getLatestDialog().dismiss();
         assertEquals(left, symbols(quotes));
 
