@@ -120,7 +120,8 @@ public class WebBridgeTest extends CoreSupport {
         assertEquals(AccountLogicActivity_.class, account.getClass());
         ((EditText) account.findViewById(R.id.et_num)).setText("13900000801");
         account.findViewById(R.id.btn_next).performClick();
-        idleUntil(() -> shadowOf(account).peekNextStartedActivity() != null);
+        // the main screen's permission request is still queued: wait for the next screen itself
+        idleUntil(() -> shadowOf(account).peekNextStartedActivity() != null && shadowOf(account).peekNextStartedActivity().getComponent() != null);
         Activity password = follow(account);
         ((EditText) password.findViewById(R.id.et_num)).setText(Users.PASSWORD);
         password.findViewById(R.id.btn_next).performClick();

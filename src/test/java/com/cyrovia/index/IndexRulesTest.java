@@ -141,6 +141,8 @@ public class IndexRulesTest extends IndexTestBase {
     public void productPageRules() throws Exception {
         Users.investor(server, prefs, "13800190014", 0);
         Activity page = productPage("201", "202", "中证500", "000905");
+        // the sold-out side's answer can come after the chart's
+        waitFor(() -> !page.findViewById(R.id.ly_buyDown).isEnabled());
         assertEquals("买涨", ((TextView) page.findViewById(R.id.tv_buyUp)).getText().toString());
         assertEquals("已售罄", ((TextView) page.findViewById(R.id.tv_buydown)).getText().toString());
         assertFalse(page.findViewById(R.id.ly_buyDown).isEnabled());
