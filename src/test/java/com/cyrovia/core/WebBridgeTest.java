@@ -12,13 +12,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 
 import com.cyrovia.MainActivity_;
 import com.cyrovia.R;
+import com.cyrovia.Users;
 import com.cyrovia.activity.account.AccountLogicActivity_;
 import com.cyrovia.activity.account.NameidentificationAty_;
 import com.cyrovia.activity.account.RegistActivity_;
@@ -122,9 +122,10 @@ public class WebBridgeTest extends CoreSupport {
         assertEquals(AccountLogicActivity_.class, account.getClass());
         ((EditText) account.findViewById(R.id.et_num)).setText("13900000801");
         account.findViewById(R.id.btn_next).performClick();
-        idleUntil(() -> shadowOf(account).peekNextStartedActivity() != null);
+        // the main screen's permission request is still queued: wait for the next screen itself
+        idleUntil(() -> shadowOf(account).peekNextStartedActivity() != null && shadowOf(account).peekNextStartedActivity().getComponent() != null);
         Activity password = follow(account);
-        ((EditText) password.findViewById(R.id.et_num)).setText("secret123");
+        ((EditText) password.findViewById(R.id.et_num)).setText(Users.PASSWORD);
         password.findViewById(R.id.btn_next).performClick();
         idleUntil(() -> answer(id) != null);
         JsonObject login = answer(id);
@@ -139,10 +140,9 @@ public class WebBridgeTest extends CoreSupport {
         MainActivity_ main = home();
         String id = page("registerAndLogin", null);
         Activity account = follow(main);
-        shadowOf(main.getApplication()).clearNextStartedActivities();
         ((EditText) account.findViewById(R.id.et_num)).setText("13900000804");
         account.findViewById(R.id.btn_next).performClick();
-        idleUntil(() -> shadowOf(account).peekNextStartedActivity() != null);
+        idleUntil(() -> shadowOf(account).peekNextStartedActivity() != null && shadowOf(account).peekNextStartedActivity().getComponent() != null);
         Activity register = follow(account);
         assertEquals(RegistActivity_.class, register.getClass());
         idleUntil(() -> server.lastSmsCode("13900000804") != null);
