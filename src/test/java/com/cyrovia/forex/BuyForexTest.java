@@ -100,8 +100,8 @@ public class BuyForexTest extends ForexTestBase {
         assertEquals("0.01", text(buy, R.id.et_volume));
         ((EditText) buy.findViewById(R.id.et_volume)).setText("0.10");
         buy.findViewById(R.id.img_up_jian).performClick(); // take profit starts at the bid
-        buy.findViewById(R.id.img_up_jian).performClick(); // one point up
-        double bid = Double.parseDouble(text(buy, R.id.et_tp)) - 0.00001;
+        buy.findViewById(R.id.img_up_jian).performClick(); // one point down
+        double bid = Double.parseDouble(text(buy, R.id.et_tp)) + 0.00001;
         ((EditText) buy.findViewById(R.id.et_tp)).setText(String.format(Locale.US, "%.5f", bid + 0.01));
         ((EditText) buy.findViewById(R.id.et_sl)).setText(String.format(Locale.US, "%.5f", bid - 0.01));
         buy.findViewById(R.id.ly_buyUp).performClick();
