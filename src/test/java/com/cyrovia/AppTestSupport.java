@@ -145,8 +145,13 @@ public abstract class AppTestSupport {
 
     /** The text a person sees on the screen, line by line. */
     protected static String visibleText(Activity activity) {
+        return visibleText(activity.getWindow().getDecorView());
+    }
+
+    /** The text a person sees in the view and its children, line by line. */
+    protected static String visibleText(View view) {
         StringBuilder out = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(view, out);
         return out.toString();
     }
 

@@ -89,21 +89,10 @@ public abstract class AccountTestBase extends AppTestSupport {
         StringBuilder out = new StringBuilder();
         for (int i = shown.size() - 1; i >= 0; i--) {
             if (shown.get(i).isShowing()) {
-                collectText(shown.get(i).getWindow().getDecorView(), out);
+                out.append(visibleText(shown.get(i).getWindow().getDecorView()));
             }
         }
         return out.toString();
-    }
-
-    private static void collectText(android.view.View v, StringBuilder out) {
-        if (v instanceof android.widget.TextView) {
-            out.append(((android.widget.TextView) v).getText()).append('\n');
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                collectText(((android.view.ViewGroup) v).getChildAt(i), out);
-            }
-        }
     }
 
     /** Forgets screens started so far. */

@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -96,23 +95,6 @@ abstract class ForexTestBase extends AppTestSupport {
             return true;
         });
         return visibleText(activity.getWindow().getDecorView());
-    }
-
-    private static String visibleText(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView && ((TextView) view).getText() != null) {
-            out.append(((TextView) view).getText().toString().trim()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                out.append(visibleText(g.getChildAt(i)));
-            }
-        }
-        return out.toString();
     }
 
     /** The text of every row of a list as its adapter draws them (the list lays out only a few). */

@@ -5,8 +5,6 @@ import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.cyrovia.AppTestSupport;
 
@@ -40,22 +38,6 @@ abstract class TabsTestBase extends AppTestSupport {
         if (d == null || !d.isShowing()) {
             return "";
         }
-        StringBuilder out = new StringBuilder();
-        collect(d.getWindow().getDecorView(), out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
+        return visibleText(d.getWindow().getDecorView());
     }
 }
