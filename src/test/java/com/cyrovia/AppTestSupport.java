@@ -24,7 +24,6 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -79,30 +78,6 @@ public abstract class AppTestSupport {
                 ClickGuard.class.getDeclaredField("lastClick"), DialogUtils.class.getDeclaredField("lastClickTime")}) {
             lastClick.setAccessible(true);
             lastClick.setLong(null, 0L);
-        }
-    }
-
-    /**
-     * Ends the quote service as the system would. Its disconnect stops AndroidAsync's shared
-     * AsyncServer, whose stop() can wait forever for a reactor thread that has already ended; that
-     * wait is cut after five seconds (stop() returns when interrupted).
-     */
-    protected static void endQuoteService(ServiceController<?> service) {
-        Thread main = Thread.currentThread();
-        Thread watchdog = new Thread(() -> {
-            try {
-                Thread.sleep(5000);
-                main.interrupt();
-            } catch (InterruptedException done) {
-                // destroy() returned in time
-            }
-        });
-        watchdog.start();
-        try {
-            service.destroy();
-        } finally {
-            watchdog.interrupt();
-            Thread.interrupted();
         }
     }
 

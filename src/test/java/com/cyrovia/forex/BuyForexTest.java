@@ -43,7 +43,7 @@ public class BuyForexTest extends ForexTestBase {
     @After
     public void stopQuoteService() {
         if (service != null) {
-            endQuoteService(service);
+            service.destroy();
         }
     }
 

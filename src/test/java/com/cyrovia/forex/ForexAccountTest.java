@@ -40,7 +40,7 @@ public class ForexAccountTest extends ForexTestBase {
     @After
     public void stopQuoteService() {
         if (service != null) {
-            endQuoteService(service);
+            service.destroy();
         }
     }
 

@@ -37,7 +37,7 @@ public class QuoteServiceTest extends AppTestSupport {
     @After
     public void stopQuoteService() {
         if (service != null) {
-            endQuoteService(service);
+            service.destroy();
         }
     }
 

@@ -65,7 +65,7 @@ public class ProductsTabTest extends TabsTestBase {
     @After
     public void stopQuoteService() {
         if (quoteService != null) {
-            endQuoteService(quoteService);
+            quoteService.destroy();
         }
     }
 

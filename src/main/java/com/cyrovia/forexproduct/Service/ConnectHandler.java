@@ -20,7 +20,7 @@ class ConnectHandler implements com.koushikdutta.async.callback.ConnectCallback{
         Logger.log(client.tag, "连接成功");
         ForexClient.socket = wSocket;
         // Runs even when the connection failed; send then finds no socket and writes nothing.
-        callback.onConnected();
+        callback.onConnected(client);
         client.onSocketOpened(ex,wSocket);
     }
 }

@@ -136,6 +136,6 @@ public class ForexClient{
     }
 
     interface ConnectCallback {
-         void onConnected();
+         void onConnected(ForexClient client);
     }
 }
