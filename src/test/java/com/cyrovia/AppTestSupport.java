@@ -18,6 +18,7 @@ import com.cyrovia.util.DialogUtils;
 import com.cyrovia.util.TradeUrls;
 import com.cyrovia.webapi.ApiConfig;
 
+import org.androidannotations.api.BackgroundExecutor;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -69,7 +71,13 @@ public abstract class AppTestSupport {
      * MainApplication installs on every start is dropped, as a new process would drop it.
      */
     @After
-    public void dropDefaultEventBus() throws ReflectiveOperationException {
+    public void dropDefaultEventBus() throws ReflectiveOperationException, InterruptedException {
+        // The app's @Background tasks that the test started post to the bus; they end first, as
+        // they would with the process, so that none makes a default bus the next start can't install.
+        ThreadPoolExecutor background = (ThreadPoolExecutor) BackgroundExecutor.DEFAULT_EXECUTOR;
+        for (int i = 0; i < 500 && background.getCompletedTaskCount() < background.getTaskCount(); i++) {
+            Thread.sleep(10);
+        }
         java.lang.reflect.Field field = EventBus.class.getDeclaredField("defaultInstance");
         field.setAccessible(true);
         field.set(null, null);
