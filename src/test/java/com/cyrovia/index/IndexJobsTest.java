@@ -101,7 +101,7 @@ public class IndexJobsTest extends IndexTestBase {
         Activity buy = follow(page);
         assertEquals(InputBuyAmountActivity_.class, buy.getClass());
         idleUntil(() -> ((TextView) buy.findViewById(R.id.balance)).length() > 0
-                && visibleText(buy).contains("新手红包50元"));
+                && visibleText(buy).contains("新手红包50元") && visibleText(buy).contains("元起购"));
         assertTrue(visibleText(buy).contains("1000元起购，每100元累加，最高限200000元"));
         ((TextView) buy.findViewById(R.id.amount)).setText("5000");
         assertEquals("10000.00", ((TextView) buy.findViewById(R.id.real_amout)).getText().toString());

@@ -46,7 +46,8 @@ public class IndexRulesTest extends IndexTestBase {
         assets.findViewById(R.id.btn_add).performClick();
         Activity buy = follow(assets);
         assertEquals(InputBuyAmountActivity_.class, buy.getClass());
-        idleUntil(() -> ((TextView) buy.findViewById(R.id.balance)).length() > 0 && visibleText(buy).contains("元起购"));
+        idleUntil(() -> ((TextView) buy.findViewById(R.id.balance)).length() > 0 && visibleText(buy).contains("元起购")
+                && ((CheckBox) buy.findViewById(R.id.check_coupon)).isChecked());
         assertEquals("1500.00", ((TextView) buy.findViewById(R.id.balance)).getText().toString());
         assertEquals("单笔最低购买金额1000.0", tryAmount(buy, "900"));
         assertEquals("超过单笔最大限制", tryAmount(buy, "60000"));
