@@ -15,8 +15,6 @@ class LoginStarter implements ForexClient.ConnectCallback{
     @Override
     public void onConnected(ForexClient client) {
         Logger.log("ForexService","开始登录");
-        // The client that connected, not service.client: startConnection sets that field only
-        // after getInstance returns, which can be after this callback on the socket's thread.
         client.send(service.pushMessage.SendData());
     }
 }
