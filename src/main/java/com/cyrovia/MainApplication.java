@@ -340,7 +340,7 @@ public class MainApplication
         for (WeakReference<Activity> activityReference : activityStack) {
 
             Activity activity = activityReference.get();
-            if (!activity.isFinishing()) {
+            if (activity != null && !activity.isFinishing()) {
                 activity.finish();
             }
         }
