@@ -29,10 +29,10 @@ class BankCardListCallback extends TextResponseHandler {
 
 		Gson gson = new Gson();
 		try {
-			// A null body gives a null cards object, and getResult then throws a
-			// NullPointerException that this catch does not handle.
+			// A null body gives a null cards object, which is treated like an empty list.
 			getCardsBean cards = gson.fromJson(content, getCardsBean.class);
-			if (cards.getResult().size() > 0) {
+			if (cards != null && cards.getResult() != null
+					&& cards.getResult().size() > 0) {
 				activity.bankId = cards.getResult().get(0).getCardId();
 				activity.recordButton.setText("解绑");
 				activity.recordButton.setVisibility(View.VISIBLE);
