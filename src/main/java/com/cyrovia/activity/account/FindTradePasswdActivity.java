@@ -112,8 +112,8 @@ public class FindTradePasswdActivity extends BaseActivity {
                     Message temp = obtainMessage();
                     temp.what = initialValue;
                     // Starting from 60, the first tick shows "59秒" and the last shows "1秒". When
-                    // the count reaches 1 the button re-enables, but countdownSeconds is never
-                    // reset, so a later tap goes straight to the re-enabled state.
+                    // the count reaches 1 the button re-enables and countdownSeconds is reset, so
+                    // a later tap starts a full countdown again.
                     if (countdownSeconds > 1) {
                         countdownSeconds--;
                         getCodeView.setText(countdownSeconds + "秒");
@@ -121,6 +121,7 @@ public class FindTradePasswdActivity extends BaseActivity {
                         getCodeView.setEnabled(false);
                     } else {
                         getCodeView.setText("重新获取");
+                        countdownSeconds = 60;
                         getCodeView.setEnabled(true);
                     }
                     break;
