@@ -32,8 +32,10 @@ class PassWordCallback extends JsonResponseHandler<applicationResultBean> {
 			}
 
 		}else {
-			// A null result reaches this branch and getMessage then throws.
-			activity.showToast(result.getMessage());
+			// A null result reaches this branch and only hides the loading indicator.
+			if (result != null) {
+				activity.showToast(result.getMessage());
+			}
 			activity.hideLoading();
 		}
 	}
