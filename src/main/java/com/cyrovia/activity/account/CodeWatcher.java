@@ -15,7 +15,7 @@ class CodeWatcher implements TextWatcher
     
     public void afterTextChanged(final Editable editable) {
         if (this.text.length() >= 6) {
-            this.setBankIdActivity.phoneValid = true;
+            this.setBankIdActivity.codeValid = true;
             if (this.setBankIdActivity.bankValid && this.setBankIdActivity.codeValid && this.setBankIdActivity.phoneValid) {
                 this.setBankIdActivity.commitButton.setEnabled(true);
             }

@@ -14,9 +14,9 @@ class PhoneWatcher implements TextWatcher
     }
     
     public void afterTextChanged(final Editable editable) {
-        this.setBankIdActivity.codeValid = true;
+        this.setBankIdActivity.phoneValid = false;
         if (this.text.length() >= 11) {
-            this.setBankIdActivity.codeValid = true;
+            this.setBankIdActivity.phoneValid = true;
             if (this.setBankIdActivity.bankValid && this.setBankIdActivity.codeValid && this.setBankIdActivity.phoneValid) {
                 this.setBankIdActivity.commitButton.setEnabled(true);
             }
