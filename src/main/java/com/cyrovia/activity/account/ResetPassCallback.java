@@ -30,7 +30,7 @@ class ResetPassCallback extends TextResponseHandler {
 		applicationResultBean applicationResult = gson2.fromJson(
 				content, applicationResultBean.class);
 		
-		// When applicationResult is null this else branch still calls getMessage on it.
+		// When applicationResult is null this else branch shows only the prompt.
 		if(applicationResult != null && "success".equals(applicationResult.getCode())){
 			if("true".equals(applicationResult.getResult())){
 				activity.showToast("重置交易密码成功");
@@ -39,7 +39,7 @@ class ResetPassCallback extends TextResponseHandler {
 		}
 		else{
 			// The server message is followed by a prompt to request a new verification code.
-			activity.showToast(applicationResult.getMessage()+"请重新获取验证码");
+			activity.showToast((applicationResult != null ? applicationResult.getMessage() : "")+"请重新获取验证码");
 		}
 		
 		
