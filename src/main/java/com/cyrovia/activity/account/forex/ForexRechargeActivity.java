@@ -103,7 +103,7 @@ public class ForexRechargeActivity extends BaseActivity {
         // 100 USD is the lowest amount accepted.
         if (usdAmount < 100) {
             showMessage("最小充值金额100美元");
-        } else if (usableBalance < usdAmount) {
+        } else if (usableBalance == null || usableBalance < rmbAmount) {
             showMessage("人民币账户余额小于最大充值金额");
         } else if (!agreeCheckBox.isChecked()) {
             showMessage("请勾选充值服务协议");
