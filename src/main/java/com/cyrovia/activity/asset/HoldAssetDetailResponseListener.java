@@ -31,12 +31,14 @@ class HoldAssetDetailResponseListener implements Response.Listener<HoldAssetDeta
 
             if (activity.holdings != null && activity.holdings.size() > 0) {
                 activity.detailList.removeAllViews();
+                activity.isLoading = false;
                 activity.adapter.notifyDataSetChanged();
                 for (int i = 0; i < activity.holdings.size(); i++) {
                     activity.detailList.addView(activity.adapter.getView(i, null, null));
                 }
             } else if (!activity.isLoading) {
                 activity.isLoading = true;
+                activity.detailList.removeAllViews();
                 activity.detailList.addView(LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.no_record, null));
             }
 
