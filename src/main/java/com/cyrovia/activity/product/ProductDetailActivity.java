@@ -137,6 +137,9 @@ public class ProductDetailActivity extends BaseActivity implements Handler.Callb
     @Override
     protected void onResume() {
         super.onResume();
+        if (countDownTimer != null) {
+            loadProduct();
+        }
     }
 
     /**
