@@ -21,7 +21,8 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollV
         if (NetworkUtil.isNetworkAvailable()) {
             activity.loadProduct();
         } else {
-            // Without a network the refresh spinner is never completed here.
+            // Without a network the refresh spinner is completed here at once.
+            refreshView.onRefreshComplete();
             activity.showMessage("网络请求失败重试");
         }
     }
