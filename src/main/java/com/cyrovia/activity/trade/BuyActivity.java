@@ -167,8 +167,13 @@ public class BuyActivity extends BaseActivity {
             return false;
         } else {
             // Input that is not a number, such as ".", makes Double.valueOf throw
-            // NumberFormatException.
-            bidAmount = Double.valueOf(amountText);
+            // NumberFormatException, which is reported like an empty field.
+            try {
+                bidAmount = Double.valueOf(amountText);
+            } catch (NumberFormatException e) {
+                showMessage("请填写购买金额");
+                return false;
+            }
             if (bidAmount < productBean.bidLimitMin) {
                 showMessage("起购金额为" + productBean.bidLimitMin + "元");
             } else if (bidAmount > productBean.bidLimitMax) {
