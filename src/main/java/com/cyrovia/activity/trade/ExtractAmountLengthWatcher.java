@@ -28,7 +28,7 @@ class ExtractAmountLengthWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (text.length() >= 6) {
-            // passwordSet is never set back to false here; shorter text only disables the button.
+            // passwordSet is set back to false below when the text is shorter.
             activity.passwordSet = true;
             // Both flags must be true for next to be enabled.
             if (activity.cardsLoaded && activity.passwordSet) {
@@ -36,6 +36,7 @@ class ExtractAmountLengthWatcher implements TextWatcher {
             }
         } else {
             // Fewer than six characters disables next even if the amount is valid.
+            activity.passwordSet = false;
             activity.nextButton.setEnabled(false);
         }
     }
