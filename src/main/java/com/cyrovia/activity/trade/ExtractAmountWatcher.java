@@ -49,6 +49,7 @@ class ExtractAmountWatcher implements TextWatcher {
                 }
             } else {
                 // Empty text always disables next.
+                activity.cardsLoaded = false;
                 activity.nextButton.setEnabled(false);
             }
         } catch (NumberFormatException e) {
