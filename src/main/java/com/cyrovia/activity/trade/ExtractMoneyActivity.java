@@ -106,14 +106,22 @@ public class ExtractMoneyActivity extends BaseActivity {
         amountText = amountInput.getText().toString();
         passwordText = passwordInput.getText().toString();
 
-        // Only the empty string is caught; non-numeric text makes Double.valueOf throw on the next
-        // check.
-        if ("".equals(amountText)) {
+        // Empty or non-numeric text is caught before Double.valueOf is used on the next check.
+        if ("".equals(amountText) || !isAmount(amountText)) {
             showMessage("请填写充值金额");
         } else if (Double.valueOf(amountText) > balance) {
             showMessage("提现金额不能大于帐户余额");
         } else if (!ClickGuard.isWithinThrottle()) {//发送请求获取orderNo
             ServerApi.getOrderNo(prefs, new ExtractOrderCallback(ExtractMoneyActivity.this));
+        }
+    }
+
+    private boolean isAmount(String text) {
+        try {
+            Double.valueOf(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
