@@ -31,7 +31,7 @@ class ExtractWithdrawCallback extends TextResponseHandler {
         // Logs the raw body before parsing.
         Logger.log(activity.logTag, content);
         final applicationResultBean bean = new Gson().fromJson(content, applicationResultBean.class);
-        // A non-null result that is not "true" shows nothing and stays on this screen.
+        // A non-null result that is not "true" shows the server message and stays on this screen.
         if (bean.getResult() != null) {
             if ("true".equals(bean.getResult())) {
                 // Only when the H5 bridge title is H5_WITHDRAW does the web page get the order
@@ -49,6 +49,8 @@ class ExtractWithdrawCallback extends TextResponseHandler {
                 // Request code 100 marks the success screen's result; this activity is not
                 // finished.
                 activity.startActivityForResult(intent, 100);
+            } else {
+                Toast.makeText(activity.getApplicationContext(), bean.getMessage(), Toast.LENGTH_LONG).show();
             }
         } else {
             // A null result shows the server message.
