@@ -59,6 +59,7 @@ class OrderBuyCallback
   public void onMessage(String message)
   {
     this.activity.hideLoading();
+    this.activity.showToast(message);
   }
   
   @Override
