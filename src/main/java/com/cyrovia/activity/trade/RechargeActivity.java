@@ -132,7 +132,7 @@ public class RechargeActivity extends BaseActivity {
             showMessage("请填写充值金额");
         } else if (!protocolCheckBox.isChecked()) {
             showMessage("用户协议未勾选");
-        } else if (Double.valueOf(amount.toString()) < 100) {
+        } else if (parseAmount(amount) < 100) {
             showMessage("单笔充值金额最低100元");
         } else if (rechargeBean.getBankCard() == null) {
             showMessage("银行卡获取失败，请返回重试！");
@@ -146,6 +146,14 @@ public class RechargeActivity extends BaseActivity {
             return true;
         }
         return false;
+    }
+
+    private static double parseAmount(String amount) {
+        try {
+            return Double.parseDouble(amount);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
