@@ -29,9 +29,9 @@ class RechargePaymentCallback extends TextResponseHandler {
     @Override
     public void onContent(String content) {
         final Gson gson = new Gson();
-        // The body is parsed with no null check, so an empty body makes bean null here.
+        // An empty body makes bean null here; that case is reported as a failure.
         applicationResultBean bean = gson.fromJson(content, applicationResultBean.class);
-        if ("success".equals(bean.getCode())) {
+        if (bean != null && "success".equals(bean.getCode())) {
             // When the H5 bridge title is H5_DEPOSIT, the web page gets the order number before
             // the success screen opens.
             if ("H5_DEPOSIT".equals(H5BridgeManager.getInstance().getTitle())) {
@@ -65,7 +65,7 @@ class RechargePaymentCallback extends TextResponseHandler {
                 activity.finish();
             }
         } else {
-            activity.showToast("充值失败" + bean.getMessage());
+            activity.showToast("充值失败" + (bean == null ? "" : bean.getMessage()));
             // The failure screen gets the recharge bean so it can retry with the same order;
             // request code 100 marks its result.
             Intent intent2 = new Intent(activity.getBaseContext(), FailActivity_.class);
