@@ -36,9 +36,12 @@ class ForexPositionsCallback extends
 				for (com.cyrovia.bean.foreign_exchange_positionsBean.Result resultList : result
 						.getList()) {
 					// Contract size, profit mode and digits come from the local symbol table, so a
-					// position whose symbol is not stored there throws.
+					// position whose symbol is not stored there is skipped.
 					Symbol symbols = activity.symbolDao.find(resultList
 							.getSymbol_en());
+					if (symbols == null) {
+						continue;
+					}
 					ForexSymbol symbol = new ForexSymbol();
 					symbol.setSymbol_en(resultList.getSymbol_en());
 					symbol.setSymbol_cn(resultList.getSymbol_cn());
