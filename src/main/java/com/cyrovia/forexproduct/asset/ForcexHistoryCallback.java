@@ -39,12 +39,14 @@ class ForcexHistoryCallback
             }
             (this.activity).totalCount = responseBean.getResult().getTotalCount();
         } else {
+            (this.activity).listView.onRefreshComplete();
             this.activity.showMessage(responseBean.getMessage());
         }
     }
 
     @Override
     public void onMessage(String message) {
+        (this.activity).listView.onRefreshComplete();
         this.activity.showMessage(message);
     }
 
