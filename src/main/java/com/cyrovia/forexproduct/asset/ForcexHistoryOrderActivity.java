@@ -87,6 +87,7 @@ public class ForcexHistoryOrderActivity extends BaseActivity {
     void reload() {
         page = 1;
         records.clear();
+        adapter.notifyDataSetChanged();
         noMoreData = false;
         loadRecords(page, pageSize);
     }
