@@ -35,9 +35,8 @@ public class ForexDataEncoder {
 
         try {
             bodyBytes = dataJson.getBytes("UTF-8");
-            // This counts UTF-16 chars, not bytes; it matches bodyBytes only when the JSON is all
-            // single-byte characters.
-            dataLength = dataJson.length();
+            // This counts the UTF-8 bytes of the body.
+            dataLength = bodyBytes.length;
             Logger.log("dataByte  >>>>" + new String(bodyBytes, "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
