@@ -142,8 +142,8 @@ public class BuyForexProductActivity extends BaseActivity {
     private float touchDeltaX;
     private float touchDeltaY;
     /**
-     * Set by BuyProductSymbolsCallback; the price step buttons read its digit count and fail while
-     * it is null.
+     * Set by BuyProductSymbolsCallback; the price step buttons read its digit count and do nothing
+     * while it is null.
      */
     get_symbols_infoBean symbolInfo;
     @AfterViews
@@ -311,6 +311,9 @@ public class BuyForexProductActivity extends BaseActivity {
             stopLossEdit.setText(product.closePrice );
         } else {
             double number = Double.parseDouble(stopLossEdit.getText().toString());
+            if (symbolInfo == null) {
+                return;
+            }
             int digits = symbolInfo.getResult().getDigits();
             // One step is one unit in the last digit, e.g. digits 5 gives 0.00001.
             number = number + 1/Math.pow(10,symbolInfo.getResult().getDigits());
@@ -325,6 +328,9 @@ public class BuyForexProductActivity extends BaseActivity {
             stopLossEdit.setText(product.closePrice );
         } else {
             double number = Double.parseDouble(stopLossEdit.getText().toString());
+            if (symbolInfo == null) {
+                return;
+            }
             int digits = symbolInfo.getResult().getDigits();
             // Stops above zero, but one step may still go slightly below zero.
             if (number > 0.0) {
@@ -339,6 +345,9 @@ public class BuyForexProductActivity extends BaseActivity {
         if (TextUtils.isEmpty(takeProfitEdit.getText())) {
             takeProfitEdit.setText(product.openPrice);
         } else {
+            if (symbolInfo == null) {
+                return;
+            }
             int digits = symbolInfo.getResult().getDigits();
             double price = Double.parseDouble(takeProfitEdit.getText().toString());
             price = price + 1/Math.pow(10,digits);
@@ -352,6 +361,9 @@ public class BuyForexProductActivity extends BaseActivity {
         if (TextUtils.isEmpty(takeProfitEdit.getText())) {
             takeProfitEdit.setText(product.openPrice);
         } else {
+            if (symbolInfo == null) {
+                return;
+            }
             int digits = symbolInfo.getResult().getDigits();
             double price = Double.parseDouble(takeProfitEdit.getText().toString());
             // Take profit has no lower bound check, unlike stop loss.
