@@ -141,10 +141,10 @@ public class HoldForexProductInfoActivity extends BaseActivity {
                 }
                 break;
             case 1:
-                profitSymbols.add(symbol.getSymbol_en());
+                profitSymbols.add(ForexSymbolUtils.removeDigits(symbol.getSymbol_en()));
                 break;
             case 2:
-                profitSymbols.add(symbol.getSymbol_en());
+                profitSymbols.add(ForexSymbolUtils.removeDigits(symbol.getSymbol_en()));
                 break;
         }
 
