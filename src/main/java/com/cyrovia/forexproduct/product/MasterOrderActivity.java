@@ -189,6 +189,7 @@ public class MasterOrderActivity extends BaseActivity {
         // Resets the paging state before the first page is fetched again.
         page = 1;
         orders.clear();
+        adapter.notifyDataSetChanged();
         endReached = false;
         // Passes literal 1 and 20, not the page and pageSize fields.
         loadOrders(1, 20);
