@@ -17,6 +17,8 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
+import java.util.UUID;
+
 public final class AccountFragment_ extends AccountFragment
         implements HasViews, OnViewChangedListener {
 
@@ -24,6 +26,9 @@ public final class AccountFragment_ extends AccountFragment
      * Routes onViewChanged calls for this fragment only, never to another component's listeners.
      */
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
+
+    // Groups this fragment's delayed refresh tasks so they can be cancelled with the view.
+    private final String refreshTaskId = UUID.randomUUID().toString();
 
     // Lets the delayed refresh task run the base refresh instead of this override.
     static void callSuperStartRefreshing(AccountFragment_ fragment) {
@@ -69,6 +74,7 @@ public final class AccountFragment_ extends AccountFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        UiThreadExecutor.cancelAll(refreshTaskId);
         // The view references are dropped so the destroyed view hierarchy is not kept alive. Any
         // view access before the view is recreated will get null.
         rootView = null;
@@ -189,9 +195,9 @@ public final class AccountFragment_ extends AccountFragment
 
     @Override
     void startRefreshing() {
-        // Posts the real refresh 300 ms later on the UI thread. An empty id means the task is not
-        // tied to any cancellable group.
-        UiThreadExecutor.runTask("", new AccountFragmentRefreshTask(this), 300);
+        // Posts the real refresh 300 ms later on the UI thread. The task is tied to this
+        // fragment's id so it is cancelled when the view is destroyed.
+        UiThreadExecutor.runTask(refreshTaskId, new AccountFragmentRefreshTask(this), 300);
     }
 
     private void superStartRefreshing() {
