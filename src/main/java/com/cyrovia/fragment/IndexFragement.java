@@ -109,14 +109,15 @@ public class IndexFragement extends BaseFragment {
 
     //数据加载完成 取消refresh
     final void delayedRefresh() {
-        // Completion is held for 1000 ms so the spinner does not close at once; if the view is
-        // destroyed first, listView is null when this runs.
-        listView.postDelayed(new Runnable() {
+        // Completion is held for 1000 ms so the spinner does not close at once; the list is
+        // captured here so the task does not read the field after the view is destroyed.
+        final PullToRefreshListView refreshList = listView;
+        refreshList.postDelayed(new Runnable() {
 
 
             @Override
             public void run() {
-                listView.onRefreshComplete();
+                refreshList.onRefreshComplete();
             }
 
         }
