@@ -82,6 +82,7 @@ public class ProductFragment extends BaseFragment {
             loadProducts();
         } else {
             showToast("网络连接失败，请检查网络。");
+            refreshDelayed();
         }
         showRefresh();
         listView.setAdapter(adapter);
