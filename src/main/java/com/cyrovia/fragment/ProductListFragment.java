@@ -123,7 +123,7 @@ public class ProductListFragment extends BaseFragment {
         // Can be called before views are bound, in which case viewPager is still null.
         if (isVisibleToUser) {
             // 相当于Fragment的onResume
-            if (viewPager.getCurrentItem() == 1) {
+            if (viewPager != null && viewPager.getCurrentItem() == 1) {
                 EventBus.getDefault().post(new EnabledEventC(true));
             }
         } else {
@@ -132,7 +132,9 @@ public class ProductListFragment extends BaseFragment {
             // 相当于Fragment的onPause
         }
 
-        Logger.log(logTag, "viewPager.getCurrentItem()==" + viewPager.getCurrentItem());
+        if (viewPager != null) {
+            Logger.log(logTag, "viewPager.getCurrentItem()==" + viewPager.getCurrentItem());
+        }
     }
 
     @Override
