@@ -196,9 +196,11 @@ public class SingleForcexProductFragment extends BaseFragment {
     @Background
     protected void subscribeSymbols(){
         List<String> symbols = new ArrayList<>();
-        for (int i = 0; i < products.size(); i++) {
-            String mSymbol = products.get(i).symbol_en.replaceAll("\\d+", "");
-            symbols.add(mSymbol);
+        synchronized (productMap) {
+            for (int i = 0; i < products.size(); i++) {
+                String mSymbol = products.get(i).symbol_en.replaceAll("\\d+", "");
+                symbols.add(mSymbol);
+            }
         }
         MessageEvent subscribeEvent = new MessageEvent(1007,symbols);
         EventBus.getDefault().post(subscribeEvent);
@@ -297,8 +299,10 @@ public class SingleForcexProductFragment extends BaseFragment {
 
                         // The list is rebuilt from the map and refreshed once for each matching
                         // key.
-                        products.clear();
-                        products.addAll(toProductList(productMap));
+                        synchronized (productMap) {
+                            products.clear();
+                            products.addAll(toProductList(productMap));
+                        }
                         adapter.notifyDataSetChanged();
 
                     } catch (NumberFormatException ex) {
@@ -346,9 +350,11 @@ public class SingleForcexProductFragment extends BaseFragment {
                 ForexProuductBean forexProuductBean = new ForexProuductBean();
                 forexProuductBean.symbol_zh = zh;
                 forexProuductBean.symbol_en = en;
-                productMap.put(en,forexProuductBean);
-                products.clear();
-                products.addAll(toProductList(productMap));
+                synchronized (productMap) {
+                    productMap.put(en,forexProuductBean);
+                    products.clear();
+                    products.addAll(toProductList(productMap));
+                }
                 adapter.notifyDataSetChanged();
                 List<ForexProuductBean> forexproducts = new ArrayList<>();
                 forexproducts.addAll(products);
