@@ -158,10 +158,10 @@ public class AllIndexAssetActivity extends AllIndexAssetBaseActivity {
 
     @Click
     void onBuyClick() {
-        // With one or no holdings this goes straight to index 0, so an empty list throws here.
+        // With exactly one holding this goes straight to index 0.
         if (assetList.size() > 1) {
             showSelectDialog("请选择要加仓的产品", assetList, new InputBuyAmountItemClickListener(this));
-        } else {
+        } else if (assetList.size() == 1) {
             Intent intent = new Intent(getApplicationContext(), InputBuyAmountActivity_.class);
             intent.putExtra("productId", getProductId2(0));
             intent.putExtra("title", assetList.get(0).getProductName());
@@ -174,7 +174,7 @@ public class AllIndexAssetActivity extends AllIndexAssetBaseActivity {
     void onRedeemClick() {
         if (assetList.size() > 1) {
             showSelectDialog("请选择要赎回的产品", assetList, new InputShuhuiItemClickListener(this));
-        } else {
+        } else if (assetList.size() == 1) {
             double value = 0;
             try {
                 // Redeemable amount is usable share minus frozen share, e.g. 100 - 30 = 70.
