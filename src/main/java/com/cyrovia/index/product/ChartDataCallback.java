@@ -62,6 +62,10 @@ class ChartDataCallback extends JsonResponseHandler<indexdataBean> {
 
     @Override
     public void onMessage(String text) {
+        if (activity.firstLoad) {
+            activity.lineChart.setAnimationStatus(activity.chartAnimators, LineChart.AnimStatus.CANCEL);
+        }
+        activity.lineChart.setLoading(false);
         activity.showToast(text);
     }
 
