@@ -70,7 +70,18 @@ class ProductInfoCallback extends TextResponseHandler {
 
     @Override
     public void onMessage(String arg0) {
-        // On failure neither loaded flag is set, so the spinner does not stop through this path.
+        // On failure this side's loaded flag is set, so either callback can stop the spinner.
         activity.showMessage("数据加载失败");
+        if (tabType.equals("0")) {
+            activity.buyUpLoaded = true;
+            if (activity.buyDownId == null || activity.buyDownLoaded) {
+                activity.scrollView.onRefreshComplete();
+            }
+        } else {
+            activity.buyDownLoaded = true;
+            if (activity.buyUpId == null || activity.buyUpLoaded) {
+                activity.scrollView.onRefreshComplete();
+            }
+        }
     }
 }
