@@ -181,8 +181,11 @@ public class InputBuyAmountActivity extends BaseActivity {
 
     @Click
     void onNextClick() {
-        // amount and indexProductInfo must be set by now. A null amount throws when it is unboxed
-        // in the comparisons.
+        // indexProductInfo must be set by now. A missing amount only shows a prompt.
+        if (amount == null) {
+            showMessage("请输入购买金额");
+            return;
+        }
         getIndexProductInfoBean.Result data = indexProductInfo.getResult();
         if (amount < data.getSingleLimitMin()) {
             showMessage("单笔最低购买金额" + data.getSingleLimitMin());
@@ -199,8 +202,8 @@ public class InputBuyAmountActivity extends BaseActivity {
             return;
         }
         // The amount must be a whole multiple of the step. With a step of 100, 500 passes but 550
-        // fails. A step of 0 gives NaN, which always fails.
-        if (amount % data.getAddLimitMin() != 0) {
+        // fails. A step of 0 means there is no step, so any amount passes.
+        if (data.getAddLimitMin() != 0 && amount % data.getAddLimitMin() != 0) {
             showMessage("最低追加金额为： " + data.getAddLimitMin());
             return;
         }
