@@ -36,9 +36,9 @@ class UnconfirmedOrdersRefreshListener implements PullToRefreshBase.OnRefreshLis
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.isLoadingMore = true;
 
-        // The next page is requested only when totalPages is below the number of records loaded so
-        // far; otherwise the list is left in its refreshing state.
-        if (activity.totalPages < activity.margins.size()) {
+        // The next page is requested only when the current page is below totalPages;
+        // otherwise the list is left in its refreshing state.
+        if (activity.pageIndex < activity.totalPages) {
             activity.pageIndex++;
             activity.loadMarginRecords(activity.pageIndex, 20);
         }
