@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.cyrovia.R;
-import com.cyrovia.api.ActivityApiClient;
+import com.cyrovia.util.ActivityApiClient;
 import com.cyrovia.view.RiseNumberTextView;
 
 import org.androidannotations.api.SdkVersionHelper;
