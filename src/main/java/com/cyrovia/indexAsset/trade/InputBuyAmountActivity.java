@@ -100,11 +100,17 @@ public class InputBuyAmountActivity extends BaseActivity {
 
 				String sAmount = amountInput.getText().toString();
 				if (TextUtils.isEmpty(sAmount)) {
+					buyAmount = null;
 					realAmountText.setText("");
 				} else {
-					buyAmount = Double.parseDouble(sAmount);
-					// For example, an input of 1000 with lever 5 shows 5000; a non-numeric input
-					// throws from parseDouble.
+					try {
+						buyAmount = Double.parseDouble(sAmount);
+					} catch (NumberFormatException e) {
+						buyAmount = null;
+						realAmountText.setText("");
+						return;
+					}
+					// For example, an input of 1000 with lever 5 shows 5000.
 					Double amountDb = buyAmount * lever;
 					realAmountText.setText(String.format("可买入该品种%s(元)指数",
 							AmountFormatter.formatAmount(amountDb)));
@@ -129,9 +135,9 @@ public class InputBuyAmountActivity extends BaseActivity {
 		String sAmount = amountInput.getText().toString();
 		getIndexProductInfoBean.Result result = productInfo.getResult();
 
-		// buyAmount is null until the user types, so tapping next with an empty field throws on
-		// unboxing.
-		if (buyAmount < result.getSingleLimitMin()) {
+		// buyAmount is null until a valid amount is typed, so an empty field is rejected as below
+		// the minimum.
+		if (buyAmount == null || buyAmount < result.getSingleLimitMin()) {
 			showToast("单笔最低购买金额" + result.getSingleLimitMin());
 		} else if (buyAmount > result.getSingleLimitMax()) {
 			showToast("超过单笔最大限制");
