@@ -55,8 +55,14 @@ public class InputShuhuiActivty extends BaseActivity {
 
 	void onNextClick() {
 		String sAmount = amountInput.getText().toString();
-		// An empty or non-numeric input throws NumberFormatException here.
-		double inAmount = Double.valueOf(sAmount);
+		// An empty or non-numeric input is rejected here.
+		double inAmount;
+		try {
+			inAmount = Double.valueOf(sAmount);
+		} catch (NumberFormatException e) {
+			showToast("交易金额必须大于零。");
+			return;
+		}
 
 		// Checked before the positive test, so an amount above the limit reports that message
 		// first.
