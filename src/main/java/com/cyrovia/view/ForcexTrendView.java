@@ -117,7 +117,7 @@ public class ForcexTrendView extends View {
         // label on every draw.
         plotLeft = DensityUtils.dip2px(context, 50);
 
-        plotRight = getWidth() - DensityUtils.dip2px(context, 16);
+        plotRight = getMeasuredWidth() - DensityUtils.dip2px(context, 16);
         rowHeight = DensityUtils.dip2px(context, 38);
 
         plotWidth = getWidth() - DensityUtils.dip2px(context, 66);
@@ -191,8 +191,8 @@ public class ForcexTrendView extends View {
         String date = DateUtils2.formatSlashDate(data.get(0).getProfitTime());
         canvas.drawText(date,plotLeft,y,textPaint);
         // data.size() / 2 is integer division, so the ceil adds nothing; for sizes 0 or 1 the
-        // first branch gives index -1.
-        double v = data.size() / 2 == 0 ? data.size() / 2 - 1 : Math.ceil(data.size() / 2);
+        // first branch gives index 0.
+        double v = data.size() / 2 == 0 ? 0 : Math.ceil(data.size() / 2);
        //X 中间位置显示时间
         String centerDate = DateUtils2.formatSlashDate(data.get((int) v).getProfitTime());
 
