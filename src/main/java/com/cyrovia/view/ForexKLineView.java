@@ -195,6 +195,11 @@ public class ForexKLineView extends View implements ResultCallback {
     public void onSuccess(Object object) {
         // A fresh set of looping animators replaces the old list, and the view falls back to the
         // loading dots until onResult delivers data.
+        if (this.animators != null) {
+            for (Animator animator : this.animators) {
+                animator.cancel();
+            }
+        }
         this.animators = this.createAnimators();
         this.setAnimators(this.animators);
         this.setAnimationStatus(this.animators, AnimStatus.START);
@@ -216,13 +221,13 @@ public class ForexKLineView extends View implements ResultCallback {
     @Override
     public void onResult(Object object, int period) {
         this.setAnimationStatus(this.animators, AnimStatus.CANCEL);
-        this.dataLoaded = true;
         this.period = period;
         this.klineData = (ForcexInfoBean) object;
-        // A null or empty result leaves the view in chart mode without recomputing layout or
+        // A null or empty result keeps the view out of chart mode, without recomputing layout or
         // bounds.
-        if (this.klineData != null && !this.klineData.getResult().isEmpty()) {
-            layoutChart(this.getLeft(), this.getRight());
+        this.dataLoaded = this.klineData != null && this.klineData.getResult() != null && !this.klineData.getResult().isEmpty();
+        if (this.dataLoaded) {
+            layoutChart(0, this.getWidth());
             this.dataCount = this.klineData.getResult().size();
             this.candleSpacing = this.dipToPx(8);
             // Recomputed after layoutChart, so it overrides the value layoutChart sets. It spreads
@@ -285,7 +290,7 @@ public class ForexKLineView extends View implements ResultCallback {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        this.viewWidth = this.getWidth();
+        this.viewWidth = this.getMeasuredWidth();
     }
 
     @Override
@@ -427,7 +432,7 @@ public class ForexKLineView extends View implements ResultCallback {
         int measuredWidth = this.viewWidth;
         // Number of candles that fit the width. With rightX 800 and spacing 8, that is 100
         // candles; 200 data points then give a maxScroll of 100.
-        int totalBars = this.rightX / this.candleSpacing;
+        int totalBars = Math.min(this.rightX / this.candleSpacing, this.dataCount);
         int maxScroll = this.dataCount - totalBars;
         int labelHeight = (int) (this.textPaint.descent() - this.textPaint.ascent());
         int endIndex;
@@ -448,11 +453,11 @@ public class ForexKLineView extends View implements ResultCallback {
                     endIndex = this.startIndex + totalBars;
                 } else {
                     this.startIndex = 0;
-                    endIndex = this.dataCount;
+                    endIndex = totalBars;
                 }
             } else {
                 this.startIndex = 0;
-                endIndex = this.rightX / this.candleSpacing;
+                endIndex = totalBars;
             }
         } else {
             this.startIndex = maxScroll;
