@@ -131,8 +131,9 @@ public class KChartView extends KChartBaseView implements ResultCallback {
                 holder.unlockCanvasAndPost(drawCanvas);
             } catch (Exception e) {
                 Logger.error("KChartBaseView", "run: " + e.getLocalizedMessage());
-                // If posting the canvas fails, the animator list is emptied so later status calls
-                // no longer touch those animators.
+                // If posting the canvas fails, the animators are cancelled and the list is emptied
+                // so later status calls no longer touch those animators.
+                setAnimationStatus(animators, AnimStatus.CANCEL);
                 animators.clear();
             }
         }
@@ -246,6 +247,7 @@ public class KChartView extends KChartBaseView implements ResultCallback {
     @Override
     protected void drawNormal() {
         drawCanvas = holder.lockCanvas();
+        try {
         drawCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         setBackgroundColor(getResources().getColor(R.color.white));
         clearCanvas();
@@ -256,9 +258,9 @@ public class KChartView extends KChartBaseView implements ResultCallback {
         plotWidth = (int) (length1 + dipToPx(18));
         int currentX = plotWidth;
         int currentY = plotHeight;
-        // This is how many items fit between the axis and the right margin. maxStartIndex is the
-        // first index that still shows the last item at the right edge.
-        int visibleCount = (int) (rightMargin / itemWidth);
+        // This is how many items fit between the axis and the right margin, at most dataCount.
+        // maxStartIndex is the first index that still shows the last item at the right edge.
+        int visibleCount = Math.min((int) (rightMargin / itemWidth), dataCount);
         int maxStartIndex = dataCount - visibleCount;
         int endIndex, fontWidth = (int) (textPaint.descent() - textPaint.ascent());
 
@@ -268,7 +270,7 @@ public class KChartView extends KChartBaseView implements ResultCallback {
                 endIndex = startIndex + visibleCount;
             } else {
                 // A step past the end clamps the window so that it ends exactly at the last item.
-                startIndex = dataCount - (int) (rightMargin / itemWidth);
+                startIndex = dataCount - visibleCount;
                 endIndex = dataCount;
             }
         } else if (scrollStep < 0) {
@@ -284,7 +286,7 @@ public class KChartView extends KChartBaseView implements ResultCallback {
 
             } else {
                 startIndex = 0;
-                endIndex = (int) (rightMargin / itemWidth);
+                endIndex = visibleCount;
             }
         } else {
             // A zero step happens on the first draw after resetState, and it shows the newest
@@ -388,10 +390,12 @@ public class KChartView extends KChartBaseView implements ResultCallback {
             // The next bar starts one step ratio of an item width after this bar's left edge.
             currentX = (int) (rectLeft + itemWidth * barStepRatio);
         }
-        try {
-            holder.unlockCanvasAndPost(drawCanvas);
-        } catch (Exception e) {
-            Logger.error("KChartBaseView", "run: " + e.getLocalizedMessage());
+        } finally {
+            try {
+                holder.unlockCanvasAndPost(drawCanvas);
+            } catch (Exception e) {
+                Logger.error("KChartBaseView", "run: " + e.getLocalizedMessage());
+            }
         }
     }
 
@@ -526,7 +530,7 @@ public class KChartView extends KChartBaseView implements ResultCallback {
                         }
                         break;
                     case CANCEL:
-                        if (isRunning) {
+                        if (animator.isStarted()) {
                             animator.cancel();
                             Logger.log("KChartBaseView", "  animator.cancel();");
                         }
