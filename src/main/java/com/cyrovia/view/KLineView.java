@@ -130,7 +130,7 @@ public class KLineView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        viewWidth = getWidth();
+        viewWidth = getMeasuredWidth();
     }
 
     @Override
@@ -168,9 +168,9 @@ public class KLineView extends View {
                 Paint paint = new Paint();
                 paint.setAntiAlias(true);
                 paint.setStyle(Paint.Style.FILL);
-                int viewWidth = plotWidth ;
-                // Number of candles that fit in the plot at candleSpacing px each; e.g. plotWidth
-                // 1000 px with candleSpacing 30 px gives 33 slots.
+                int viewWidth = plotWidth - userBarPadding;
+                // Number of candles that fit right of the left margin at candleSpacing px each;
+                // e.g. 1000 px with candleSpacing 30 px gives 33 slots.
                 int size = (viewWidth / candleSpacing);
                 int maxIndex = resultSize - size;
                 int textHeight = (int) (textPaint.descent() - textPaint.ascent());
@@ -180,9 +180,9 @@ public class KLineView extends View {
                         currentIndex = currentIndex +moveStep;
                         size = size+currentIndex;
                     }else{
-                        // When fewer entries than slots remain, this goes negative when resultSize
-                        // is smaller than the slot count.
-                        currentIndex = resultSize-size;
+                        // When fewer entries than slots remain, the window is pinned to the end,
+                        // starting no lower than index 0.
+                        currentIndex = Math.max(0, resultSize-size);
                         size = resultSize ;
 
                     }
@@ -194,17 +194,17 @@ public class KLineView extends View {
                             size = size+currentIndex;
                         }else{
                             currentIndex = 0;
-                            size = resultSize;
+                            size = Math.min(size, resultSize);
 
                         }
                     }else {
                         currentIndex = 0;
-                        size = viewWidth / candleSpacing;
+                        size = Math.min(viewWidth / candleSpacing, resultSize);
                     }
 
                 }else{
-                    currentIndex = 0;
-                    size = viewWidth / candleSpacing;
+                    currentIndex = Math.max(0, Math.min(currentIndex, resultSize - size));
+                    size = Math.min(currentIndex + size, resultSize);
                 }
 
 
@@ -235,6 +235,7 @@ public class KLineView extends View {
                 drawGrid(canvas);
                 drawPriceLabels(canvas);
                 Logger.log("KChartBaseView", "mCurrentIndex"+currentIndex+">>>>>size>>>"+size+">>>>>maxIndex"+maxIndex+">>>>>moveStep"+moveStep);
+                moveStep = 0;
                 // Each candle's X position comes from the previous one, starting after the left
                 // margin.
                 int startX = userBarPadding;
@@ -445,8 +446,7 @@ public class KLineView extends View {
                 isDragging = true;
                 // The cast truncates toward zero, so a drag shorter than one candleSpacing gives 0
                 // and keeps accumulating. The sign is flipped so that dragging left advances
-                // through the data. moveStep is not cleared after use, so the next redraw applies
-                // the same step again.
+                // through the data. moveStep is cleared by the redraw that applies it.
                 moveStep = (int) (-dragDeltaX/candleSpacing);
                 Logger.log("KChartBaseView","onTouchEvent: "+moveStep);
                 if(moveStep != 0){
