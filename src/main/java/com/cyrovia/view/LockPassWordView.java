@@ -44,7 +44,7 @@ public class LockPassWordView extends View {
 
     private boolean touchActive;
     private boolean inputEnabled = true;
-    private Timer timer = new Timer();
+    private Timer timer;
     private FloatPoint[][] nodes = new FloatPoint[3][3];
 
     private OnCompleteListener onCompleteListener;
@@ -118,6 +118,16 @@ public class LockPassWordView extends View {
         if (changed) {
             initNodes();
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        clearTask = null;
     }
 
     private void drawPattern(Canvas canvas) {
@@ -435,6 +445,9 @@ public class LockPassWordView extends View {
             postInvalidate();
             clearTask = new LockPassWordTask(this);
             Logger.log("LockPassWordView", "clearPassword schedule(" + time + ")");
+            if (timer == null) {
+                timer = new Timer();
+            }
             timer.schedule(clearTask, time);
         } else {
             clearSelection();
