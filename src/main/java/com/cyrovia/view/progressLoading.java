@@ -103,6 +103,7 @@ public class progressLoading extends View {
         //移除锯齿
         canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
         //移动
+        canvas.save();
         canvas.translate(0, DensityUtils.dip2px(context, 25.0F));
 
 
@@ -110,8 +111,7 @@ public class progressLoading extends View {
         canvas.drawLine(0, 1, getWidth(), 1, trackPaint);
         canvas.drawLine(0, 1, getWidth() / 100.0F * progress, 1, progressPaint);
         drawDot(canvas, getWidth() / 100.0F * progress, 1);
-        // No save() precedes this restore, so the translate stays in effect for the icon and text
-        // drawn below.
+        // This restore undoes the translate before the icon and text are drawn below.
         canvas.restore();
 
         // Near the start the icon is pinned at x 0; after that its right edge follows the progress
@@ -120,19 +120,19 @@ public class progressLoading extends View {
             canvas.drawBitmap(icon, 0,
                     getHeight() - DensityUtils.dip2px(context, 35.0F),
                     textPaint);
-            // Text starts 7 dp after getLeft(), which is the view's offset in its parent, not 0.
+            // Text starts 7 dp from the view's own left edge.
             canvas.drawText(progress + "%",
-                    getLeft() + DensityUtils.dip2px(context, 7.0F),
+                    DensityUtils.dip2px(context, 7.0F),
                     getHeight() - DensityUtils.dip2px(context, 32.0F) + TextMeasure.getTextHeight(textPaint, "68"),
                     textPaint);
 
         } else {
             canvas.drawBitmap(icon,
-                    getLeft() + getWidth() / 100.0F * progress - icon.getWidth(),
+                    getWidth() / 100.0F * progress - icon.getWidth(),
                     getHeight() - DensityUtils.dip2px(context, 35.0F),
                     textPaint);
             canvas.drawText(progress + "%",
-                    getLeft() + getWidth() / 100.0F * progress - icon.getWidth() + DensityUtils.dip2px(context, 5.0F),
+                    getWidth() / 100.0F * progress - icon.getWidth() + DensityUtils.dip2px(context, 5.0F),
                     getHeight() - DensityUtils.dip2px(context, 32.0F) + TextMeasure.getTextHeight(textPaint, "68"),
                     textPaint);
 
