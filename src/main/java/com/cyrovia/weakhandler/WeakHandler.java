@@ -36,9 +36,9 @@ public class WeakHandler extends Handler {
 		
 		if (null != callback) {  
             callback.handleMessage(msg);  
-            // With a delay configured, the message is re-posted after every delivery under the
+            // With a delay configured, the message is re-posted after every delivery of the
             // last what given to sendDelayed, or 0 if none was given.
-            if(delayMillis != noDelay){//需要延迟再次发送 
+            if(delayMillis != noDelay && msg.what == messageWhat){//需要延迟再次发送 
             	this.sendEmptyMessageDelayed(messageWhat, delayMillis);
             }
         }
