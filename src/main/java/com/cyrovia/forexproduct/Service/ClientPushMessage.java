@@ -55,9 +55,8 @@ public class ClientPushMessage implements Serializable{
         int dataLength = 0;
         try {
             dataByte = json.getBytes("UTF-8");
-            // The length is counted in chars, not bytes, so multi-byte characters make the header
-            // length and the copied slice shorter than the UTF-8 payload.
-            dataLength = json.length();
+            // The length is counted in UTF-8 bytes, the payload that follows the header.
+            dataLength = dataByte.length;
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             dataByte = bx;
@@ -102,7 +101,7 @@ public class ClientPushMessage implements Serializable{
         int dataLength = 0;
         try {
             dataByte = json.getBytes("UTF-8");
-            dataLength = json.length();
+            dataLength = dataByte.length;
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
