@@ -81,11 +81,13 @@ class ForexPositionsCallback extends
 						}
 						break;
 					case 1:
-						activity.requiredSymbols.add(resultList.getSymbol_en());
+						activity.requiredSymbols.add(ForexSymbolUtils
+								.removeDigits(resultList.getSymbol_en()));
 						break;
 
 					case 2:
-						activity.requiredSymbols.add(resultList.getSymbol_en());
+						activity.requiredSymbols.add(ForexSymbolUtils
+								.removeDigits(resultList.getSymbol_en()));
 						break;
 					default:
 						break;
