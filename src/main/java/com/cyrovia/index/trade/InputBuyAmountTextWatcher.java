@@ -31,7 +31,7 @@ class InputBuyAmountTextWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		try {
-			// An empty field leaves amount, button and text unchanged from the last value.
+			// An empty field clears amount and leaves button and text unchanged from the last value.
 			if (!TextUtils.isEmpty(s)) {
 				activity.amount = Double.valueOf(s.toString());
 				if (activity.amount >= 1) {
@@ -43,6 +43,8 @@ class InputBuyAmountTextWatcher implements TextWatcher {
 					// 5.00.
 					activity.realAmountText.setText(MoneyFormatter.format((activity.amount * activity.lever)));
 				}
+			} else {
+				activity.amount = null;
 			}
 		} catch (Exception e) {
 			// Unparseable input resets the display to 0.00 and disables next.
