@@ -158,7 +158,7 @@ public class ForexKLineView extends View implements ResultCallback {
                         }
                         break;
                     case CANCEL:
-                        if (isRunning) {
+                        if (animator.isStarted()) {
                             animator.cancel();
                             Logger.log("KChartBaseView", "  animator.cancel();");
                         }

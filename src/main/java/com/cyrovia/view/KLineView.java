@@ -521,7 +521,7 @@ public class KLineView extends View {
                         }
                         break;
                     case CANCEL:
-                        if (isAnimatorRunning) {
+                        if (animator.isStarted()) {
                             animator.cancel();
                         }
                         break;

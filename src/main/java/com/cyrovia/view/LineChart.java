@@ -137,7 +137,7 @@ public class LineChart extends View {
                     }
                     break;
                 case CANCEL:
-                    if (running) {
+                    if (animator.isStarted()) {
                         animator.cancel();
                     }
                     break;
