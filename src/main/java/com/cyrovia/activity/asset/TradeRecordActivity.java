@@ -111,6 +111,7 @@ public class TradeRecordActivity extends BaseActivity {
         // Back to page 1 with an empty list, so a refresh never mixes old and new pages.
         pageNo = 1;
         orders.clear();
+        adapter.notifyDataSetChanged();
         loadingMore = false;
         loadPage(pageNo, pageSize);
     }
