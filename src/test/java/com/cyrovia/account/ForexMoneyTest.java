@@ -65,6 +65,8 @@ public class ForexMoneyTest extends AccountTestBase {
         investor("13800000110", 3000);
         Activity small = deposit("500", null);
         assertTrue(dialogText(), dialogText().contains("最小充值金额100美元"));
+        deposit("6900", null);
+        assertTrue(dialogText(), dialogText().contains("人民币账户余额小于最大充值金额"));
 
         Activity pending = deposit("690", Users.TRADE_PASSWORD);
         idleUntil(() -> "订单提交成功,返回结果查询中".equals(ShadowToast.getTextOfLatestToast()));

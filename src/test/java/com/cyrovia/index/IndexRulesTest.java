@@ -53,6 +53,7 @@ public class IndexRulesTest extends IndexTestBase {
         assertEquals("超过单笔最大限制", tryAmount(buy, "60000"));
         assertEquals("最低追加金额为： 100.0", tryAmount(buy, "1050"));
         assertEquals("账户余额不足，请充值！", tryAmount(buy, "2000"));
+        assertEquals("请输入购买金额", tryAmount(buy, ""));
         ((CheckBox) buy.findViewById(R.id.check_box)).setChecked(false);
         assertEquals("合同协议未勾选", tryAmount(buy, "1000"));
         ((CheckBox) buy.findViewById(R.id.check_box)).setChecked(true);

@@ -92,7 +92,7 @@ public class BuyTest extends MoneyTestSupport {
                 && ((TextView) buy.findViewById(R.id.usable_amount)).getText().length() > 0);
         EditText amount = buy.findViewById(R.id.amount);
         String[][] cases = {
-                {"", "请填写购买金额"}, {"50", "起购金额为100.0元"}, {"60000", "最高金额为50000.0元"},
+                {"", "请填写购买金额"}, {".", "请填写购买金额"}, {"50", "起购金额为100.0元"}, {"60000", "最高金额为50000.0元"},
                 {"150", "累加金额为100.0元"}, {"200", "合同协议未勾选"}};
         for (String[] c : cases) {
             type(amount, c[0]);

@@ -102,7 +102,7 @@ public class RechargeTest extends MoneyTestSupport {
         Activity recharge = follow(select);
         idleUntil(() -> ((TextView) recharge.findViewById(R.id.tv_bankname)).getText().length() > 0);
         EditText amount = recharge.findViewById(R.id.et_totalmoney);
-        String[][] cases = {{"", "请填写充值金额"}, {"300", "用户协议未勾选"}, {"50", "单笔充值金额最低100元"}};
+        String[][] cases = {{"", "请填写充值金额"}, {"300", "用户协议未勾选"}, {"50", "单笔充值金额最低100元"}, {".", "单笔充值金额最低100元"}};
         for (String[] c : cases) {
             type(amount, c[0]);
             ((CheckBox) recharge.findViewById(R.id.chx_agreed)).setChecked(!c[1].equals("用户协议未勾选"));

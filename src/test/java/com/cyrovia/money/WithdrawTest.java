@@ -66,6 +66,9 @@ public class WithdrawTest extends MoneyTestSupport {
         type(amount, "200.01");
         extract.findViewById(R.id.btn_next).performClick();
         assertEquals("提现金额不能大于帐户余额", dialogText());
+        type(amount, ".");
+        extract.findViewById(R.id.btn_next).performClick();
+        assertEquals("请填写充值金额", dialogText());
         type(amount, "150");
         extract.findViewById(R.id.btn_next).performClick();
         idleUntil(() -> toastText().equals("交易密码错误"));
