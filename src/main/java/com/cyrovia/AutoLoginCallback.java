@@ -33,7 +33,7 @@ class AutoLoginCallback
     @Override
     public void onMessage(String respDTO) {
         // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(application.getApplicationContext(), "自动登录失败，请检查网络", 1).show();
+        Toast.makeText(application.getApplicationContext(), "自动登录失败，请检查网络", Toast.LENGTH_LONG).show();
 
     }
 

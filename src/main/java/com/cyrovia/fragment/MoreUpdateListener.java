@@ -26,15 +26,15 @@ class MoreUpdateListener
                     break;
 
                 case 1:
-                    fragment.showToast((CharSequence) "新版本正在开发中，敬请期待");
+                    fragment.showToast("新版本正在开发中，敬请期待");
                     break;
 
                 case 2:
-                    fragment.showToast((CharSequence) "没有wifi连接， 只在wifi下更新");
+                    fragment.showToast("没有wifi连接， 只在wifi下更新");
                     break;
 
                 case 3:
-                    fragment.showToast((CharSequence) "亲，网络连接超时，请检查您的网络");
+                    fragment.showToast("亲，网络连接超时，请检查您的网络");
                     break;
             }
             fragment.updateChecking = false;

@@ -20,17 +20,17 @@ class AccountCheckCallback extends JsonResponseHandler<applicationResultBean>
     public void onData(final applicationResultBean applicationResultBean) {
         if ("success".equals(applicationResultBean.getCode())) {
             if ("true".equalsIgnoreCase(applicationResultBean.getResult().toString())) {
-                final Intent intent = new Intent(this.accountLogicActivity.getApplicationContext(), (Class)RegistActivity_.class);
+                final Intent intent = new Intent(this.accountLogicActivity.getApplicationContext(), RegistActivity_.class);
                 intent.putExtra("type", 0);
                 intent.putExtra("Intent_Type", this.accountLogicActivity.loginType);
                 intent.putExtra("telphone", this.telephone);
                 this.accountLogicActivity.startActivity(intent);
                 return;
             }
-            this.accountLogicActivity.showToast((CharSequence)applicationResultBean.getMessage());
+            this.accountLogicActivity.showToast(applicationResultBean.getMessage());
             return;
         }
-        this.accountLogicActivity.showToast((CharSequence)applicationResultBean.getMessage());
+        this.accountLogicActivity.showToast(applicationResultBean.getMessage());
     }
     
     @Override

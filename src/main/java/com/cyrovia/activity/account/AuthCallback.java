@@ -24,7 +24,7 @@ class AuthCallback extends TextResponseHandler
         if (applicationResultBean != null && "success".equals(applicationResultBean.getCode())) {
             if ("true".equals(applicationResultBean.getResult())) {
                 this.authActivity.showToast("身份认证成功");
-                final Intent intent = new Intent(this.authActivity.getApplicationContext(), (Class)FindTradePasswdActivity_.class);
+                final Intent intent = new Intent(this.authActivity.getApplicationContext(), FindTradePasswdActivity_.class);
                 intent.putExtra("realName", this.authActivity.userName);
                 intent.putExtra("certificateType", this.authActivity.userType);
                 intent.putExtra("certificateNo", this.authActivity.idCard);

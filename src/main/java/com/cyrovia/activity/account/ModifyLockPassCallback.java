@@ -19,7 +19,7 @@ class ModifyLockPassCallback implements LockPassWordView.OnCompleteListener
     
     @Override
     public void onComplete2(final String s) {
-        this.modifyLockPassActivity.titleText.setText((CharSequence)"至少连续绘制四个点");
+        this.modifyLockPassActivity.titleText.setText("至少连续绘制四个点");
         this.modifyLockPassActivity.gestureView.resetPattern();
         ((Vibrator)this.modifyLockPassActivity.getSystemService("vibrator")).vibrate(300L);
         this.modifyLockPassActivity.titleText.startAnimation(AnimationUtils.loadAnimation(this.modifyLockPassActivity.getApplicationContext(), R.anim.myanim));
@@ -30,14 +30,14 @@ class ModifyLockPassCallback implements LockPassWordView.OnCompleteListener
         if (this.modifyLockPassActivity.gestureView.checkPassword(s)) {
             // the old pattern was correct: continue to drawing a new one
             if (1005 == this.modifyLockPassActivity.intentType) {
-                final Intent intent = new Intent(this.modifyLockPassActivity.getApplicationContext(), (Class)SetLockPassActivtiy_.class);
+                final Intent intent = new Intent(this.modifyLockPassActivity.getApplicationContext(), SetLockPassActivtiy_.class);
                 intent.putExtra("INTENT_TYPE", 1005);
                 this.modifyLockPassActivity.startActivity(intent);
                 this.modifyLockPassActivity.finish();
             }
             return;
         }
-        this.modifyLockPassActivity.titleText.setText((CharSequence)"手势密码不正确，请重新绘制");
+        this.modifyLockPassActivity.titleText.setText("手势密码不正确，请重新绘制");
         this.modifyLockPassActivity.gestureView.resetPattern();
         ((Vibrator)this.modifyLockPassActivity.getSystemService("vibrator")).vibrate(300L);
         this.modifyLockPassActivity.titleText.startAnimation(AnimationUtils.loadAnimation(this.modifyLockPassActivity.getApplicationContext(), R.anim.myanim));

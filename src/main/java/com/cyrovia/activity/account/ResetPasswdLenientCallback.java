@@ -20,18 +20,18 @@ class ResetPasswdLenientCallback extends TextResponseHandler
         final applicationResultBean applicationResultBean = new Gson().fromJson(s, applicationResultBean.class);
         if ("success".equals(applicationResultBean.getCode())) {
             if ("true".equals(applicationResultBean.getResult())) {
-                Toast.makeText(this.modifyPasswdActivity.getApplicationContext(), (CharSequence)"重置密码成功", 1).show();
+                Toast.makeText(this.modifyPasswdActivity.getApplicationContext(), "重置密码成功", Toast.LENGTH_LONG).show();
                 this.modifyPasswdActivity.finish();
             }
         }
         else if ("fail".equals(applicationResultBean.getCode())) {
-            Toast.makeText(this.modifyPasswdActivity.getApplicationContext(), (CharSequence)applicationResultBean.getMessage(), 1).show();
+            Toast.makeText(this.modifyPasswdActivity.getApplicationContext(), applicationResultBean.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
     
     @Override
     public void onMessage(final String s) {
-        Toast.makeText(this.modifyPasswdActivity.getApplicationContext(), (CharSequence)"网路连接失败", 1).show();
+        Toast.makeText(this.modifyPasswdActivity.getApplicationContext(), "网路连接失败", Toast.LENGTH_LONG).show();
     }
     
     @Override

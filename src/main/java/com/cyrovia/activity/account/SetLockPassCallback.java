@@ -20,7 +20,7 @@ class SetLockPassCallback implements LockPassWordView.OnCompleteListener
     
     @Override
     public void onComplete2(final String s) {
-        this.lockPassActivity.titleText.setText((CharSequence)"至少连续绘制四个点");
+        this.lockPassActivity.titleText.setText("至少连续绘制四个点");
         this.lockPassActivity.passwordView.resetPattern();
         ((Vibrator)this.lockPassActivity.getSystemService("vibrator")).vibrate(300L);
         this.lockPassActivity.titleText.startAnimation(AnimationUtils.loadAnimation(this.lockPassActivity.getApplicationContext(), R.anim.myanim));
@@ -32,7 +32,7 @@ class SetLockPassCallback implements LockPassWordView.OnCompleteListener
         // first drawing stores the pattern, the second one must match it
         if (this.lockPassActivity.active) {
             this.lockPassActivity.firstGesture = s;
-            this.lockPassActivity.titleText.setText((CharSequence)"请再次绘制手势密码");
+            this.lockPassActivity.titleText.setText("请再次绘制手势密码");
             this.lockPassActivity.passwordView.clearPattern();
             this.lockPassActivity.active = false;
             return;
@@ -45,7 +45,7 @@ class SetLockPassCallback implements LockPassWordView.OnCompleteListener
             Logger.log(this.lockPassActivity.logTag, "onComplete() called with password = [***], mPoints = [" + array + "]");
             return;
         }
-        this.lockPassActivity.titleText.setText((CharSequence)"与上一次绘制不一致，请重新绘制");
+        this.lockPassActivity.titleText.setText("与上一次绘制不一致，请重新绘制");
         this.lockPassActivity.active = true;
         this.lockPassActivity.passwordView.clearPattern();
         this.lockPassActivity.stateView.reset();

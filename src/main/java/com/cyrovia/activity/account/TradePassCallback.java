@@ -22,25 +22,25 @@ class TradePassCallback extends TextResponseHandler
         if ("success".equals(applicationResultBean.getCode())) {
             this.tradePassActivity.prefs.UserStatus().put(2);
             if ("INTENT_NAMEAUTH".equals(this.tradePassActivity.intentType)) {
-                final Intent intent = new Intent(this.tradePassActivity.getApplicationContext(), (Class)NameidentificationAty_.class);
+                final Intent intent = new Intent(this.tradePassActivity.getApplicationContext(), NameidentificationAty_.class);
                 intent.putExtra("Intent_TYPE", "INTENT_NAMEAUTH");
                 this.tradePassActivity.startActivity(intent);
                 this.tradePassActivity.finish();
                 return;
             }
             if ("INTENT_BINGBANK".equals(this.tradePassActivity.intentType)) {
-                final Intent intent2 = new Intent(this.tradePassActivity.getApplicationContext(), (Class)NameidentificationAty_.class);
+                final Intent intent2 = new Intent(this.tradePassActivity.getApplicationContext(), NameidentificationAty_.class);
                 intent2.putExtra("Intent_TYPE", "INTENT_BINGBANK");
                 this.tradePassActivity.startActivity(intent2);
                 this.tradePassActivity.finish();
                 return;
             }
-            final Intent intent3 = new Intent(this.tradePassActivity.getApplicationContext(), (Class)NameidentificationAty_.class);
+            final Intent intent3 = new Intent(this.tradePassActivity.getApplicationContext(), NameidentificationAty_.class);
             this.tradePassActivity.startActivity(intent3);
             this.tradePassActivity.finish();
             return;
         }
-        this.tradePassActivity.showToast((CharSequence)applicationResultBean.getMessage());
+        this.tradePassActivity.showToast(applicationResultBean.getMessage());
     }
     
     @Override

@@ -61,7 +61,7 @@ class BankCardCallback
   public void onMessage(String message)
   {
     this.activity.hideLoading();
-    Toast.makeText(this.activity.getApplicationContext(), message.toString(), 1).show();
+    Toast.makeText(this.activity.getApplicationContext(), message.toString(), Toast.LENGTH_LONG).show();
   }
   
   @Override
