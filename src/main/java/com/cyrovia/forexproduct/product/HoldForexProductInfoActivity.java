@@ -609,8 +609,8 @@ public class HoldForexProductInfoActivity extends BaseActivity {
     }
 
     interface TradeUpdateListener {
-        void onSuccess();
+        void onAnswered();
 
-        void onFailure();
+        void onUpdated();
     }
 }

@@ -12,13 +12,13 @@ class ModifyOrderCallback implements HoldForexProductInfoActivity.TradeUpdateLis
     }
 
     @Override
-    public void onSuccess() {
+    public void onAnswered() {
         // Closes the price dialog.
         parent.activity.priceDialog.dismiss();
     }
 
     @Override
-    public void onFailure() {
+    public void onUpdated() {
         // Copies the entered values into the holding screen's price labels.
         parent.activity.stopLossView.setText(parent.takeProfitInput.getText().toString());
         parent.activity.takeProfitView.setText(parent.stopLossInput.getText().toString());

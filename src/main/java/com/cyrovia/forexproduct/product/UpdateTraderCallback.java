@@ -20,7 +20,7 @@ class UpdateTraderCallback extends JsonResponseHandler<update_traderBean> {
         // Only the exact code "success" shows the confirmation toast and updates the labels.
         if ("success".equals(o.getCode())) {
             activity.showToast("设置止损止盈成功");
-            callback.onFailure();
+            callback.onUpdated();
         } else {
             activity.showMessage(o.getMessage());
         }
@@ -43,6 +43,6 @@ class UpdateTraderCallback extends JsonResponseHandler<update_traderBean> {
         activity.hideLoading();
         // This runs after every response, so the price dialog closes whether or not the update
         // succeeded.
-        callback.onSuccess();
+        callback.onAnswered();
     }
 }
