@@ -383,10 +383,10 @@ public final class ServerApi {
         ApiConfig.request("/forex/get_symbols_history", ApiRequestParams.symbolHistoryParams(orderId, number, username, offset), handler);
     }
 
-    public static void updateTrader(AppPrefs prefs, String ticketId, String stopprice, String limitprice, JsonResponseHandler<update_traderBean> handler) {
-        // The stop and limit prices are forwarded by position as stopprice then limitprice.
+    public static void updateTrader(AppPrefs prefs, String ticketId, String takeProfit, String stopLoss, JsonResponseHandler<update_traderBean> handler) {
+        // The prices are forwarded by position, take profit then stop loss.
         // Swapping them would exchange stop loss and take profit without any compile error.
-        ApiConfig.request("/forex/update_trader", TradeRequests.takeProfitStopLossParams(prefs, ticketId, stopprice, limitprice), handler);
+        ApiConfig.request("/forex/update_trader", TradeRequests.takeProfitStopLossParams(prefs, ticketId, takeProfit, stopLoss), handler);
     }
 
     /**

@@ -580,8 +580,8 @@ public class HoldForexProductInfoActivity extends BaseActivity {
     /**
      * The result is passed to operationCallback through UpdateTraderCallback.
      */
-    void submitOrder(String ticket, String stopLoss, String takeProfit, TradeUpdateListener operationCallback) {
-        ServerApi.updateTrader(sessionManager, ticket, stopLoss, takeProfit, new UpdateTraderCallback(this, operationCallback));
+    void submitOrder(String ticket, String takeProfit, String stopLoss, TradeUpdateListener operationCallback) {
+        ServerApi.updateTrader(sessionManager, ticket, takeProfit, stopLoss, new UpdateTraderCallback(this, operationCallback));
     }
 
     protected void showCloseResultDialog(close_traderBean mClose_traderBean) {

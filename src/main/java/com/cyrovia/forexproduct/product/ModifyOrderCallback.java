@@ -20,7 +20,7 @@ class ModifyOrderCallback implements HoldForexProductInfoActivity.TradeUpdateLis
     @Override
     public void onUpdated() {
         // Copies the entered values into the holding screen's price labels.
-        parent.activity.stopLossView.setText(parent.takeProfitInput.getText().toString());
-        parent.activity.takeProfitView.setText(parent.stopLossInput.getText().toString());
+        parent.activity.stopLossView.setText(parent.stopLossInput.getText().toString());
+        parent.activity.takeProfitView.setText(parent.takeProfitInput.getText().toString());
     }
 }

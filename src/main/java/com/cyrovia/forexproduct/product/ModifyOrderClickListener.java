@@ -8,18 +8,18 @@ import android.widget.EditText;
  */
 class ModifyOrderClickListener implements View.OnClickListener {
     final HoldForexProductInfoActivity activity;
-    final EditText stopLossInput;
     final EditText takeProfitInput;
+    final EditText stopLossInput;
 
-    ModifyOrderClickListener(HoldForexProductInfoActivity activity, EditText stopLossInput, EditText takeProfitInput) {
+    ModifyOrderClickListener(HoldForexProductInfoActivity activity, EditText takeProfitInput, EditText stopLossInput) {
         this.activity = activity;
-        this.stopLossInput = stopLossInput;
         this.takeProfitInput = takeProfitInput;
+        this.stopLossInput = stopLossInput;
     }
 
     @Override
     public void onClick(View view) {
         // Sends the raw field text, so an empty field is submitted as an empty string.
-        activity.submitOrder(activity.symbol.getTicket(), stopLossInput.getText().toString(), takeProfitInput.getText().toString(), new ModifyOrderCallback(ModifyOrderClickListener.this));
+        activity.submitOrder(activity.symbol.getTicket(), takeProfitInput.getText().toString(), stopLossInput.getText().toString(), new ModifyOrderCallback(ModifyOrderClickListener.this));
     }
 }
