@@ -31,7 +31,7 @@ class ExtractAmountLengthWatcher implements TextWatcher {
             // passwordSet is set back to false below when the text is shorter.
             activity.passwordSet = true;
             // Both flags must be true for next to be enabled.
-            if (activity.cardsLoaded && activity.passwordSet) {
+            if (activity.amountSet && activity.passwordSet) {
                 activity.nextButton.setEnabled(true);
             }
         } else {

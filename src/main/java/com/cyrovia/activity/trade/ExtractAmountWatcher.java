@@ -39,17 +39,17 @@ class ExtractAmountWatcher implements TextWatcher {
                 // Text that is not a number, such as a lone ".", throws and is caught below.
                 Double currentAmount = Double.valueOf(text.toString());
                 if (currentAmount >= 0.0) {
-                    // Sets cardsLoaded to true, so the next check depends only on passwordSet.
-                    activity.cardsLoaded = true;
+                    // Sets amountSet to true, so the next check depends only on passwordSet.
+                    activity.amountSet = true;
                     // Next is enabled only when both flags are true; otherwise its state is left
                     // as it was.
-                    if (activity.cardsLoaded && activity.passwordSet) {
+                    if (activity.amountSet && activity.passwordSet) {
                         activity.nextButton.setEnabled(true);
                     }
                 }
             } else {
                 // Empty text always disables next.
-                activity.cardsLoaded = false;
+                activity.amountSet = false;
                 activity.nextButton.setEnabled(false);
             }
         } catch (NumberFormatException e) {

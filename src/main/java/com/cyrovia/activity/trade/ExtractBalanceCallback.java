@@ -35,8 +35,8 @@ class ExtractBalanceCallback extends TextResponseHandler {
             // Other parse or null errors are swallowed here.
             e2.getLocalizedMessage();
         } finally {
-            // Runs after success or failure, so loadBalance is always called after each response.
-            activity.loadBalance();
+            // Runs after success or failure, so loadBankCards is always called after each response.
+            activity.loadBankCards();
         }
     }
 

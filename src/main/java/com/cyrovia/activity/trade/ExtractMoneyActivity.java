@@ -57,7 +57,7 @@ public class ExtractMoneyActivity extends BaseActivity {
     String logTag = "extractMoneyActivty";
     String amountText;
     String passwordText;
-    boolean cardsLoaded;
+    boolean amountSet;
     boolean passwordSet;
     String bankCode;
     private boolean loading = false;
@@ -81,23 +81,23 @@ public class ExtractMoneyActivity extends BaseActivity {
     }
 
     /**
-     * loadBankCards shows the loading indicator and then requests user info through the callback.
+     * loadBalance shows the loading indicator and then requests user info through the callback.
      */
     @AfterViews
     void initViews() {
         super.showBackButton();
         setTitleText("提现");
-        loadBankCards();
+        loadBalance();
         amountInput.addTextChangedListener(new ExtractAmountWatcher(ExtractMoneyActivity.this));
         passwordInput.addTextChangedListener(new ExtractAmountLengthWatcher(ExtractMoneyActivity.this));
     }
 
-    void loadBankCards() {
+    void loadBalance() {
         showLoading();
         ServerApi.getAccount(prefs, new ExtractBalanceCallback(ExtractMoneyActivity.this));
     }
 
-    void loadBalance() {
+    void loadBankCards() {
         ServerApi.getBankCards(prefs, new ExtractCardCallback(ExtractMoneyActivity.this));
     }
 

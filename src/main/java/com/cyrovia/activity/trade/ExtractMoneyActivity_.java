@@ -39,7 +39,7 @@ public final class ExtractMoneyActivity_
     }
 
     private void restoreExtractState(Bundle savedInstanceState) {
-        // prefs must exist before init and before initViews, since loadBankCards passes it to
+        // prefs must exist before init and before initViews, since loadBalance passes it to
         // ServerApi.
         prefs = new AppPrefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
