@@ -29,24 +29,24 @@ class ForcexHistoryCallback
                     this.activity.records.clear();
                     this.activity.records.addAll(responseBean.getResult().getList());
                 }
-                (this.activity).adapter.notifyDataSetChanged();
-                (this.activity).listView.onRefreshComplete();
+                this.activity.adapter.notifyDataSetChanged();
+                this.activity.listView.onRefreshComplete();
                 // An empty-record view is inflated and set only when the adapter has no rows after
                 // the update.
-                if ((this.activity).adapter.getCount() == 0) {
-                    (this.activity).listView.setEmptyView(LayoutInflater.from(this.activity).inflate(R.layout.no_record, null));
+                if (this.activity.adapter.getCount() == 0) {
+                    this.activity.listView.setEmptyView(LayoutInflater.from(this.activity).inflate(R.layout.no_record, null));
                 }
             }
-            (this.activity).totalCount = responseBean.getResult().getTotalCount();
+            this.activity.totalCount = responseBean.getResult().getTotalCount();
         } else {
-            (this.activity).listView.onRefreshComplete();
+            this.activity.listView.onRefreshComplete();
             this.activity.showMessage(responseBean.getMessage());
         }
     }
 
     @Override
     public void onMessage(String message) {
-        (this.activity).listView.onRefreshComplete();
+        this.activity.listView.onRefreshComplete();
         this.activity.showMessage(message);
     }
 

@@ -31,11 +31,11 @@ class ForcexHistoryRefreshListener
         this.activity.noMoreData = true;
         // Example: with 20 records and totalCount 45, page is incremented and another page is
         // requested; once the counts match, the spinner just stops.
-        if ((this.activity).totalCount > (this.activity).records.size()) {
-            (this.activity).page ++;
-            this.activity.loadRecords((this.activity).page, (this.activity).pageSize);
+        if (this.activity.totalCount > this.activity.records.size()) {
+            this.activity.page ++;
+            this.activity.loadRecords(this.activity.page, this.activity.pageSize);
         } else {
-            (this.activity).listView.onRefreshComplete();
+            this.activity.listView.onRefreshComplete();
         }
     }
 
