@@ -83,7 +83,7 @@ class LockPasswordInputListener
     }
 
     @Override
-    public void onComplete2(String s) {
+    public void onTooShort(String s) {
         // Message says at least four points must be drawn.
         activity.userNameView.setText("至少连续绘制四个点");
         activity.patternView.resetPattern();

@@ -50,7 +50,7 @@ public class LockPassWordView extends View {
     private OnCompleteListener onCompleteListener;
 
     public interface OnCompleteListener {
-        public void onComplete2(String password);
+        public void onTooShort(String message);
         public void onCompleteNodes(String password, FloatPoint[][]nodes);
     }
 
@@ -366,7 +366,7 @@ public class LockPassWordView extends View {
                 resetSelection();
                 clearPattern();
                 if (onCompleteListener != null) {
-                    onCompleteListener.onComplete2("最少连接4个点，请重新绘制!");
+                    onCompleteListener.onTooShort("最少连接4个点，请重新绘制!");
                 }
             } else if (onCompleteListener != null && selectedNodes.size() >= passwordMinLength) {
                 disableInput();

@@ -18,7 +18,7 @@ class ModifyLockPassCallback implements LockPassWordView.OnCompleteListener
     }
     
     @Override
-    public void onComplete2(final String s) {
+    public void onTooShort(final String s) {
         this.modifyLockPassActivity.titleText.setText("至少连续绘制四个点");
         this.modifyLockPassActivity.gestureView.resetPattern();
         ((Vibrator)this.modifyLockPassActivity.getSystemService("vibrator")).vibrate(300L);

@@ -19,7 +19,7 @@ class SetLockPassCallback implements LockPassWordView.OnCompleteListener
     }
     
     @Override
-    public void onComplete2(final String s) {
+    public void onTooShort(final String s) {
         this.lockPassActivity.titleText.setText("至少连续绘制四个点");
         this.lockPassActivity.passwordView.resetPattern();
         ((Vibrator)this.lockPassActivity.getSystemService("vibrator")).vibrate(300L);
