@@ -163,7 +163,7 @@ public class AllIndexAssetActivity extends AllIndexAssetBaseActivity {
             showSelectDialog("请选择要加仓的产品", assetList, new InputBuyAmountItemClickListener(this));
         } else if (assetList.size() == 1) {
             Intent intent = new Intent(getApplicationContext(), InputBuyAmountActivity_.class);
-            intent.putExtra("productId", getProductId2(0));
+            intent.putExtra("productId", getProductId(0));
             intent.putExtra("title", assetList.get(0).getProductName());
             startActivity(intent);
         }
@@ -188,13 +188,13 @@ public class AllIndexAssetActivity extends AllIndexAssetBaseActivity {
             }
             Intent intent = new Intent(getApplicationContext(), InputShuhuiActivty_.class);
             intent.putExtra("value", value);
-            intent.putExtra("productId", getProductId2(0));
+            intent.putExtra("productId", getProductId(0));
             startActivity(intent);
         }
 
     }
 
-    String getProductId2(int position) {
+    String getProductId(int position) {
         return assetList.get(position).getProductId();
     }
 

@@ -24,7 +24,7 @@ class InputBuyAmountItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
         Intent intent = new Intent(activity.getApplicationContext(), InputBuyAmountActivity_.class);
-        intent.putExtra("productId", activity.getProductId2(i));
+        intent.putExtra("productId", activity.getProductId(i));
         // Position i must index assetList; the cast assumes every element is a
         // getAllIndexAssetBean.Result.
         intent.putExtra("title", ((getAllIndexAssetBean.Result)activity.assetList.get(i)).getProductName());

@@ -38,7 +38,7 @@ class InputShuhuiItemClickListener implements AdapterView.OnItemClickListener {
 
         Intent intent = new Intent(activity.getApplicationContext(), InputShuhuiActivty_.class);
         intent.putExtra("value", dbl_value);
-        intent.putExtra("productId", activity.getProductId2(i));
+        intent.putExtra("productId", activity.getProductId(i));
         activity.startActivity(intent);
 
     }
