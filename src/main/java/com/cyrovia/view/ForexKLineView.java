@@ -195,11 +195,7 @@ public class ForexKLineView extends View implements ResultCallback {
     public void onSuccess(Object object) {
         // A fresh set of looping animators replaces the old list, and the view falls back to the
         // loading dots until onResult delivers data.
-        if (this.animators != null) {
-            for (Animator animator : this.animators) {
-                animator.cancel();
-            }
-        }
+        this.setAnimationStatus(this.animators, AnimStatus.CANCEL);
         this.animators = this.createAnimators();
         this.setAnimators(this.animators);
         this.setAnimationStatus(this.animators, AnimStatus.START);
