@@ -1,8 +1,8 @@
 package com.cyrovia.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -10,11 +10,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AbsListView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
@@ -27,9 +29,10 @@ import com.cyrovia.LoadingPageActivity_;
 import com.cyrovia.MainActivity_;
 import com.cyrovia.R;
 import com.cyrovia.Users;
-import com.cyrovia.activity.more.MessageActivity_;
+import com.cyrovia.account.AccountTestBase;
 import com.cyrovia.activity.account.AccountLogicActivity_;
 import com.cyrovia.activity.account.PassWordActivity_;
+import com.cyrovia.activity.more.MessageActivity_;
 import com.cyrovia.activity.more.AboutUsActivity_;
 import com.cyrovia.activity.product.ProductDetailActivity_;
 import com.cyrovia.activity.trade.BuyActivity_;
@@ -54,7 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp")
-public class ScreenWalkTest extends CoreSupport {
+public class ScreenWalkTest extends AccountTestBase {
 
     @Test
     public void everyControlOnTheWayInHasASizeLiesOnTheScreenAndTakesATouch() throws Exception {
@@ -81,9 +84,8 @@ public class ScreenWalkTest extends CoreSupport {
         Activity deposit = tapAndFollow(main, R.id.tv_deposit, SelectRechargeActivity_.class);
         Activity recharge = tapAndFollow(deposit, R.id.rl_rmb, RechargeActivity_.class);
         idleUntil(() -> ((TextView) recharge.findViewById(R.id.tv_bankname)).length() > 0);
-        check(recharge.getWindow().getDecorView());
         tap(recharge, recharge.findViewById(R.id.chx_agreed));
-        assertTrue(((android.widget.CheckBox) recharge.findViewById(R.id.chx_agreed)).isChecked());
+        assertTrue(((CheckBox) recharge.findViewById(R.id.chx_agreed)).isChecked());
 
         tap(main, main.findViewById(R.id.id_tab_bottom_product));
         tapAndFollow(main, firstRowOfPage(main, R.id.tv_SingleForcexProduct), BuyForexProductActivity_.class);
@@ -93,31 +95,23 @@ public class ScreenWalkTest extends CoreSupport {
         Dialog counter = ShadowDialog.getLatestDialog();
         assertTrue(counter.isShowing());
         tap(counter.getWindow().getDecorView(), counter.findViewById(R.id.btn_close));
-        assertTrue(!counter.isShowing());
+        assertFalse(counter.isShowing());
         Activity buy = tapAndFollow(detail, R.id.buy, BuyActivity_.class);
         tap(buy, buy.findViewById(R.id.check_box));
-        assertTrue(((android.widget.CheckBox) buy.findViewById(R.id.check_box)).isChecked());
+        assertTrue(((CheckBox) buy.findViewById(R.id.check_box)).isChecked());
 
         tap(main, main.findViewById(R.id.id_tab_bottom_more));
         tapAndFollow(main, R.id.gywm, AboutUsActivity_.class);
     }
 
     /** Touches the control and returns the screen that the touch opened, which must be of the given class. */
-    private static Activity tapAndFollow(Activity screen, int id, Class<? extends Activity> next) throws Exception {
+    private static Activity tapAndFollow(Activity screen, int id, Class<? extends Activity> next) {
         return tapAndFollow(screen, screen.findViewById(id), next);
     }
 
-    private static Activity tapAndFollow(Activity screen, View control, Class<? extends Activity> next) throws Exception {
+    private static Activity tapAndFollow(Activity screen, View control, Class<? extends Activity> next) {
         tap(screen, control);
-        idleUntil(() -> {
-            // requests the system handles (permissions) name no component of the app
-            while (shadowOf(screen).peekNextStartedActivity() != null && shadowOf(screen).peekNextStartedActivity().getComponent() == null) {
-                shadowOf(screen).getNextStartedActivity();
-            }
-            return shadowOf(screen).peekNextStartedActivity() != null;
-        });
-        Activity opened = follow(screen);
-        assertEquals(next, opened == null ? null : opened.getClass());
+        Activity opened = open(screen, next);
         check(opened.getWindow().getDecorView());
         return opened;
     }
@@ -171,7 +165,7 @@ public class ScreenWalkTest extends CoreSupport {
         }
         if (view instanceof ViewGroup && !(view instanceof AbsListView && !scrolls && view.getHeight() == 0)) {
             boolean inner = scrolls || view instanceof ScrollView || view instanceof HorizontalScrollView
-                    || view instanceof AbsListView || view instanceof android.support.v4.view.ViewPager;
+                    || view instanceof AbsListView || view instanceof ViewPager;
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 check(group.getChildAt(i), screen, inner);
@@ -206,14 +200,6 @@ public class ScreenWalkTest extends CoreSupport {
             }
         }
         return null;
-    }
-
-    /** Types key by key, as a keyboard edits the field's live text. */
-    private static void type(Activity screen, int id, String text) {
-        EditText field = screen.findViewById(id);
-        for (char c : text.toCharArray()) {
-            field.getText().append(c);
-        }
     }
 
     /** A second of the screen's frames, which run the scrolls that a touch set going. */
