@@ -2,6 +2,7 @@ package com.cyrovia.webview;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Build;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
@@ -55,6 +56,8 @@ public class WebViewJavascriptBridge {
     private final Gson gson = new Gson();
     private ProgressCallback progressCallback;
     private TitleCallback titleCallback;
+    /** Host of the page the app opened, taken when the user first follows a link from it. */
+    private String ownHost;
 
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     public WebViewJavascriptBridge(Activity activity, WebView webView, MessageHandler defaultHandler, ArrayList<String> handlerNames) {
@@ -88,6 +91,9 @@ public class WebViewJavascriptBridge {
 
     /** Runs on the UI thread: hands one message from the page to its handler. */
     private void dispatch(String message) {
+        if (!isOwnPage(webView.getUrl())) {
+            return;
+        }
         JsonObject json;
         try {
             json = gson.fromJson(message, JsonObject.class);
@@ -122,6 +128,11 @@ public class WebViewJavascriptBridge {
             };
         }
         handler.handle(data, callback);
+    }
+
+    /** Pages that a link has led to from another host get no bridge and no answers. */
+    private boolean isOwnPage(String url) {
+        return ownHost == null || (url != null && ownHost.equals(Uri.parse(url).getHost()));
     }
 
     /** Data objects are passed on as their JSON text, strings as they are. */
@@ -191,13 +202,18 @@ public class WebViewJavascriptBridge {
     private class BridgeWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            if (ownHost == null && view.getUrl() != null) {
+                ownHost = Uri.parse(view.getUrl()).getHost();
+            }
             return false;
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            evaluate(bridgeScript());
+            if (isOwnPage(url)) {
+                evaluate(bridgeScript());
+            }
         }
     }
 

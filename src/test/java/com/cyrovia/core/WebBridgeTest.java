@@ -136,6 +136,25 @@ public class WebBridgeTest extends CoreSupport {
     }
 
     @Test
+    public void aPageThatALinkLeadsToOnAnotherHostGetsNoBridge() throws Exception {
+        home();
+        String other = "http://pages.other.example/offer.html";
+        // the user follows a link on the trade page; the web view loads it itself
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, other));
+        web.loadUrl(other);
+        shadowOf(web).getWebViewClient().onPageFinished(web, other);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(web).getLastEvaluatedJavascript());
+        assertNull(answer(page("getAppInfo", null)));
+        // back on the app's own page, the bridge is there again
+        web.loadUrl(TradeUrls.tradeUrl);
+        shadowOf(web).getWebViewClient().onPageFinished(web, TradeUrls.tradeUrl);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("window.WebViewJavascriptBridge={"));
+        assertEquals("示例应用", answer(page("getAppInfo", null)).get("appName").getAsString());
+    }
+
+    @Test
     public void aNewPhoneRegisteredFromTheHomePageGetsTheRegisterAnswer() throws Exception {
         MainActivity_ main = home();
         String id = page("registerAndLogin", null);
