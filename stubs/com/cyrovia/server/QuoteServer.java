@@ -4,8 +4,8 @@
  * low) and a JSON body. A client logs in with its User frame (the token is checked against the MD5
  * of password, login time, user name and device id, each "null" when the app sends none), subscribes to symbols, answers heartbeats,
  * and gets quotes that this server computes (a random walk from each symbol's own start price)
- * for the symbols it subscribed to, for as long as it stays subscribed. The client reads each
- * socket read as one whole frame, so frames go out one by one (no delay, spaced apart). Only the
+ * for the symbols it subscribed to, for as long as it stays subscribed. Frames go out back to
+ * back, so one read of the client may hold several, as TCP gives them. Only the
  * symbols the server trades are quoted (a subscription may name variants such as JPYUSD that do
  * not exist). The prices are the one price source of the server replacement: ForexEndpoints opens,
  * values and closes trades at them.
@@ -320,9 +320,7 @@ public final class QuoteServer {
                 quote.put("Result", result);
                 try {
                     c.send(2, 3, quote);
-                    // The client reads one frame per read, so frames are spaced out.
-                    Thread.sleep(20);
-                } catch (IOException | InterruptedException e) {
+                } catch (IOException e) {
                     break;
                 }
             }

@@ -17,12 +17,13 @@ import java.util.Arrays;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Handles one incoming chunk as one whole frame; a frame split across reads or several frames in
- * one read is not reassembled.
+ * Handles the incoming frames one by one; a read may hold part of a frame or several frames.
  */
 class DataHandler implements DataCallback{
         final ForexClient client;
         final AsyncSocket socket;
+        /** The start of a frame whose rest has not been read yet. */
+        private byte[] pending = new byte[0];
         DataHandler(ForexClient client,AsyncSocket socket){
             this.client = client;
             this.socket = socket;
@@ -32,6 +33,22 @@ class DataHandler implements DataCallback{
             byte[] bytes = bb.getAllByteArray();
             // An empty read is ignored.
             if(bytes==null||bytes.length<=0){
+                return;
+            }
+            // Unless the read is one whole frame, it is joined to what the last read left, and
+            // each whole frame in it is handled by a call of its own.
+            if (pending.length > 0 || frameLength(bytes, 0) != bytes.length) {
+                byte[] joined = new byte[pending.length + bytes.length];
+                System.arraycopy(pending, 0, joined, 0, pending.length);
+                System.arraycopy(bytes, 0, joined, pending.length, bytes.length);
+                pending = new byte[0];
+                int start = 0;
+                while (joined.length - start >= frameLength(joined, start)) {
+                    int end = start + frameLength(joined, start);
+                    onDataAvailable(emitter, new ByteBufferList(Arrays.copyOfRange(joined, start, end)));
+                    start = end;
+                }
+                pending = Arrays.copyOfRange(joined, start, joined.length);
                 return;
             }
             // A heartbeat frame is answered by sending loginPacket back through onConnected.
@@ -112,6 +129,17 @@ class DataHandler implements DataCallback{
                 }
             }else if(bytes[0] == Codes.ModeCode.VALUE_1B){
             }
+        }
+
+        /**
+         * The length of the frame at start: its 5-byte header and the payload that header bytes 3
+         * and 4 declare, or Integer.MAX_VALUE while the header is not whole.
+         */
+        private static int frameLength(byte[] bytes, int start) {
+            if (bytes.length - start < 5) {
+                return Integer.MAX_VALUE;
+            }
+            return 5 + (((bytes[start + 3] & 0xFF) << 8) | (bytes[start + 4] & 0xFF));
         }
 
         /**
