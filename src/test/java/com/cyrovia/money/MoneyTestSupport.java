@@ -46,7 +46,7 @@ public abstract class MoneyTestSupport extends AppTestSupport {
     }
 
     /** A finger pulls the view down from the top, or up at the bottom after scrolling there. */
-    static void pull(PullToRefreshBase<?> view, boolean up) {
+    public static void pull(PullToRefreshBase<?> view, boolean up) {
         if (up) {
             View inner = view.getRefreshableView();
             inner.scrollTo(0, Integer.MAX_VALUE / 2);

@@ -45,7 +45,9 @@ class BankCardListCallback extends TextResponseHandler {
 				activity.listView.setAdapter(activity.bankAdapter);
 				activity.bankAdapter.notifyDataSetChanged();
 			} else {
-				// With no cards the adapter is left as it was, so the old rows may still show.
+				// With no cards the old rows and the chosen card go too, and the empty view shows.
+				activity.bankId = null;
+				activity.listView.setAdapter(null);
 				activity.recordButton.setVisibility(View.GONE);
 			}
 
