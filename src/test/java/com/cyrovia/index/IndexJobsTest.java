@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,10 +21,12 @@ import com.cyrovia.index.trade.InputShuhuiActivty_;
 import com.cyrovia.index.trade.OrderConfirmActivity_;
 import com.cyrovia.index.trade.RedemptionActivty_;
 import com.cyrovia.index.trade.UnconfirmedOrdersActivity_;
+import com.cyrovia.money.MoneyTestSupport;
 import com.cyrovia.server.IndexEndpoints;
 import com.cyrovia.util.ServerApi;
 import com.cyrovia.view.PeopleNumIndicator;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +61,33 @@ public class IndexJobsTest extends IndexTestBase {
         text = visibleText(detail);
         assertTrue(text, text.contains("保证金余额(元)\n2000.00\n申购\n在途\n1000.00元"));
         assertTrue(text.contains("申购保证金\n+2000.00元"));
+    }
+
+    /** Job 1, paged: a pull up shows the next page of margin records, and none past the last. */
+    @Test
+    public void marginDetailPullUpShowsTheNextPage() throws Exception {
+        Users.investor(server, prefs, "13800190007", 25000);
+        for (int i = 0; i < 21; i++) {
+            Users.buyIndex(prefs, "101", "1000");
+        }
+        IndexEndpoints.closeDayForTest(server);
+        Activity assets = holdings();
+        ListView list = ((PullToRefreshListView) assets.findViewById(R.id.expand_list)).getRefreshableView();
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        Activity detail = follow(assets);
+        ListView records = (ListView) detail.findViewById(R.id.expand_list);
+        idleUntil(() -> records.getAdapter() != null && records.getAdapter().getCount() == 20);
+        PullToRefreshScrollView scroll = (PullToRefreshScrollView) detail.findViewById(R.id.scrollView);
+        MoneyTestSupport.pull(scroll, true);
+        idleUntil(() -> records.getAdapter().getCount() == 1);
+        Thread.sleep(500);
+        idleFor(100);
+        assertEquals("page 2 holds the 21st record", 1, records.getAdapter().getCount());
+        MoneyTestSupport.pull(scroll, true);
+        Thread.sleep(500);
+        idleFor(100);
+        assertEquals("no page past the last", 1, records.getAdapter().getCount());
+        assertEquals(View.GONE, detail.findViewById(R.id.no_record).getVisibility());
     }
 
     /** Job 2: a holding that lost asks for margin; the amount is added with the trade password. */

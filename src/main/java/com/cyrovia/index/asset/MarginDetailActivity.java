@@ -68,8 +68,8 @@ public class MarginDetailActivity extends BaseActivity {
     void setupViews() {
         showBackButton();
         setTitleText("保证金明细");
-        // Pages start at 1 and hold 20 records each; the order callback also requests page 1 with
-        // size 20.
+        // Pages start at 1 and hold 20 records each; the order callback requests the current page
+        // with this size.
         pageIndex = 1;
         pageSize = 20;
         marginRecords = new ArrayList<>();

@@ -4,7 +4,7 @@ import com.cyrovia.bean.getUnconfirmedOrdersBean;
 import com.cyrovia.util.JsonResponseHandler;
 
 /**
- * Filters orders to the product, then always loads the first page of records.
+ * Filters orders to the product, then loads the current page of records.
  */
 class MarginDetailOrdersCallback extends JsonResponseHandler<getUnconfirmedOrdersBean> {
     final MarginDetailActivity activity;
@@ -29,7 +29,7 @@ class MarginDetailOrdersCallback extends JsonResponseHandler<getUnconfirmedOrder
     @Override
     public void onFinish() {
         super.onFinish();
-        // Requests page 1 with size 20 whatever the current pageIndex is.
-        activity.loadMarginRecords(1, 20);
+        // Requests the current page, so the page a pull up asked for is the one shown.
+        activity.loadMarginRecords(activity.pageIndex, activity.pageSize);
     }
 }

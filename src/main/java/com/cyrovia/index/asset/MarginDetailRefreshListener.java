@@ -24,8 +24,9 @@ class MarginDetailRefreshListener
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-        // More pages remain while fewer records are held than totalCount reports.
-        if (activity.totalCount > activity.marginRecords.size()) {
+        // More pages remain while the pages up to this one hold fewer records than totalCount
+        // reports.
+        if (activity.totalCount > activity.pageIndex * activity.pageSize) {
             activity.pageIndex++;
             activity.loadMarginRecords(activity.pageIndex, activity.pageSize);
 
@@ -33,7 +34,7 @@ class MarginDetailRefreshListener
             Logger.log(activity.logTag, "postDelayed()");
             activity.completeRefreshDelayed();
         }
-        // Orders reload on every pull up, and their callback then requests page 1 again.
+        // Orders reload on every pull up, and their callback then requests the current page again.
         activity.loadUnconfirmedOrders();
     }
 }
