@@ -12,11 +12,13 @@ import com.cyrovia.forexproduct.account.ForexAccountActivity_;
 import com.cyrovia.forexproduct.account.HistoryOrderActivity_;
 import com.cyrovia.forexproduct.account.MyRecordActivity_;
 import com.cyrovia.server.ForexEndpoints;
+import com.cyrovia.webapi.ApiConfig;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 5: the records menu, the asset record and the closed orders, paged. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +59,12 @@ public class RecordsTest extends ForexTestBase {
         assertTrue(shown, shown.contains("手动平仓"));
         String rowsText = rowsText(orderList.getRefreshableView());
         assertTrue(rowsText, rowsText.contains("美元/日元") && rowsText.contains("欧元/美元"));
+        // a pull-up whose request fails: the next one asks for that page again
+        ApiConfig.setApiBaseUrl(prefs.LocalServerUrl().get() + "/gone?");
+        pull(orderList, -600);
+        idleUntil(() -> "网络连接失败。".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("网络连接失败。", ShadowToast.getTextOfLatestToast());
+        ApiConfig.setApiBaseUrl(prefs.LocalServerUrl().get());
         pull(orderList, -600);
         idleUntil(() -> rows(orderList.getRefreshableView()) == 22);
         assertEquals("second page appended", 22, rows(orderList.getRefreshableView()));

@@ -45,12 +45,15 @@ class HistoryOrderCallback extends JsonResponseHandler<get_trade_recordBean> {
         activity.orderListView.setEmptyView(emptyView);
       }
     }else{
+      // A next page that did not load is asked for again by the next pull-up.
+      if(activity.loadingMore) activity.pageNumber--;
       activity.showMessage( reponseObject.getMessage() );
     }
   }
   
   @Override
   public void onMessage( String responseMessage ){
+    if(activity.loadingMore) activity.pageNumber--;
     activity.showToast(responseMessage);
   }
 
