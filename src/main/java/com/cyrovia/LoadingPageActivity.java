@@ -94,6 +94,13 @@ public class LoadingPageActivity extends Activity implements Handler.Callback {
 	}
 
 	@Override
+	protected void onDestroy() {
+		// A screen left before the delay ends must not open the next one.
+		timer.release();
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean handleMessage(Message msg) {
 		switch (msg.what) {
 		case startFlag:

@@ -21,7 +21,9 @@ import com.cyrovia.activity.more.AboutUsActivity_;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 1 and 2: where the splash screen leads, and the guide. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +47,16 @@ public class StartGuideTest extends CoreSupport {
         assertEquals(1002, lock.getIntent().getIntExtra("Type", 0));
         assertTrue(visibleText(lock).contains("139****0101"));
         assertTrue(visibleText(lock).contains("用其他账号登录"));
+    }
+
+    @Test
+    public void aSplashLeftBeforeItsDelayOpensNothing() throws Exception {
+        ActivityController<LoadingPageActivity_> splash = Robolectric.buildActivity(LoadingPageActivity_.class).setup();
+        idleFor(500);
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        idleFor(1500);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test
