@@ -27,7 +27,8 @@ class TradeRecordCallback extends JsonResponseHandler<getOrderListBean> {
 
         if ("success".equals(response.getCode())) {
 
-            // With a null list nothing changes on screen, and the refresh spinner is not stopped.
+            // With a null list nothing changes on screen, but the refresh spinner still stops.
+            activity.listView.onRefreshComplete();
             if (response.getResult().getList() != null) {
                 if (activity.loadingMore) {
                     activity.orders.addAll(response.getResult().getList());
@@ -37,7 +38,6 @@ class TradeRecordCallback extends JsonResponseHandler<getOrderListBean> {
                 }
 
                 activity.adapter.notifyDataSetChanged();
-                activity.listView.onRefreshComplete();
                 if (activity.adapter.getCount() == 0)
                     activity.emptyView.setVisibility(View.VISIBLE);
                 else
