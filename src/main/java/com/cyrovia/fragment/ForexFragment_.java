@@ -26,6 +26,13 @@ public final class ForexFragment_
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private View contentView_;
 
+    /**
+     * Static bridge that lets ForexFragmentRunnable reach the base startRefreshing.
+     */
+    static void access$1800(ForexFragment_ fragment_) {
+        fragment_.superStartRefreshing();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The notifier is swapped in only while init_ runs, so the registration there goes to this
@@ -111,6 +118,10 @@ public final class ForexFragment_
 
         }
         , 300);
+    }
+
+    private void superStartRefreshing() {
+        super.startRefreshing();
     }
 
 }
