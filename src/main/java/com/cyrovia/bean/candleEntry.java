@@ -51,6 +51,7 @@ public class candleEntry extends Entry {
      */
     public candleEntry(int xIndex, float mOpen, float shadowH, float shadowL, float mClose) {
         super();
+        this.xIndex = xIndex;
         this.mOpen = mOpen;
         this.mShadowHigh = shadowH;
         this.mShadowLow = shadowL;
