@@ -115,12 +115,13 @@ class DataHandler implements DataCallback{
                     try {
                         String quotes = new String(data,"UTF-8");
                         ForexDataRTB quoteData = ForexClient.gson.fromJson(quotes,ForexDataRTB.class);
-                        // Result holds symbol, bid and ask at indices 0, 1 and 2; the shared
-                        // holder is overwritten before 1005 is posted.
-                        ForexClient.data.symbol = (String) quoteData.getResult().get(0);
-                        ForexClient.data.bid = (String) quoteData.getResult().get(1);
-                        ForexClient.data.ask = (String) quoteData.getResult().get(2);
-                        EventBus.getDefault().post(new MessageEvent(1005,ForexClient.data));
+                        // Result holds symbol, bid and ask at indices 0, 1 and 2. Each quote gets
+                        // a holder of its own, as subscribers read 1005 later on the UI thread.
+                        QuoteHolder quote = new QuoteHolder();
+                        quote.symbol = (String) quoteData.getResult().get(0);
+                        quote.bid = (String) quoteData.getResult().get(1);
+                        quote.ask = (String) quoteData.getResult().get(2);
+                        EventBus.getDefault().post(new MessageEvent(1005,quote));
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }

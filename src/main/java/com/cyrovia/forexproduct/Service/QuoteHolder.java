@@ -1,7 +1,7 @@
 package com.cyrovia.forexproduct.Service;
 
 /**
- * A single shared instance is overwritten on every quote, so readers see only the latest values.
+ * One quote, the symbol with its bid and ask, as event 1005 carries it.
  */
 public class QuoteHolder{
     public String symbol;
