@@ -59,10 +59,13 @@ public class RecordsTest extends ForexTestBase {
         assertTrue(shown, shown.contains("手动平仓"));
         String rowsText = rowsText(orderList.getRefreshableView());
         assertTrue(rowsText, rowsText.contains("美元/日元") && rowsText.contains("欧元/美元"));
+        // the screen's own refresh, 300 ms after it opens, is over
+        idleFor(300);
+        idleUntil(() -> !orderList.isRefreshing());
         // a pull-up whose request fails: the next one asks for that page again
         ApiConfig.setApiBaseUrl(prefs.LocalServerUrl().get() + "/gone?");
         pull(orderList, -600);
-        idleUntil(() -> "网络连接失败。".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> !orderList.isRefreshing());
         assertEquals("网络连接失败。", ShadowToast.getTextOfLatestToast());
         ApiConfig.setApiBaseUrl(prefs.LocalServerUrl().get());
         pull(orderList, -600);
