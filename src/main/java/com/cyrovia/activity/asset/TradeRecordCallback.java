@@ -27,7 +27,7 @@ class TradeRecordCallback extends JsonResponseHandler<getOrderListBean> {
 
         if ("success".equals(response.getCode())) {
 
-            // With a null list nothing changes on screen, but the refresh spinner still stops.
+            // The refresh spinner stops; with a null list nothing else changes on screen.
             activity.listView.onRefreshComplete();
             if (response.getResult().getList() != null) {
                 if (activity.loadingMore) {

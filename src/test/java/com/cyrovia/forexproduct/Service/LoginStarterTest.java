@@ -14,8 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LoginStarterTest extends AppTestSupport {
 
-    @Test
-    public void aConnectDoneBeforeTheServiceHoldsItsClientStillLogsIn() {
+    /** A client whose connect completes before the service holds it; waits for its login. */
+    private ForexClient connectBeforeTheServiceHoldsIt() {
         int before = quotes.loggedIn();
         // As startConnection leaves it until getInstance returns: pushMessage set, client not yet.
         ForexService service = Robolectric.buildService(ForexService_.class).get();
@@ -23,16 +23,17 @@ public class LoginStarterTest extends AppTestSupport {
         ForexClient client = new ForexClient("127.0.0.1", quotes.port(), new LoginStarter(service));
         idleUntil(() -> quotes.loggedIn() > before);
         assertTrue("the service logged in to the quote server", quotes.loggedIn() > before);
-        client.disconnect();
+        return client;
+    }
+
+    @Test
+    public void aConnectDoneBeforeTheServiceHoldsItsClientStillLogsIn() {
+        connectBeforeTheServiceHoldsIt().disconnect();
     }
 
     @Test
     public void heartbeatsSplitOrJoinedByTheReadsAreEachAnswered() {
-        int before = quotes.loggedIn();
-        ForexService service = Robolectric.buildService(ForexService_.class).get();
-        service.pushMessage = new ClientPushMessage("000000000000");
-        ForexClient client = new ForexClient("127.0.0.1", quotes.port(), new LoginStarter(service));
-        idleUntil(() -> quotes.loggedIn() > before);
+        ForexClient client = connectBeforeTheServiceHoldsIt();
         DataHandler handler = new DataHandler(client, ForexClient.socket);
         int answers = quotes.answers();
         // two heartbeats in one read, then one split over two reads
